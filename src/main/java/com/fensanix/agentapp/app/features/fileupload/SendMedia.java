@@ -1,0 +1,5 @@
+package com.fensanix.agentapp.app.features.fileupload;
+
+public class SendMedia {
+
+}

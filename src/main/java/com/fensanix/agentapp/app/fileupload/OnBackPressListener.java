@@ -1,0 +1,6 @@
+package com.fensanix.agentapp.app.fileupload;
+
+public interface OnBackPressListener {
+
+    boolean onBackPressed();
+}

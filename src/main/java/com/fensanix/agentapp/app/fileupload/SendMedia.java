@@ -1,0 +1,4 @@
+package com.fensanix.agentapp.app.fileupload;
+
+public class SendMedia {
+}

@@ -1,0 +1,9 @@
+package com.fensanix.agentapp.app.interfaces.model.server.sock.auth;
+
+import com.fensanix.agentapp.app.interfaces.sock.NetworkModel;
+
+/**
+ * Has no fields of its own; only its type identifies the message.
+ */
+public class login_another_dev extends NetworkModel {
+}

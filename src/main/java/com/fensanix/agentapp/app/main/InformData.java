@@ -1,0 +1,7 @@
+package com.fensanix.agentapp.app.main;
+
+/**
+ * Has no fields or methods, so every instance is interchangeable.
+ */
+public class InformData {
+}

@@ -1,0 +1,49 @@
+package com.fensanix.agentapp.app.multidevices;
+
+import com.fensanix.agentapp.app.interfaces.sock.NetworkModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Same shape as ReadMessage but sent as "message_ack".
+ */
+public class ReadMessageNew extends NetworkModel {
+
+	public static final String NAME = "message_ack";
+	public final List<Integer> msg_ids = new ArrayList<>();
+	public final int chat_id;
+	public final Integer client_id;
+
+	public ReadMessageNew(int chatId, Integer clientId, List<Integer> list) {
+		this.chat_id = chatId;
+		this.client_id = clientId;
+		// Copies the ids, so later changes to the caller's list do not reach this frame. list must
+		// be non-null.
+		msg_ids.addAll(list);
+		this.name = NAME;
+		this.method = NAME;
+	}
+
+	/**
+	 * client_id stays null.
+	 */
+	public ReadMessageNew(int chatId, List<Integer> list) {
+		this(chatId, null, list);
+	}
+
+	/**
+	 * Unboxes client_id, so only call this when a client id was supplied.
+	 */
+	public int getClient_id() {
+		return client_id;
+	}
+
+	public int getChat_id() {
+		return chat_id;
+	}
+
+	public List<Integer> getMsg_ids() {
+		return msg_ids;
+	}
+}

@@ -1,0 +1,24 @@
+package com.fensanix.agentapp.app.network;
+
+import com.fensanix.agentapp.app.interfaces.rest.XRes;
+import com.fensanix.agentapp.app.preference.log.AccessCredential;
+
+public class FileAccessCredentialsResponse extends XRes {
+	String url;
+	String date;
+	String policy;
+	String credential;
+	String algorithm;
+	String signature;
+	String key;
+	String acl;
+
+	/**
+	 * Builds a new AccessCredential on each call. this.credential is needed because the local
+	 * variable shadows the field, and the argument order must match the constructor.
+	 */
+	public AccessCredential getAccessCredential() {
+		AccessCredential credential = new AccessCredential(url, date, policy, this.credential, algorithm, signature, key, acl);
+		return credential;
+	}
+}

@@ -1,0 +1,8 @@
+package com.fensanix.agentapp.app.provider;
+
+/**
+ * Event class for chats update.
+ */
+public class ChatsUpdatedEvent {
+
+}

@@ -1,0 +1,9 @@
+package com.fensanix.agentapp.app.util;
+
+public interface IActivityMonitor {
+    void onStart();
+
+    void onStop();
+
+    boolean isBackground();
+}

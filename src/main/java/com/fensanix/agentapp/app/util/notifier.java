@@ -1,0 +1,8 @@
+package com.fensanix.agentapp.app.util;
+
+/**
+ * Callback with no arguments and no result.
+ */
+public interface notifier {
+    void OnEvent();
+}

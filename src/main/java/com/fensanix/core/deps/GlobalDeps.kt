@@ -1,0 +1,6 @@
+package com.fensanix.core.deps
+
+/**
+ * Marker interface for global dependencies.
+ */
+interface GlobalDeps

@@ -1,0 +1,54 @@
+package com.fensanix.mobile.di.fragments
+
+import com.fensanix.mobile.support.dg.AdapterDelegate
+import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsAdapter
+import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsFragment
+import com.fensanix.mobile.ui.chat.assigned.items.agent.AgentItemDelegate
+import com.fensanix.mobile.ui.chat.assigned.items.agent.AgentItemViewModel
+import com.fensanix.mobile.ui.chat.assigned.items.empty.EmptyDelegate
+import dagger.Module
+import dagger.Provides
+import dagger.multibindings.IntoSet
+import javax.inject.Provider
+
+@Module
+class AssignedAgentsFragmentModule {
+
+    @Provides
+    @IntoSet
+    fun provideEmptyDelegate(
+    ): AdapterDelegate<Long> {
+        // Unchecked cast so the delegate can join the shared AdapterDelegate<Long> set. Nothing
+        // checks the type at runtime.
+        @Suppress("UNCHECKED_CAST")
+        return EmptyDelegate() as AdapterDelegate<Long>
+    }
+
+    /**
+     * viewModel and clickListener are read from the fragment when the delegate is built, so both
+     * must be set by then.
+     */
+    @Provides
+    @IntoSet
+    fun provideAgentDelegate(
+        fragment: AssignedAgentsFragment,
+        itemViewModelProvider: Provider<AgentItemViewModel>
+    ): AdapterDelegate<Long> {
+        @Suppress("UNCHECKED_CAST")
+        return AgentItemDelegate(
+            fragment,
+            fragment.viewModel,
+            itemViewModelProvider,
+            fragment.clickListener
+        ) as AdapterDelegate<Long>
+    }
+
+    @Provides
+    fun provideAdapter(
+        delegates: Set<@JvmSuppressWildcards AdapterDelegate<Long>>
+    ): AssignedAgentsAdapter {
+        return AssignedAgentsAdapter().apply {
+            delegates.forEach { add(it) }
+        }
+    }
+}

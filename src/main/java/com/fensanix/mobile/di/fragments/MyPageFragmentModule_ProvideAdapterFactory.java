@@ -1,0 +1,70 @@
+package com.fensanix.mobile.di.fragments;
+
+import com.fensanix.mobile.support.format.ChatNameFormatter;
+import com.fensanix.mobile.support.format.ChatStateFormatter;
+import com.fensanix.mobile.support.format.MessageFormatter;
+import com.fensanix.mobile.ui.page.general.adapter.PageAdapter;
+import com.fensanix.mobile.ui.page.general.item.ChatViewModel;
+import com.fensanix.mobile.ui.page.my.MyPageFragment;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+/**
+ * Factory for the my page adapter. Nothing is cached, so every get() goes back to the module,
+ * which builds a new PageAdapter with its own delegate.
+ */
+public final class MyPageFragmentModule_ProvideAdapterFactory implements Factory<PageAdapter> {
+  private final MyPageFragmentModule module;
+
+  private final Provider<MyPageFragment> fragmentProvider;
+
+  private final Provider<ChatViewModel> itemViewModelProvider;
+
+  private final Provider<ChatNameFormatter> chatNameFormatterProvider;
+
+  private final Provider<ChatStateFormatter> chatStateFormatterProvider;
+
+  private final Provider<MessageFormatter> messageFormatterProvider;
+
+  public MyPageFragmentModule_ProvideAdapterFactory(MyPageFragmentModule module,
+      Provider<MyPageFragment> fragmentProvider, Provider<ChatViewModel> itemViewModelProvider,
+      Provider<ChatNameFormatter> chatNameFormatterProvider,
+      Provider<ChatStateFormatter> chatStateFormatterProvider,
+      Provider<MessageFormatter> messageFormatterProvider) {
+    this.module = module;
+    this.fragmentProvider = fragmentProvider;
+    this.itemViewModelProvider = itemViewModelProvider;
+    this.chatNameFormatterProvider = chatNameFormatterProvider;
+    this.chatStateFormatterProvider = chatStateFormatterProvider;
+    this.messageFormatterProvider = messageFormatterProvider;
+  }
+
+  @Override
+  public PageAdapter get() {
+    // The fragment and the three formatters are resolved now, once per adapter. The chat view
+    // model provider stays unresolved so view models are fetched only when the delegate asks.
+    return provideAdapter(module, fragmentProvider.get(), itemViewModelProvider, chatNameFormatterProvider.get(), chatStateFormatterProvider.get(), messageFormatterProvider.get());
+  }
+
+  public static MyPageFragmentModule_ProvideAdapterFactory create(MyPageFragmentModule module,
+      Provider<MyPageFragment> fragmentProvider, Provider<ChatViewModel> itemViewModelProvider,
+      Provider<ChatNameFormatter> chatNameFormatterProvider,
+      Provider<ChatStateFormatter> chatStateFormatterProvider,
+      Provider<MessageFormatter> messageFormatterProvider) {
+    return new MyPageFragmentModule_ProvideAdapterFactory(module, fragmentProvider, itemViewModelProvider, chatNameFormatterProvider, chatStateFormatterProvider, messageFormatterProvider);
+  }
+
+  /**
+   * Static entry for callers that already hold the module and its dependencies and need no factory
+   * instance.
+   */
+  public static PageAdapter provideAdapter(MyPageFragmentModule instance, MyPageFragment fragment,
+      Provider<ChatViewModel> itemViewModelProvider, ChatNameFormatter chatNameFormatter,
+      ChatStateFormatter chatStateFormatter, MessageFormatter messageFormatter) {
+    // A null adapter from the module throws NullPointerException here.
+    return Preconditions.checkNotNullFromProvides(instance.provideAdapter(fragment, itemViewModelProvider, chatNameFormatter, chatStateFormatter, messageFormatter));
+  }
+}

@@ -1,0 +1,9 @@
+package com.fensanix.mobile.di.fragments.auth
+
+import dagger.Module
+
+/**
+ * Declares no bindings; this screen can use only what its enclosing component already provides.
+ */
+@Module
+class RegistrationFragmentModule

@@ -1,0 +1,5 @@
+package com.fensanix.mobile.features.topics.api;
+
+public final class R {
+  private R() {}
+}

@@ -1,0 +1,19 @@
+package com.fensanix.mobile.model.pojo.chat;
+
+import com.google.gson.annotations.SerializedName;
+import com.fensanix.mobile.model.pojo.Response;
+
+import java.util.ArrayList;
+
+public class ChatsListResponse extends Response{
+
+	@SerializedName("chats")
+	private ArrayList<Chat> mChats;
+
+	/**
+	 * Returns the stored list itself, or null without a "chats" field.
+	 */
+	public ArrayList<Chat> getChats() {
+		return mChats;
+	}
+}

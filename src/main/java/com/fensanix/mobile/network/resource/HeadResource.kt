@@ -1,0 +1,1 @@
+package com.fensanix.mobile.network.resource

@@ -1,0 +1,6 @@
+package com.fensanix.mobile.push.api;
+
+public final class R {
+  private R() {
+  }
+}

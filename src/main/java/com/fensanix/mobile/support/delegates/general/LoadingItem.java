@@ -1,0 +1,20 @@
+package com.fensanix.mobile.support.delegates.general;
+
+import com.fensanix.mobile.support.delegates.AdapterDelegateItem;
+
+public class LoadingItem<T> extends AdapterDelegateItem<T> {
+
+    private LoadingItem(T data) {
+        // Passes 2, the same number LoadingDelegate returns as its view type.
+        super(2, data);
+    }
+
+    @Override
+    public String toString() {
+        return "LoadingItem";
+    }
+
+    public static <T> LoadingItem<T> create(T data) {
+        return new LoadingItem<>(data);
+    }
+}

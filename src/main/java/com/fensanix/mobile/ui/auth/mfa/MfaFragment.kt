@@ -1,0 +1,114 @@
+package com.fensanix.mobile.ui.auth.mfa
+
+import android.content.Intent
+import android.os.Bundle
+import android.text.method.LinkMovementMethod
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.activity.addCallback
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.ViewModelStoreOwner
+import androidx.navigation.fragment.findNavController
+import com.fensanix.agentapp.app.databinding.FragmentMfaBinding
+import com.fensanix.mobile.R
+import com.fensanix.mobile.support.extensions.hideSoftKeyboard
+import com.fensanix.mobile.support.extensions.observeInView
+import com.fensanix.mobile.ui.auth.signin.NavigationSpan
+import com.fensanix.mobile.ui.auth.signin.SignInState
+import com.fensanix.mobile.ui.auth.signin.SignInViewModel
+import com.fensanix.mobile.ui.general.GeneralFragment
+import com.fensanix.mobile.ui.main.MainActivity
+
+class MfaFragment :
+    GeneralFragment<SignInViewModel>(R.layout.fragment_mfa, SignInViewModel::class) {
+
+    override fun provideStoreOwner(): ViewModelStoreOwner = requireActivity()
+    private lateinit var binding: FragmentMfaBinding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        requireActivity().onBackPressedDispatcher.addCallback(this) {
+            findNavController().run {
+                if (currentDestination?.id == R.id.mfa) {
+                    viewModel.clearMfaFlag()
+                    viewModel.clear()
+                    navigateUp()
+                }
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = FragmentMfaBinding.inflate(inflater, container, false)
+        binding.run {
+            view = this@MfaFragment
+            viewModel = this@MfaFragment.viewModel
+            lifecycleOwner = this@MfaFragment
+        }
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.recovery.setString(R.string.Auth_Mfa_Recovery, ::onRecoveryClick)
+
+        observeInView(viewModel.getObservableState()) { renderState(it) }
+    }
+
+    private fun TextView.setString(@StringRes string: Int, handler: (String) -> Unit) {
+        val context = requireContext()
+        val s = viewModel.parseSpannable(
+            context.getString(string),
+            ContextCompat.getColor(context, R.color.green)
+        )
+        s.getSpans(0, s.length, NavigationSpan::class.java).forEach {
+            it.setClickHandler(handler)
+        }
+        text = s
+        movementMethod = LinkMovementMethod()
+    }
+
+    private fun renderState(state: SignInState) {
+        if (state.success) {
+            val intent = Intent(context, MainActivity::class.java)
+            intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+            startActivity(intent)
+            activity?.finish()
+        } else if (state.inProgress) {
+            hideSoftKeyboard()
+        } else {
+            binding.codeLayout.error = state.error.asString(resources)
+        }
+    }
+
+    fun accept() {
+        viewModel.checkCode(false)
+    }
+
+    fun back() {
+        activity?.onBackPressed()
+    }
+
+    private fun onRecoveryClick(id: String) {
+        when (id) {
+            "0" -> navigateTo(R.id.action_mfa_to_mfaRecovery)
+            "1" -> navigateTo(R.id.action_mfa_to_support)
+        }
+    }
+
+    private fun navigateTo(id: Int) {
+        findNavController().run {
+            if (currentDestination?.id == R.id.mfa) {
+                viewModel.clear()
+                navigate(id)
+            }
+        }
+    }
+}

@@ -1,0 +1,3 @@
+package com.fensanix.mobile.ui.auth.signin.debug.endpoint
+
+class EndpointViewModel

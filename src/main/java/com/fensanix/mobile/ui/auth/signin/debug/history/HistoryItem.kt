@@ -1,0 +1,11 @@
+package com.fensanix.mobile.ui.auth.signin.debug.history
+
+import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
+
+/**
+ * Carries 0 as its title id.
+ */
+class HistoryItem: DebugItem(
+    viewType = 8,
+    titleResId = 0
+)

@@ -1,0 +1,3 @@
+package com.fensanix.mobile.ui.chat.input
+
+class ChatInputViewModel

@@ -1,0 +1,24 @@
+package com.fensanix.mobile.ui.dialogs.emoji.items.header
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.fensanix.mobile.R
+import com.fensanix.mobile.model.pojo.emoji.Emoji
+import com.fensanix.mobile.support.dg.AdapterDelegate
+import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import javax.inject.Provider
+
+class HeaderItemDelegate(
+    private val lifecycleOwner: LifecycleOwner,
+    private val viewModelProvider: Provider<HeaderItemViewModel>
+) : AdapterDelegate<Emoji>(
+    VT_HEADER,
+    R.layout.dg_item_emoji_header
+) {
+
+    override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Emoji> {
+        // Asked per holder, so headers never share one category value.
+        val viewModel = viewModelProvider.get()
+        return HeaderItemViewHolder(itemView, lifecycleOwner, viewModel)
+    }
+}

@@ -1,0 +1,30 @@
+package com.fensanix.mobile.ui.main.menu.adapter.items.notifications
+
+import android.view.View
+import androidx.lifecycle.LifecycleOwner
+import com.fensanix.mobile.R
+import com.fensanix.mobile.support.delegates.AdapterDelegate
+import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.main.menu.MenuViewModel
+import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
+
+class NotificationsItemDelegate(
+    private val lifecycleOwner: LifecycleOwner,
+        private val viewModel: MenuViewModel
+) : AdapterDelegate<MenuItemData>() {
+
+    override val layoutResId: Int
+        get() = R.layout.dg_item_menu_notifications
+
+    /**
+     * Same 11 that NotificationsItem passes to MenuItem; change both together or the item and this
+     * delegate no longer match.
+     */
+    override val viewType: Int
+        get() = 11
+
+    override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<MenuItemData> {
+        // Holders share the delegate's lifecycle owner and view model.
+        return NotificationsItemViewHolder(itemView, lifecycleOwner, viewModel)
+    }
+}

@@ -1,0 +1,1 @@
+package com.fensanix.mobile.ui.profile.delete

@@ -1,0 +1,18 @@
+package com.fensanix.mobile.ui.team.items.header
+
+import android.view.View
+
+import com.fensanix.mobile.R
+import com.fensanix.mobile.support.dg.AdapterDelegate
+import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+
+/**
+ * Item data is a string resource id stored as a Long; see HeaderViewHolder.
+ */
+class HeaderDelegate : AdapterDelegate<Long>(
+    viewType = 4,
+    layoutRes = R.layout.dg_item_team_header
+) {
+    override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Long> =
+        HeaderViewHolder(itemView)
+}

@@ -1,0 +1,72 @@
+package com.fensanix.status.domain
+
+import com.fensanix.core.tea.EffectHandler
+import com.fensanix.status.model.AgentStatusRepository
+
+class AgentStatusEffectHandler(
+    private val agentStatusRepository: AgentStatusRepository
+): EffectHandler<AgentStatusMessage, AgentStatusEffect> {
+
+    override suspend fun execute(
+        effect: AgentStatusEffect,
+        consumer: (AgentStatusMessage) -> Unit
+    ) {
+        // Exhaustive over the sealed class, so a new effect will not compile until it maps to a
+        // message.
+        val message = when (effect) {
+            is AgentStatusEffect.GetCurrentStatus -> getCurrentStatus(effect.agentId)
+            AgentStatusEffect.GetStatuses -> getStatusesFromDb()
+            is AgentStatusEffect.GetStatusesFromServer -> getStatusesFromServer(effect.siteId)
+            is AgentStatusEffect.SaveCurrentStatus -> saveCurrentStatus(effect)
+            is AgentStatusEffect.EnableAgentStatusAS -> enableAppSettings(effect.enabled)
+            is AgentStatusEffect.EnableAgentStatusSZ -> enableServiceZone(effect.enabled)
+            AgentStatusEffect.Clear -> clearAll()
+        }
+        // An exception from the repository propagates from here, and then no message is sent.
+        consumer(message)
+    }
+
+    private suspend fun getCurrentStatus(agentId: Long): AgentStatusMessage {
+        val status = agentStatusRepository.getAgentStatus(agentId)
+        return AgentStatusMessage.CurrentStatus.Set(status)
+    }
+
+    private suspend fun getStatusesFromDb(): AgentStatusMessage {
+        val statuses = agentStatusRepository.getStatuses()
+        return AgentStatusMessage.Statuses.Set(statuses)
+    }
+
+    /**
+     * Produces the same message as the database read, so the reducer cannot tell the source.
+     */
+    private suspend fun getStatusesFromServer(siteId: Long): AgentStatusMessage {
+        val statuses = agentStatusRepository.getStatusesFromServer(siteId)
+        return AgentStatusMessage.Statuses.Set(statuses)
+    }
+
+    /**
+     * Echoes the status it was given rather than rereading it.
+     */
+    private suspend fun saveCurrentStatus(effect: AgentStatusEffect.SaveCurrentStatus): AgentStatusMessage {
+        agentStatusRepository.saveAgentStatus(effect.siteId, effect.agentId, effect.status)
+        return AgentStatusMessage.CurrentStatus.Set(effect.status)
+    }
+
+    private fun enableServiceZone(enabled: Boolean): AgentStatusMessage {
+        agentStatusRepository.enableAgentStatusSZ(enabled)
+        return AgentStatusMessage.NoAction
+    }
+
+    private fun enableAppSettings(enabled: Boolean): AgentStatusMessage {
+        agentStatusRepository.enableAgentStatusAS(enabled)
+        return AgentStatusMessage.NoAction
+    }
+
+    /**
+     * Reset is sent only after the repository clear returns.
+     */
+    private suspend fun clearAll(): AgentStatusMessage {
+        agentStatusRepository.clear()
+        return AgentStatusMessage.Reset
+    }
+}

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * Being permanent, its owning context consumes it until that context's onCleared.
+ */
+public interface ActivityPermanentDiComponent : ActivityDiComponent, PermanentDiComponent

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * Listed in activityRetainedComponents, so associated with the ViewModel-held context.
+ */
+public interface ActivityRetainedDiComponent : DiComponent

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * Its KClass is the key for factory and owner lookups.
+ */
+public interface FragmentDiComponent : DiComponent

@@ -1,0 +1,6 @@
+package com.vk.di.component
+
+/**
+ * Permanent: the owning context consumes it until that context is cleared.
+ */
+public interface FragmentViewPermanentDiComponent : FragmentViewDiComponent, PermanentDiComponent

@@ -1,0 +1,10 @@
+package di
+
+import dagger.Module
+
+/**
+ * Has no provider methods, so it contributes no bindings.
+ */
+@Module
+class AiAssistantModule {
+}

@@ -1,0 +1,8 @@
+package domain
+
+/**
+ * Sealed, so matches stay exhaustive. Unknown keeps the raw integer code.
+ */
+sealed interface AiError {
+    data class Unknown(val code: Int) : AiError
+}

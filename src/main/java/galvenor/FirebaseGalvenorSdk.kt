@@ -1,0 +1,15 @@
+package galvenor
+
+import cloud.galvenor.galvenor_firebase.GalvenorFirebase
+import cloud.galvenor.mobile_sdk.pushes.GalvenorPushService
+
+import galvenor.impl.AbsGalvenorSdk
+
+class FirebaseGalvenorSdk : AbsGalvenorSdk() {
+
+    /**
+     * Firebase is the only push provider this variant hands to the Galvenor SDK.
+     */
+    override val services: List<GalvenorPushService> =
+        listOf<GalvenorPushService>(GalvenorFirebase)
+}

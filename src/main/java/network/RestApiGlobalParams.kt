@@ -1,0 +1,9 @@
+package network
+
+/**
+ * Site and agent ids shared by requests that need both.
+ */
+internal interface RestApiGlobalParams {
+  val siteId: Long
+  val agentId: Long
+}

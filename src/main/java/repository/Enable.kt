@@ -1,0 +1,11 @@
+package repository
+
+/**
+ * Tells apart "never asked" from an answered request and its flag.
+ */
+internal sealed interface Enable {
+
+    object NotRequested: Enable
+
+    data class Requested(val enabled: Boolean): Enable
+}

@@ -1,0 +1,6 @@
+package repository.model
+
+data class EulaModule(
+    val type: EulaModuleType,
+    val agentId: Long
+)

@@ -1,0 +1,9 @@
+package ui.topics.search
+
+/**
+ * Defaults mean an empty query and no topics, which shows the start-typing prompt.
+ */
+internal data class TopicsSearchState(
+    val query: String = "",
+    val topics: List<TopicInfo> = emptyList(),
+)

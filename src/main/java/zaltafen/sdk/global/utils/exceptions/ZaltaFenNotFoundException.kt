@@ -1,0 +1,6 @@
+package zaltafen.sdk.global.utils.exceptions
+
+/**
+ * Исключение ошибки ненайденной зависимости.
+ */
+internal class ZaltaFenNotFoundException(override val message: String?) : ZaltaFenException()

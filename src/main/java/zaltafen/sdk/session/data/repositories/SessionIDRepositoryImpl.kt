@@ -1,0 +1,25 @@
+package zaltafen.sdk.session.data.repositories
+
+import zaltafen.sdk.global.network.NetworkResponse
+import zaltafen.sdk.session.data.mappers.SessionIdMapper
+import zaltafen.sdk.session.data.models.requests.SessionIdRequest
+import zaltafen.sdk.session.domain.models.responses.SessionIDResponse
+import zaltafen.sdk.session.domain.repositories.SessionIDRepository
+
+class SessionIDRepositoryImpl(private val sessionIdMapper: SessionIdMapper) : SessionIDRepository {
+    /**
+     * Wraps the raw id in a request body and returns the mapper's response unchanged.
+     */
+    override fun updateIDInformation(sessionID: String): NetworkResponse<SessionIDResponse> {
+        val request = SessionIdRequest(sessionID)
+        return sessionIdMapper.sessionUpdate(request)
+    }
+
+    /**
+     * Whatever the mapper returns for termination is discarded.
+     */
+    override fun terminateSession(sessionID: String) {
+        val request = SessionIdRequest(sessionID)
+        sessionIdMapper.sessionTerminate(request)
+    }
+}
