@@ -18,10 +18,9 @@ class ChatFragmentDirections private constructor() {
   private data class ActionChatToGroupInfo(
     val chatId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_chat_to_groupInfo
+    override fun getActionId(): Int = R.id.action_chat_to_groupInfo
   @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("chatId", this.chatId)
         return result
@@ -33,10 +32,9 @@ class ChatFragmentDirections private constructor() {
     val hasMenu: Boolean,
     val chatId: Long = 0L
   ) : NavDirections {
-    override val actionId: Int = R.id.action_chat_to_agentInfo
+    override fun getActionId(): Int = R.id.action_chat_to_agentInfo
   @Suppress("CAST_NEVER_SUCCEEDS")
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         // These keys must match the ones AgentInfoFragmentArgs.fromBundle reads. If a key is
         // renamed, agentId or hasMenu is reported as missing there.
         val result = Bundle()

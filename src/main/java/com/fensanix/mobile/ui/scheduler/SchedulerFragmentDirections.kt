@@ -12,14 +12,13 @@ class SchedulerFragmentDirections private constructor() {
   private data class TimePickerAction(
     val dayId: Int = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.timePickerAction
+    override fun getActionId(): Int = R.id.timePickerAction
 
     /**
      * A new Bundle is built on each read; the destination reads the "dayId" key, which defaults to
      * 0.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putInt("dayId", this.dayId)
         return result

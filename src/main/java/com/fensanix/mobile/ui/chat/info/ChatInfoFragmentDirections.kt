@@ -15,13 +15,12 @@ class ChatInfoFragmentDirections private constructor() {
   private data class ActionGroupInfoToInvite(
     val chatId: Long = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_groupInfo_to_invite
+    override fun getActionId(): Int = R.id.action_groupInfo_to_invite
 
     /**
      * The bundle is rebuilt from the fields on every read.
      */
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("chatId", this.chatId)
         return result
@@ -33,10 +32,9 @@ class ChatInfoFragmentDirections private constructor() {
     val hasMenu: Boolean,
     val chatId: Long = 0
   ) : NavDirections {
-    override val actionId: Int = R.id.action_groupInfo_to_agentInfo
+    override fun getActionId(): Int = R.id.action_groupInfo_to_agentInfo
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("agentId", this.agentId)
         result.putBoolean("hasMenu", this.hasMenu)
@@ -51,10 +49,9 @@ class ChatInfoFragmentDirections private constructor() {
   private data class ActionGroupInfoToNotificationsDialog(
     val groupId: Long
   ) : NavDirections {
-    override val actionId: Int = R.id.action_groupInfo_to_notificationsDialog
+    override fun getActionId(): Int = R.id.action_groupInfo_to_notificationsDialog
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         result.putLong("groupId", this.groupId)
         return result
