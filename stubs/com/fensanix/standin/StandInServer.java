@@ -1,0 +1,1812 @@
+// Stand-in for the chat service's own back end, which is not part of this project: the REST API under
+// /api/1.0/, the socket host's REST calls (/agent/{site}/..., /jsonp/{site}) and the agent WebSocket at
+// /cometan, on an okhttp MockWebServer. Every answer is computed from StandInState.
+package com.fensanix.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import okhttp3.HttpUrl;
+import okhttp3.Response;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
+
+public class StandInServer {
+
+    private final MockWebServer server = new MockWebServer();
+    private final StandInState state;
+    private final List<Conn> conns = new CopyOnWriteArrayList<>();
+
+    public StandInServer() {
+        this(StandInState.fromClassPath());
+    }
+
+    StandInServer(StandInState state) {
+        this.state = state;
+        server.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return handle(request);
+            }
+        });
+    }
+
+    public void start() throws IOException {
+        server.start();
+    }
+
+    public void start(int port) throws IOException {
+        server.start(port);
+    }
+
+    public void shutdown() throws IOException {
+        for (Conn c : conns) c.ws.close(1001, "server shutdown");
+        server.shutdown();
+    }
+
+    public int getPort() {
+        return server.getPort();
+    }
+
+    public String getHostName() {
+        return server.getHostName();
+    }
+
+    /** The REST base URL, e.g. http://127.0.0.1:PORT/api/1.0/ */
+    public String url() {
+        return server.url("/api/1.0/").toString();
+    }
+
+    /** host:port, the form the app keeps as its socket host. */
+    public String hostAndPort() {
+        return server.getHostName() + ":" + server.getPort();
+    }
+
+    /** The code an e-mailed password reset would carry for this login, or null if none was asked. */
+    public String restoreCode(String login) {
+        synchronized (state) {
+            return state.restoreCodes.get(login.toLowerCase());
+        }
+    }
+
+    /** The code sent by e-mail verification / owner confirmation ("email" or "owner"), or null. */
+    public String sentCode(long siteId, long agentId, String kind) {
+        synchronized (state) {
+            return state.sentCodes.get(siteId + ":" + agentId + ":" + kind);
+        }
+    }
+
+    /**
+     * A visitor writes into a chat, as the widget would: the message is stored and pushed to the agents.
+     * Returns the new message id.
+     */
+    public long clientWrites(long siteId, long chatId, String text) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            long clientId = StandInState.num(chat, "client_id");
+            JsonObject m = state.addMessage(chat, "client", clientId, "message", text, null, null);
+            JsonObject frame = new JsonObject();
+            frame.addProperty("name", "client_message");
+            frame.addProperty("chat_id", chatId);
+            frame.addProperty("client_id", clientId);
+            frame.addProperty("client_session_id", "cs" + clientId);
+            frame.addProperty("created_ts", StandInState.num(m, "created_ts"));
+            frame.addProperty("message", text);
+            frame.addProperty("msg_id", StandInState.num(m, "msg_id"));
+            frame.addProperty("msg_uuid", state.randomHex(8));
+            JsonObject cl = state.client(siteId, clientId);
+            frame.addProperty("widget_id", cl == null ? 0 : StandInState.num(cl, "widget_id"));
+            broadcastChat(chat, frame, null);
+            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
+            return StandInState.num(m, "msg_id");
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        StandInServer s = new StandInServer();
+        if (args.length > 0) s.start(Integer.parseInt(args[0]));
+        else s.start();
+        System.out.println("Stand-in server at " + s.url() + " (socket host " + s.hostAndPort() + ")");
+        Thread.currentThread().join();
+    }
+
+    // =============================================================================================
+    // HTTP
+    // =============================================================================================
+
+    /** Thrown by the route code to answer with an error. */
+    private static final class Fail extends RuntimeException {
+        final int code;
+        final JsonObject body;
+
+        Fail(int code, String error) {
+            super(error);
+            this.code = code;
+            body = new JsonObject();
+            body.addProperty("ok", false);
+            JsonArray list = new JsonArray();
+            list.add(error);
+            body.add("error_list", list);
+        }
+
+        Fail(int code, Map<String, String> violations) {
+            super(violations.toString());
+            this.code = code;
+            body = new JsonObject();
+            body.addProperty("ok", false);
+            JsonObject v = new JsonObject();
+            for (Map.Entry<String, String> e : violations.entrySet()) v.addProperty(e.getKey(), e.getValue());
+            body.add("violation_list", v);
+        }
+    }
+
+    /** One parsed request. */
+    private final class Req {
+        final RecordedRequest raw;
+        final String method;
+        final String[] seg;
+        final Map<String, List<String>> query = new LinkedHashMap<>();
+        final Map<String, List<String>> form = new LinkedHashMap<>();
+        JsonObject json;
+        final List<String> captured = new ArrayList<>();
+        final boolean api;
+
+        Req(RecordedRequest r) {
+            raw = r;
+            method = r.getMethod();
+            HttpUrl url = r.getRequestUrl();
+            String path = url.encodedPath();
+            api = path.startsWith("/api/1.0/") || path.equals("/api/1.0");
+            if (api) path = path.substring("/api/1.0".length());
+            List<String> parts = new ArrayList<>();
+            for (String p : path.split("/")) if (!p.isEmpty()) parts.add(decode(p));
+            seg = parts.toArray(new String[0]);
+            for (String name : url.queryParameterNames()) query.put(name, new ArrayList<>(url.queryParameterValues(name)));
+            String type = r.getHeader("Content-Type");
+            String body = r.getBody().readUtf8();
+            if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+                for (String pair : body.split("&")) {
+                    if (pair.isEmpty()) continue;
+                    int i = pair.indexOf('=');
+                    String k = decode(i < 0 ? pair : pair.substring(0, i));
+                    String v = i < 0 ? "" : decode(pair.substring(i + 1));
+                    form.computeIfAbsent(k, x -> new ArrayList<>()).add(v);
+                }
+            } else if (type != null && type.startsWith("application/json") && !body.isEmpty()) {
+                json = JsonParser.parseString(body).getAsJsonObject();
+            }
+        }
+
+        /** Matches e.g. "GET sites/{}/agents/{}/settings"; {} segments are captured. */
+        boolean is(String m, String pattern) {
+            if (!method.equals(m)) return false;
+            String[] p = pattern.split("/");
+            if (p.length != seg.length) return false;
+            List<String> caps = new ArrayList<>();
+            for (int i = 0; i < p.length; i++) {
+                if (p[i].equals("{}")) caps.add(seg[i]);
+                else if (!p[i].equals(seg[i])) return false;
+            }
+            captured.clear();
+            captured.addAll(caps);
+            return true;
+        }
+
+        long id(int i) {
+            try {
+                return Long.parseLong(captured.get(i));
+            } catch (NumberFormatException e) {
+                throw new Fail(404, "not_found");
+            }
+        }
+
+        String f(String key) {
+            List<String> v = form.get(key);
+            if (v == null && json != null && json.has(key) && !json.get(key).isJsonNull()) return json.get(key).getAsString();
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        String need(String key) {
+            String v = f(key);
+            if (v == null || v.isEmpty()) {
+                Map<String, String> m = new LinkedHashMap<>();
+                m.put(key, "is_required");
+                throw new Fail(400, m);
+            }
+            return v;
+        }
+
+        List<String> fs(String key) {
+            List<String> v = form.get(key);
+            return v == null ? Collections.emptyList() : v;
+        }
+
+        String q(String key) {
+            List<String> v = query.get(key);
+            return v == null || v.isEmpty() ? null : v.get(0);
+        }
+
+        List<String> qs(String key) {
+            List<String> v = query.get(key);
+            return v == null ? Collections.emptyList() : v;
+        }
+
+        /** The signed-in agent, or a 401 that sends the app to its token refresh. */
+        JsonObject me() {
+            JsonObject a = state.agentFromToken(raw.getHeader("Authorization"), false);
+            if (a == null) throw new Fail(401, "invalid_token");
+            return a;
+        }
+
+        /** The signed-in agent, who must belong to the site in path segment i. */
+        JsonObject meOn(int i) {
+            JsonObject a = me();
+            if (StandInState.num(a, "site_id") != id(i)) throw new Fail(403, "access_denied");
+            return a;
+        }
+
+        String host() {
+            String h = raw.getHeader("Host");
+            return h != null ? h : hostAndPort();
+        }
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+
+    private MockResponse handle(RecordedRequest request) {
+        String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
+        if (path.equals("/cometan")) return new MockResponse().withWebSocketUpgrade(new Conn());
+        try {
+            Req r = new Req(request);
+            synchronized (state) {
+                JsonElement body = r.api ? api(r) : socketHost(r);
+                if (body == null) throw new Fail(404, "not_found");
+                return json(200, body);
+            }
+        } catch (Fail f) {
+            return json(f.code, f.body);
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            return json(500, new Fail(500, "internal_server_error").body);
+        }
+    }
+
+    private static MockResponse json(int code, JsonElement body) {
+        return new MockResponse().setResponseCode(code).setHeader("Content-Type", "application/json; charset=utf-8")
+                .setBody(body.toString());
+    }
+
+    private static JsonObject ok() {
+        JsonObject o = new JsonObject();
+        o.addProperty("ok", true);
+        return o;
+    }
+
+    private static JsonObject ok(String key, JsonElement value) {
+        JsonObject o = ok();
+        o.add(key, value);
+        return o;
+    }
+
+    private static JsonArray array(Collection<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        for (JsonObject o : items) a.add(o);
+        return a;
+    }
+
+    private static Map<String, String> violation(String key, String value) {
+        Map<String, String> m = new LinkedHashMap<>();
+        m.put(key, value);
+        return m;
+    }
+
+    private JsonObject tokens(JsonObject agent, String host) {
+        JsonObject o = ok();
+        o.addProperty("access_token", state.issueToken(agent));
+        JsonObject endpoints = new JsonObject();
+        endpoints.addProperty("chatserver", host);
+        endpoints.addProperty("code_host", host);
+        endpoints.addProperty("admin", host);
+        endpoints.addProperty("shard", host);
+        o.add("endpoint_list", endpoints);
+        o.add("error_list", new JsonArray());
+        o.add("warning_list", new JsonArray());
+        return o;
+    }
+
+    // ---- /api/1.0/... -------------------------------------------------------------------------
+
+    private JsonElement api(Req r) {
+        // -- sign-in, refresh, two-factor, password recovery
+        if (r.is("POST", "auth/agent/access")) {
+            JsonObject a = state.agentByLogin(r.need("login"));
+            if (a == null || !r.need("password").equals(StandInState.str(a, "password"))) {
+                throw new Fail(400, violation("user_not_found_or_invalid_password", ""));
+            }
+            if (a.has("mfa_code")) {
+                String sid = state.randomHex(12);
+                state.mfaSessions.put(sid, a);
+                Map<String, String> v = violation("mfa_required", "");
+                v.put("sessionId", sid);
+                throw new Fail(400, v);
+            }
+            return tokens(a, r.host());
+        }
+        if (r.is("POST", "auth/agent/access/mfa") || r.is("POST", "auth/agent/access/mfa/recovery")) {
+            JsonObject a = state.mfaSessions.get(r.need("session_id"));
+            if (a == null || !StandInState.str(a, "email").equalsIgnoreCase(r.need("login"))) throw new Fail(400, violation("invalid_token", ""));
+            boolean recovery = r.seg.length == 6;
+            if (recovery) {
+                String code = r.need("recovery_code");
+                JsonArray left = new JsonArray();
+                boolean found = false;
+                for (JsonElement c : a.getAsJsonArray("mfa_recovery_codes")) {
+                    if (!found && c.getAsString().equals(code)) found = true;
+                    else left.add(c);
+                }
+                if (!found) throw new Fail(400, violation("recovery_code", "invalid_value"));
+                a.add("mfa_recovery_codes", left);
+            } else if (!r.need("code").equals(StandInState.str(a, "mfa_code"))) {
+                throw new Fail(400, violation("code", "invalid_value"));
+            }
+            state.mfaSessions.remove(r.f("session_id"));
+            return tokens(a, r.host());
+        }
+        if (r.is("POST", "auth/access/refresh")) {
+            JsonObject a = state.agentFromToken(r.need("token"), true);
+            if (a == null) throw new Fail(400, violation("invalid_token", ""));
+            return tokens(a, r.host());
+        }
+        if (r.is("POST", "auth/cloud/access/google")) {
+            JsonObject a = state.agentByLogin(r.need("login"));
+            r.need("token");
+            if (a == null || !StandInState.bool(a, "google")) throw new Fail(400, violation("user_not_found_or_invalid_password", ""));
+            return tokens(a, r.host());
+        }
+        if (r.is("POST", "auth/cloud/access/vk") || r.is("POST", "auth/cloud/access/sber")) {
+            // No agent of the seed is linked to these accounts.
+            throw new Fail(400, violation("user_not_found_or_invalid_password", ""));
+        }
+        if (r.is("POST", "auth/cloud/access/sber/init")) {
+            JsonObject o = ok();
+            o.addProperty("session_id", state.randomHex(12));
+            o.addProperty("state", state.randomHex(8));
+            o.addProperty("nonce", state.randomHex(8));
+            return o;
+        }
+        if (r.is("POST", "auth/widget/user/access")) {
+            JsonObject a = state.agentFromToken(r.need("token"), false);
+            if (a == null) throw new Fail(401, "invalid_token");
+            JsonObject o = ok();
+            o.addProperty("token", state.issueToken(a));
+            return o;
+        }
+        if (r.is("POST", "auth/agent/password/reset")) {
+            JsonObject a = state.agentByLogin(r.need("login"));
+            if (a == null) {
+                JsonObject o = new Fail(200, "email_not_found").body;
+                return o;
+            }
+            state.restoreCodes.put(StandInState.str(a, "email").toLowerCase(), state.randomDigits(6));
+            return ok();
+        }
+        if (r.is("POST", "auth/agent/password/restore")) {
+            String login = r.need("login").toLowerCase();
+            String code = state.restoreCodes.get(login);
+            JsonObject a = state.agentByLogin(login);
+            if (a == null || code == null || !code.equals(r.need("restore_code"))) return new Fail(200, "invalid_restore_code").body;
+            state.setPassword(a, r.need("password"));
+            state.restoreCodes.remove(login);
+            return ok();
+        }
+        if (r.is("POST", "auth/agent/password/change")) {
+            JsonObject a = state.agentFromToken(r.need("access_token"), false);
+            if (a == null) throw new Fail(400, violation("access_token", "invalid_value"));
+            if (!r.need("password").equals(StandInState.str(a, "password"))) throw new Fail(400, violation("password", "access_denied"));
+            String np = r.need("new_password");
+            if (np.length() < 8 || !StandInState.passwordViolations(np).isEmpty()) throw new Fail(400, violation("new_password", "weak_password"));
+            state.setPassword(a, np);
+            JsonObject o = ok();
+            o.addProperty("access_token", state.issueToken(a));
+            return o;
+        }
+        if (r.is("POST", "account/password/check")) {
+            JsonArray v = new JsonArray();
+            for (String s : StandInState.passwordViolations(r.need("password"))) v.add(s);
+            return ok("violation_list", v);
+        }
+        if (r.is("GET", "auth/media/app/sign/get")) {
+            r.me();
+            String file = r.q("file");
+            if (file == null) throw new Fail(400, violation("file", "is_required"));
+            long ts = StandInState.now();
+            JsonObject o = ok();
+            o.addProperty("sign", state.sign(file + ":" + ts));
+            o.addProperty("ts", ts);
+            return o;
+        }
+        if (r.is("GET", "auth/media/app/sign/put")) {
+            JsonObject me = r.me();
+            String name = r.q("file_name");
+            if (name == null) throw new Fail(400, violation("file_name", "is_required"));
+            long ts = StandInState.now();
+            String key = StandInState.num(me, "site_id") + "/" + r.q("chat_id") + "/" + state.randomHex(6) + "-" + name;
+            JsonObject o = ok();
+            o.addProperty("url", "http://" + r.host() + "/media/" + key);
+            o.addProperty("sign", state.sign(key + ":" + ts));
+            o.addProperty("metadata", state.sign("meta:" + key));
+            o.addProperty("ts", ts);
+            return o;
+        }
+        if (r.is("GET", "timezones")) {
+            return ok("timezones", state.timezones.deepCopy());
+        }
+
+        // -- agents, settings, status, avatar, canned phrases, account
+        if (r.is("GET", "sites/{}/agents")) {
+            r.meOn(0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject a : StandInState.ofSite(state.agents, r.id(0))) if (!StandInState.bool(a, "deleted")) out.add(state.agentView(a));
+            return ok("agents", array(out));
+        }
+        if (r.is("GET", "sites/{}/agents/{}/settings")) {
+            r.meOn(0);
+            JsonObject a = state.agent(r.id(0), r.id(1));
+            if (a == null) throw new Fail(404, "agent_not_found");
+            return ok("agent", state.agentView(a));
+        }
+        if (r.is("POST", "sites/{}/agents/{}/settings")) {
+            JsonObject me = r.meOn(0);
+            JsonObject a = state.agent(r.id(0), r.id(1));
+            if (a == null) throw new Fail(404, "agent_not_found");
+            if (a != me && !StandInState.bool(me, "is_admin")) throw new Fail(403, "access_denied");
+            for (Map.Entry<String, List<String>> e : r.form.entrySet()) {
+                String k = e.getKey(), v = e.getValue().get(0);
+                switch (k) {
+                    case "timezone_id":
+                        if (StandInState.find(state.timezones, "timezone_id", Long.parseLong(v)) == null) throw new Fail(400, violation(k, "invalid_value"));
+                        a.addProperty(k, Long.parseLong(v));
+                        break;
+                    case "calls_mobile": case "calls_away": case "calls_offline": case "work_time_enabled":
+                        a.addProperty(k, "1".equals(v) || "true".equals(v));
+                        break;
+                    case "display_name":
+                        if (v.trim().isEmpty()) throw new Fail(400, violation(k, "is_required"));
+                        a.addProperty(k, v);
+                        break;
+                    case "email":
+                        if (!v.contains("@")) throw new Fail(400, violation(k, "invalid_value"));
+                        JsonObject other = state.agentByLogin(v);
+                        if (other != null && other != a) throw new Fail(400, violation(k, "not_unique"));
+                        if (!v.equalsIgnoreCase(StandInState.str(a, "email"))) a.addProperty("email_verified", false);
+                        a.addProperty(k, v);
+                        break;
+                    default:
+                        a.addProperty(k, v);
+                }
+            }
+            agentChanged(a);
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/agents/time/ext")) {
+            JsonObject me = r.meOn(0);
+            me.addProperty("work_state", 1);
+            agentChanged(me);
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/agents/{}/avatar")) {
+            JsonObject me = r.meOn(0);
+            JsonObject a = state.agent(r.id(0), r.id(1));
+            if (a == null) throw new Fail(404, "agent_not_found");
+            if (a != me && !StandInState.bool(me, "is_admin")) throw new Fail(403, "access_denied");
+            a.remove("avatar_url");
+            agentChanged(a);
+            return ok();
+        }
+        if (r.is("GET", "sites/{}/agents/{}/avatar/credentials")) {
+            JsonObject me = r.meOn(0);
+            if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
+            return ok("access_credential", credential(r, "avatars/" + r.id(0) + "/" + r.id(1) + "/" + state.randomHex(6) + ".jpg"));
+        }
+        if (r.is("GET", "sites/{}/agents/status")) {
+            r.meOn(0);
+            return ok("agent_status_list", array(StandInState.ofSite(state.agentStatuses, r.id(0))));
+        }
+        if (r.is("PUT", "sites/{}/agents/{}/status")) {
+            JsonObject me = r.meOn(0);
+            if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
+            long statusId = Long.parseLong(r.need("agent_status_id"));
+            if (statusId == 0) {
+                me.remove("agent_status");
+            } else {
+                JsonObject s = StandInState.find(state.agentStatuses, "agent_status_id", statusId);
+                if (s == null || StandInState.num(s, "site_id") != r.id(0)) throw new Fail(400, violation("agent_status_id", "invalid_value"));
+                JsonObject as = new JsonObject();
+                as.addProperty("agent_status_id", statusId);
+                as.addProperty("comment", r.f("comment"));
+                as.addProperty("emoji", StandInState.str(s, "emoji"));
+                as.addProperty("title", StandInState.str(s, "title"));
+                me.add("agent_status", as);
+            }
+            agentChanged(me);
+            JsonObject data = new JsonObject();
+            data.addProperty("agent_id", StandInState.num(me, "agent_id"));
+            data.add("agent_status", me.has("agent_status") ? me.get("agent_status") : JsonNull.INSTANCE);
+            apiRequest(r.id(0), "agent_status_updated", data);
+            return ok("agent_status_list", array(StandInState.ofSite(state.agentStatuses, r.id(0))));
+        }
+        if (r.is("GET", "sites/{}/agents/{}/canned-phrases") || r.is("GET", "sites/{}/agents/{}/canned-phrases/version")) {
+            JsonObject me = cannedOwner(r);
+            JsonObject o = ok();
+            o.addProperty("version", cannedVersion(me));
+            if (r.seg.length == 5) o.add("canned_phrases", array(cannedOf(me)));
+            return o;
+        }
+        if (r.is("PUT", "sites/{}/agents/{}/canned-phrases")) {
+            JsonObject me = cannedOwner(r);
+            JsonArray list = r.json != null && r.json.has("canned_phrases") ? r.json.getAsJsonArray("canned_phrases") : new JsonArray();
+            for (JsonElement e : list) {
+                String text = e.isJsonObject() ? StandInState.str(e.getAsJsonObject(), "message") : e.getAsString();
+                if (text == null || text.isEmpty()) continue;
+                String hash = StandInState.sha(text);
+                JsonObject existing = null;
+                for (JsonObject p : cannedOf(me)) if (hash.equals(StandInState.str(p, "message_hash_id"))) existing = p;
+                if (existing != null) {
+                    existing.addProperty("score", StandInState.num(existing, "score") + 1);
+                    existing.addProperty("timestamp", StandInState.now());
+                } else {
+                    JsonObject p = new JsonObject();
+                    p.addProperty("site_id", StandInState.num(me, "site_id"));
+                    p.addProperty("agent_id", StandInState.num(me, "agent_id"));
+                    p.addProperty("message", text);
+                    p.addProperty("message_hash_id", hash);
+                    p.addProperty("score", 1);
+                    p.addProperty("timestamp", StandInState.now());
+                    state.cannedPhrases.add(p);
+                }
+            }
+            me.addProperty("canned_version", cannedVersion(me) + 1);
+            JsonObject o = ok("canned_phrases", array(cannedOf(me)));
+            o.addProperty("version", cannedVersion(me));
+            return o;
+        }
+        if (r.is("DELETE", "sites/{}/agents/{}/canned-phrases")) {
+            JsonObject me = cannedOwner(r);
+            String hash = r.q("message_hash_id");
+            JsonObject victim = null;
+            for (JsonObject p : cannedOf(me)) if (p.get("message_hash_id").getAsString().equals(hash)) victim = p;
+            if (victim == null) throw new Fail(404, "not_found");
+            state.cannedPhrases.remove(victim);
+            me.addProperty("canned_version", cannedVersion(me) + 1);
+            JsonObject o = ok("canned_phrases", array(cannedOf(me)));
+            o.addProperty("version", cannedVersion(me));
+            return o;
+        }
+        if (r.is("POST", "sites/{}/agents/{}/email-verification/send")) {
+            JsonObject me = r.meOn(0);
+            if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
+            state.sentCodes.put(r.id(0) + ":" + r.id(1) + ":email", state.randomDigits(6));
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/agents/{}/email-verification/check")) {
+            JsonObject me = r.meOn(0);
+            String key = r.id(0) + ":" + r.id(1) + ":email";
+            if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
+            if (!r.need("tan").equals(state.sentCodes.get(key))) throw new Fail(400, violation("tan", "invalid_value"));
+            state.sentCodes.remove(key);
+            me.addProperty("email_verified", true);
+            agentChanged(me);
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/owner/send-code")) {
+            JsonObject me = r.meOn(0);
+            if (!StandInState.bool(me, "is_owner")) throw new Fail(403, "access_denied");
+            state.sentCodes.put(r.id(0) + ":" + StandInState.num(me, "agent_id") + ":owner", state.randomDigits(6));
+            return ok();
+        }
+        if (r.is("DELETE", "sites/{}/owner")) {
+            JsonObject me = r.meOn(0);
+            String key = r.id(0) + ":" + StandInState.num(me, "agent_id") + ":owner";
+            if (!StandInState.bool(me, "is_owner")) throw new Fail(403, "access_denied");
+            if (r.q("tan") == null || !r.q("tan").equals(state.sentCodes.get(key))) throw new Fail(400, violation("tan", "invalid_value"));
+            state.sentCodes.remove(key);
+            for (JsonObject a : StandInState.ofSite(state.agents, r.id(0))) {
+                a.addProperty("deleted", true);
+                closeSockets(a, "agent_deleted");
+            }
+            return ok();
+        }
+        if (r.is("GET", "sites/{}/billing/license")) {
+            r.meOn(0);
+            JsonObject info = state.info(r.id(0));
+            return ok("license", info.has("current") ? info.get("current") : JsonNull.INSTANCE);
+        }
+        if (r.is("POST", "sites/{}/agent/push/test")) {
+            JsonObject me = r.meOn(0);
+            // The "push" is delivered over the agent's own socket.
+            JsonObject frame = new JsonObject();
+            frame.addProperty("name", "system_notification");
+            frame.addProperty("type", r.q("type"));
+            frame.addProperty("payload", r.q("payload"));
+            sendToAgent(me, frame, null);
+            return ok();
+        }
+
+        // -- chats, team chats, messages, groups, bots, widgets, site info
+        if (r.is("GET", "sites/{}/chats/list") || r.is("GET", "sites/{}/teamchats/list")) {
+            JsonObject me = r.meOn(0);
+            boolean team = r.seg[2].equals("teamchats");
+            String category = r.q("category") == null ? (team ? "team" : "my") : r.q("category");
+            String search = r.q("search") == null ? "" : r.q("search").toLowerCase();
+            long before = r.q("last_message_time") == null ? Long.MAX_VALUE : Long.parseLong(r.q("last_message_time"));
+            int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+            boolean asc = "asc".equals(r.q("sort"));
+            long meId = StandInState.num(me, "agent_id");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject c : StandInState.ofSite(state.chats, r.id(0))) {
+                if (StandInState.bool(c, "closed")) continue;
+                String kind = StandInState.str(c, "kind");
+                boolean attends = StandInState.ids(c, "agent_ids").contains(meId);
+                boolean match;
+                switch (category) {
+                    case "my": match = kind.equals("client") && attends; break;
+                    case "inbox":
+                        JsonObject at = state.attendeeOf(c, meId);
+                        match = kind.equals("client") && (StandInState.ids(c, "agent_ids").isEmpty() || (at != null && "invited".equals(StandInState.str(at, "rel"))));
+                        break;
+                    case "team": match = kind.equals("team") && attends; break;
+                    case "group": match = kind.equals("group") && (attends || StandInState.bool(c, "is_default")); break;
+                    default: match = false;
+                }
+                if (!match) continue;
+                long latest = state.latestActivity(c);
+                if (asc ? latest <= before && r.q("last_message_time") != null : latest >= before) continue;
+                if (!search.isEmpty() && !chatText(c).contains(search)) continue;
+                found.add(c);
+            }
+            found.sort((a, b) -> asc ? Long.compare(state.latestActivity(a), state.latestActivity(b))
+                    : Long.compare(state.latestActivity(b), state.latestActivity(a)));
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject c : found.subList(0, Math.min(limit, found.size()))) out.add(state.chatView(c, meId));
+            return ok("chats", array(out));
+        }
+        if (r.is("GET", "sites/{}/chats/{}") || r.is("GET", "sites/{}/teamchats/{}")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = state.chat(r.id(0), r.id(1));
+            boolean team = r.seg[2].equals("teamchats");
+            if (c == null || team == "client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
+            return ok("chat", state.chatView(c, StandInState.num(me, "agent_id")));
+        }
+        if (r.is("POST", "sites/{}/chats")) {
+            JsonObject me = r.meOn(0);
+            Set<Long> agentIds = new HashSet<>();
+            for (String s : r.fs("agent_ids[]")) agentIds.add(Long.parseLong(s));
+            agentIds.add(StandInState.num(me, "agent_id"));
+            return ok("chat_id", new com.google.gson.JsonPrimitive(teamChatBetween(r.id(0), agentIds)));
+        }
+        if (r.is("GET", "sites/{}/chats/{}/messages") || r.is("GET", "sites/{}/teamchats/{}/messages")) {
+            r.meOn(0);
+            JsonObject c = state.chat(r.id(0), r.id(1));
+            if (c == null) throw new Fail(404, "chat_not_found");
+            int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+            String direction = r.q("direction");
+            long offset = r.q("offset_msg_id") == null ? -1 : Long.parseLong(r.q("offset_msg_id"));
+            List<JsonObject> all = state.chatMessages(r.id(1));
+            List<JsonObject> page = new ArrayList<>();
+            if ("latest".equals(direction) && offset >= 0) {
+                for (JsonObject m : all) if (StandInState.num(m, "msg_id") > offset && page.size() < limit) page.add(m);
+            } else {
+                List<JsonObject> older = new ArrayList<>();
+                for (JsonObject m : all) if (offset < 0 || StandInState.num(m, "msg_id") < offset) older.add(m);
+                page.addAll(older.subList(Math.max(0, older.size() - limit), older.size()));
+            }
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : page) out.add(state.messageView(m, c));
+            return ok("messages", array(out));
+        }
+        if (r.is("PUT", "sites/{}/teamchat/{}/add")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = teamChatOf(r);
+            for (String s : r.fs("attendees[]")) {
+                long id = Long.parseLong(s);
+                if (state.agent(r.id(0), id) == null) throw new Fail(400, violation("attendees", "invalid_value"));
+                state.addAttendee(c, id, "attendee", StandInState.num(me, "agent_id"));
+            }
+            chatChanged(c);
+            return ok("team_chat", state.chatView(c, StandInState.num(me, "agent_id")));
+        }
+        if (r.is("DELETE", "sites/{}/teamchat/{}/leave")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = teamChatOf(r);
+            removeFromChat(c, StandInState.num(me, "agent_id"), "leave");
+            return ok();
+        }
+        if (r.is("DELETE", "sites/{}/teamchat/{}/dismiss/{}")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = teamChatOf(r);
+            if (StandInState.num(c, "agent_id") != StandInState.num(me, "agent_id") && !StandInState.bool(me, "is_admin")) throw new Fail(403, "access_denied");
+            removeFromChat(c, r.id(2), "dismiss");
+            return ok();
+        }
+        if (r.is("PUT", "sites/{}/teamchat/{}/notification")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = teamChatOf(r);
+            JsonObject at = state.attendeeOf(c, StandInState.num(me, "agent_id"));
+            if (at == null) throw new Fail(403, "access_denied");
+            at.addProperty("notifications", Integer.parseInt(r.need("status")));
+            return ok();
+        }
+        if (r.is("GET", "sites/{}/groups")) {
+            r.meOn(0);
+            return ok("groups", array(StandInState.ofSite(state.groups, r.id(0))));
+        }
+        if (r.is("GET", "sites/{}/bot/list")) {
+            r.meOn(0);
+            return ok("bots", array(StandInState.ofSite(state.bots, r.id(0))));
+        }
+        if (r.is("GET", "sites/{}/widgets")) {
+            r.meOn(0);
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject w : StandInState.ofSite(state.widgets, r.id(0))) {
+                JsonObject v = new JsonObject();
+                v.add("agents", w.get("agents"));
+                v.add("departments", w.has("departments") ? w.get("departments") : new JsonObject());
+                JsonObject info = new JsonObject();
+                for (String k : new String[]{"joint_type", "select_department", "site_url", "visitors_insight", "widget_id", "public_id", "widget_status_id", "joint_alias"}) {
+                    info.add(k, w.has(k) ? w.get(k) : JsonNull.INSTANCE);
+                }
+                v.add("widget_info", info);
+                out.add(v);
+            }
+            return ok("widgets", array(out));
+        }
+        if (r.is("GET", "sites/{}/fullInfo")) {
+            r.meOn(0);
+            JsonObject info = state.info(r.id(0));
+            JsonObject o = ok();
+            for (String k : new String[]{"modules", "features", "settings", "current", "plan", "pricelist"}) {
+                o.add(k, info.has(k) ? info.get(k) : (k.equals("modules") ? new JsonObject() : JsonNull.INSTANCE));
+            }
+            JsonObject features = o.get("features").isJsonObject() ? o.getAsJsonObject("features").deepCopy() : new JsonObject();
+            features.addProperty("enable_ai_assistant", StandInState.bool(info, "ai_assistant_enabled") ? 1 : 0);
+            o.add("features", features);
+            return o;
+        }
+
+        // -- reminders (tasks)
+        if (r.is("GET", "sites/{}/reminders")) {
+            r.meOn(0);
+            List<String> agentIds = r.qs("agent_ids[]");
+            List<String> types = r.qs("types[]");
+            int offset = r.q("offset") == null ? 0 : Integer.parseInt(r.q("offset"));
+            int limit = r.q("limit") == null ? 50 : Integer.parseInt(r.q("limit"));
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject t : StandInState.ofSite(state.reminders, r.id(0))) {
+                JsonObject v = state.reminderView(t);
+                if (!agentIds.isEmpty() && !agentIds.contains(String.valueOf(StandInState.num(t, "agent_id")))) continue;
+                if (!types.isEmpty() && !types.contains(StandInState.str(v, "status"))) continue;
+                found.add(v);
+            }
+            found.sort((a, b) -> Long.compare(StandInState.num(a, "notify_ts"), StandInState.num(b, "notify_ts")));
+            List<JsonObject> page = found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size()));
+            JsonObject o = ok("reminders", array(page));
+            o.addProperty("total", found.size());
+            return o;
+        }
+        if (r.is("GET", "sites/{}/reminders/count-fired")) {
+            JsonObject me = r.meOn(0);
+            int count = 0;
+            for (JsonObject t : StandInState.ofSite(state.reminders, r.id(0))) {
+                if (StandInState.num(t, "agent_id") == StandInState.num(me, "agent_id") && "fired".equals(StandInState.str(state.reminderView(t), "status"))) count++;
+            }
+            JsonObject o = ok();
+            o.addProperty("count", count);
+            return o;
+        }
+        if (r.is("POST", "sites/{}/clients/{}/reminder")) {
+            JsonObject me = r.meOn(0);
+            if (state.client(r.id(0), r.id(1)) == null) throw new Fail(404, "client_not_found");
+            JsonObject t = new JsonObject();
+            t.addProperty("reminder_id", state.newId());
+            t.addProperty("site_id", r.id(0));
+            t.addProperty("client_id", r.id(1));
+            t.addProperty("created_ts", StandInState.now());
+            t.addProperty("status", "active");
+            t.addProperty("agent_id", StandInState.num(me, "agent_id"));
+            fillReminder(r, t);
+            state.reminders.add(t);
+            reminderChanged(t);
+            return ok("reminder", state.reminderView(t));
+        }
+        if (r.is("PUT", "sites/{}/clients/{}/reminder/{}") || r.is("PATCH", "sites/{}/clients/{}/reminder/{}")
+                || r.is("DELETE", "sites/{}/clients/{}/reminder/{}")) {
+            r.meOn(0);
+            JsonObject t = StandInState.find(state.reminders, "reminder_id", r.id(2));
+            if (t == null || StandInState.num(t, "site_id") != r.id(0) || StandInState.num(t, "client_id") != r.id(1)) throw new Fail(404, "reminder_not_found");
+            if (r.method.equals("DELETE")) {
+                state.reminders.remove(t);
+                t.addProperty("status", "deleted");
+            } else if (r.method.equals("PATCH")) {
+                String status = r.f("status") != null ? r.f("status") : r.q("status");
+                if (status == null) throw new Fail(400, violation("status", "is_required"));
+                t.addProperty("status", status);
+                t.addProperty("transition_ts", StandInState.now());
+            } else {
+                fillReminder(r, t);
+                t.addProperty("status", "active");
+            }
+            t.addProperty("updated_ts", StandInState.now());
+            reminderChanged(t);
+            return ok();
+        }
+
+        // -- clients
+        if (r.is("GET", "sites/{}/clients/{}")) {
+            r.meOn(0);
+            JsonObject c = state.client(r.id(0), r.id(1));
+            if (c == null) throw new Fail(404, "client_not_found");
+            return ok("client", state.clientView(c));
+        }
+        if (r.is("POST", "sites/{}/clients/{}/assign")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = state.client(r.id(0), r.id(1));
+            if (c == null) throw new Fail(404, "client_not_found");
+            String agentId = r.f("agent_id");
+            if (agentId == null || agentId.isEmpty() || "0".equals(agentId)) {
+                c.remove("assigned_agent_id");
+            } else {
+                if (state.agent(r.id(0), Long.parseLong(agentId)) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
+                c.addProperty("assigned_agent_id", Long.parseLong(agentId));
+            }
+            clientChanged(c, me);
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/clients/{}/blacklist") || r.is("DELETE", "sites/{}/clients/{}/blacklist")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = state.client(r.id(0), r.id(1));
+            if (c == null) throw new Fail(404, "client_not_found");
+            String key = r.id(0) + ":" + r.id(1);
+            state.blacklist.remove(key);
+            if (r.method.equals("POST")) state.blacklist.add(key);
+            clientChanged(c, me);
+            return ok();
+        }
+
+        // -- AI assistant and its settings, topics, EULA
+        if (r.is("POST", "sites/{}/chats/{}/ai-assistant")) {
+            r.meOn(0);
+            if (state.chat(r.id(0), r.id(1)) == null) throw new Fail(404, "chat_not_found");
+            if (!StandInState.bool(state.info(r.id(0)), "ai_assistant_enabled")) throw new Fail(403, "ai_assistant_disabled");
+            JsonObject o = ok();
+            o.addProperty("message", rephrase(r.need("message"), r.need("type")));
+            return o;
+        }
+        if (r.is("GET", "sites/{}/ai-module-settings") || r.is("PUT", "sites/{}/ai-module-settings")) {
+            JsonObject me = r.meOn(0);
+            JsonObject info = state.info(r.id(0));
+            if (r.method.equals("PUT")) {
+                if (!StandInState.bool(me, "is_admin")) throw new Fail(403, "access_denied");
+                info.addProperty("ai_assistant_enabled", "1".equals(r.need("enable_ai_assistant")) || "true".equals(r.f("enable_ai_assistant")));
+                info.addProperty("ai_updated_ts", StandInState.now());
+            }
+            JsonObject s = new JsonObject();
+            s.addProperty("enable_ai_assistant", StandInState.bool(info, "ai_assistant_enabled"));
+            s.addProperty("site_id", r.id(0));
+            s.addProperty("created_ts", 1700000000L);
+            s.addProperty("updated_ts", info.has("ai_updated_ts") ? StandInState.num(info, "ai_updated_ts") : 1700000000L);
+            return ok("ai_module_settings", s);
+        }
+        if (r.is("GET", "sites/{}/topic")) {
+            r.meOn(0);
+            return ok("topic_list", array(StandInState.ofSite(state.topics, r.id(0))));
+        }
+        if (r.is("POST", "sites/{}/chats/{}/assign-topic") || r.is("POST", "sites/{}/chats/{}/detach-topic")) {
+            r.meOn(0);
+            JsonObject c = state.chat(r.id(0), r.id(1));
+            if (c == null) throw new Fail(404, "chat_not_found");
+            JsonArray list = new JsonArray();
+            if (r.seg[4].equals("assign-topic")) {
+                JsonObject t = StandInState.find(state.topics, "topic_id", Long.parseLong(r.need("topic_id")));
+                if (t == null || StandInState.num(t, "site_id") != r.id(0)) throw new Fail(400, violation("topic_id", "invalid_value"));
+                c.addProperty("topic_id", StandInState.num(t, "topic_id"));
+                list.add(t);
+            } else {
+                c.remove("topic_id");
+            }
+            JsonObject data = new JsonObject();
+            data.addProperty("chat_id", r.id(1));
+            data.addProperty("topic_id", c.has("topic_id") ? StandInState.num(c, "topic_id") : null);
+            apiRequest(r.id(0), c.has("topic_id") ? "chat_topic_updated" : "chat_topic_deleted", data);
+            return ok("topic_list", list);
+        }
+        if (r.is("GET", "sites/{}/module-eula")) {
+            r.meOn(0);
+            JsonArray list = new JsonArray();
+            JsonObject info = state.info(r.id(0));
+            if (info.has("eula_modules")) {
+                for (JsonElement m : info.getAsJsonArray("eula_modules")) {
+                    JsonObject e = new JsonObject();
+                    e.addProperty("module", m.getAsString());
+                    e.addProperty("agent_id", state.signedEulas.get(r.id(0) + ":" + m.getAsString()));
+                    list.add(e);
+                }
+            }
+            return ok("module_eula_list", list);
+        }
+        if (r.is("POST", "sites/{}/module-eula")) {
+            r.meOn(0);
+            String module = r.need("module");
+            long agentId = Long.parseLong(r.need("agent_id"));
+            r.need("page_url");
+            state.signedEulas.put(r.id(0) + ":" + module, agentId);
+            JsonObject e = new JsonObject();
+            e.addProperty("module", module);
+            e.addProperty("agent_id", agentId);
+            return ok("module_eula", e);
+        }
+
+        // -- archive
+        if (r.is("GET", "search/sites/{}/enabled")) {
+            r.meOn(0);
+            JsonObject o = ok();
+            o.addProperty("archive_enabled", StandInState.bool(state.info(r.id(0)), "archive_enabled"));
+            return o;
+        }
+        if (r.is("GET", "search/sites/{}/chats") || r.is("GET", "sites/{}/all-chats")) {
+            JsonObject me = r.meOn(r.seg[0].equals("search") ? 0 : 0);
+            long siteId = r.id(0);
+            return archive(r, me, siteId);
+        }
+
+        // -- telephony
+        if (r.is("GET", "sites/{}/channels/telephony/status")) {
+            r.meOn(0);
+            JsonObject info = state.info(r.id(0));
+            return ok("telephony_status", info.has("telephony") ? info.get("telephony") : JsonNull.INSTANCE);
+        }
+        if (r.is("POST", "sites/{}/channels/telephony/{}/agents/{}/call") || r.is("POST", "sites/{}/channels/telephony/{}/agents/{}/widget-call")) {
+            JsonObject me = r.meOn(0);
+            if (StandInState.num(me, "agent_id") != r.id(2)) throw new Fail(403, "access_denied");
+            JsonObject info = state.info(r.id(0));
+            if (!info.has("telephony") || !StandInState.bool(info.getAsJsonObject("telephony"), "is_active")) throw new Fail(400, "telephony_inactive");
+            String callId = "call-" + state.newId();
+            JsonObject call = new JsonObject();
+            call.addProperty("call_id", callId);
+            call.addProperty("site_id", r.id(0));
+            call.addProperty("agent_id", r.id(2));
+            call.addProperty("widget_id", r.id(1));
+            call.addProperty("client_id", r.f("client_id") == null ? 0 : Long.parseLong(r.f("client_id")));
+            call.addProperty("phone", r.f("to_phone"));
+            call.addProperty("type", r.seg[6].equals("call") ? "out" : "widget");
+            call.addProperty("status", "calling");
+            state.calls.put(callId, call);
+            callUpdated(call);
+            JsonObject o = ok();
+            o.addProperty("call_id", callId);
+            return o;
+        }
+        if (r.is("POST", "sites/{}/channels/telephony/setup/instructions")) {
+            r.meOn(0);
+            String email = r.f("email");
+            if (email == null || !email.contains("@")) throw new Fail(400, violation("email", "invalid_value"));
+            return ok();
+        }
+        if (r.is("POST", "sites/{}/channels/telephony/{}/agents/{}/call/transfer")) {
+            r.meOn(0);
+            JsonObject call = state.calls.get(r.need("call_id"));
+            if (call == null) throw new Fail(400, "current_call_not_found");
+            JsonObject to = state.agent(r.id(0), Long.parseLong(r.need("to_agent_id")));
+            if (to == null) throw new Fail(400, "transfer_call_error");
+            call.addProperty("agent_id", StandInState.num(to, "agent_id"));
+            call.addProperty("status", "transferred");
+            JsonObject push = new JsonObject();
+            push.addProperty("event", "transfer");
+            push.addProperty("call_id", StandInState.str(call, "call_id"));
+            push.addProperty("agent_id", StandInState.num(to, "agent_id"));
+            push.addProperty("site_id", r.id(0));
+            push.addProperty("client_id", String.valueOf(StandInState.num(call, "client_id")));
+            push.addProperty("phone", StandInState.str(call, "phone"));
+            push.addProperty("token", state.sign(StandInState.str(call, "call_id")));
+            push.addProperty("webhook_url", "http://" + r.host() + "/telephony/webhook");
+            JsonObject frame = new JsonObject();
+            frame.addProperty("name", "call_invite");
+            frame.add("params", push);
+            sendToAgent(to, frame, null);
+            return ok();
+        }
+        return null;
+    }
+
+    // ---- the socket host's REST: /agent/{site}/..., /jsonp/{site}, and the media/webhook URLs it hands out
+
+    private JsonElement socketHost(Req r) {
+        if (r.is("POST", "agent/{}/message")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = state.chat(r.id(0), r.json == null ? 0 : r.json.get("chat_id").getAsLong());
+            if (c == null) throw new Fail(404, "chat_not_found");
+            JsonArray result = new JsonArray();
+            for (JsonElement e : r.json.getAsJsonArray("messages")) {
+                JsonObject in = e.getAsJsonObject();
+                JsonObject m = state.addMessage(c, "agent", StandInState.num(me, "agent_id"), StandInState.str(in, "type"),
+                        StandInState.str(in, "text"), in.get("media"), StandInState.str(in, "private_id"));
+                messageSent(c, m, null);
+                JsonObject item = new JsonObject();
+                item.addProperty("msg_id", StandInState.num(m, "msg_id"));
+                item.addProperty("chat_id", StandInState.num(c, "chat_id"));
+                result.add(item);
+            }
+            return ok("result", result);
+        }
+        if (r.is("POST", "agent/{}/chat_join") || r.is("POST", "agent/{}/conference") || r.is("POST", "agent/{}/accept")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = clientChat(r);
+            state.addAttendee(c, StandInState.num(me, "agent_id"), "attendee", StandInState.num(me, "agent_id"));
+            chatChanged(c);
+            if (r.seg[2].equals("accept")) acceptOk(me, c);
+            return ok();
+        }
+        if (r.is("POST", "agent/{}/reject")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = clientChat(r);
+            if (r.json.has("spam") && r.json.get("spam").getAsInt() == 1) state.blacklist.add(r.id(0) + ":" + StandInState.num(c, "client_id"));
+            removeFromChat(c, StandInState.num(me, "agent_id"), "reject");
+            return ok();
+        }
+        if (r.is("POST", "agent/{}/chat_resolved")) {
+            r.meOn(0);
+            JsonObject c = clientChat(r);
+            c.addProperty("closed", true);
+            JsonObject params = new JsonObject();
+            params.addProperty("chat_id", StandInState.num(c, "chat_id"));
+            params.addProperty("created_ts", StandInState.now());
+            params.addProperty("reason", "resolved");
+            for (long a : StandInState.ids(c, "agent_ids")) {
+                params.addProperty("agent_id", a);
+                sendToAgentId(r.id(0), a, method("chat_removed", params.deepCopy()), null);
+            }
+            return ok();
+        }
+        if (r.is("POST", "agent/{}/transfer") || r.is("POST", "agent/{}/transfer_group")) {
+            JsonObject me = r.meOn(0);
+            JsonObject c = clientChat(r);
+            List<Long> targets = new ArrayList<>();
+            if (r.seg[2].equals("transfer")) {
+                targets.add(r.json.get("agent_id").getAsLong());
+            } else {
+                JsonObject g = StandInState.find(state.groups, "group_id", r.json.get("group_id").getAsLong());
+                if (g == null || StandInState.num(g, "site_id") != r.id(0)) throw new Fail(400, violation("group_id", "invalid_value"));
+                targets.addAll(StandInState.ids(g, "agent_ids"));
+            }
+            String comment = r.json.has("transfer_message") ? r.json.get("transfer_message").getAsString() : "";
+            for (long t : targets) {
+                if (state.agent(r.id(0), t) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
+                if (t == StandInState.num(me, "agent_id")) continue;
+                state.addAttendee(c, t, "invited", StandInState.num(me, "agent_id"));
+                if (!comment.isEmpty()) state.attendeeOf(c, t).addProperty("comment", comment);
+            }
+            boolean assistant = r.json.has("assistant") && r.json.get("assistant").getAsBoolean();
+            if (!assistant && r.seg[2].equals("transfer")) {
+                // A plain transfer hands the chat over: the invited agent becomes its attendee.
+                long to = targets.get(0);
+                state.removeAttendee(c, StandInState.num(me, "agent_id"));
+                state.addAttendee(c, to, "attendee", StandInState.num(me, "agent_id"));
+                JsonObject params = new JsonObject();
+                params.addProperty("agent_id", StandInState.num(me, "agent_id"));
+                params.addProperty("chat_id", StandInState.num(c, "chat_id"));
+                params.addProperty("created_ts", StandInState.now());
+                params.addProperty("reason", "transfer");
+                sendToAgent(me, method("chat_removed", params), null);
+            }
+            state.addMessage(c, "system", StandInState.num(me, "agent_id"), "transfer", comment, null, null);
+            chatChanged(c);
+            return ok();
+        }
+        if (r.is("POST", "agent/{}/logout")) {
+            JsonObject me = r.meOn(0);
+            closeSockets(me, null);
+            return ok();
+        }
+        if (r.is("GET", "jsonp/{}")) {
+            JsonObject me = r.meOn(0);
+            String session = r.q("session_id");
+            if (session != null) state.socketSessions.remove(session);
+            if ("logout".equals(r.q("name"))) closeSockets(me, null);
+            return ok();
+        }
+        if (r.seg.length > 1 && r.seg[0].equals("media") && (r.method.equals("PUT") || r.method.equals("POST"))) {
+            // Uploads to the URLs handed out by the sign/credential calls. An avatar upload sets the avatar.
+            String key = String.join("/", java.util.Arrays.copyOfRange(r.seg, 1, r.seg.length));
+            String mp = new String(r.raw.getBody().readByteArray(), StandardCharsets.ISO_8859_1);
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"key\"\\r\\n\\r\\n([^\\r]*)").matcher(mp);
+            if (m.find()) key = m.group(1);
+            String[] k = key.split("/");
+            if (k.length == 4 && k[0].equals("avatars")) {
+                JsonObject a = state.agent(Long.parseLong(k[1]), Long.parseLong(k[2]));
+                if (a != null) {
+                    a.addProperty("avatar_url", "http://" + r.host() + "/media/" + key);
+                    agentChanged(a);
+                }
+            }
+            return ok();
+        }
+        if (r.is("POST", "telephony/webhook")) {
+            JsonObject call = state.calls.get(r.need("call_id"));
+            if (call == null || !state.sign(StandInState.str(call, "call_id")).equals(r.f("token"))) throw new Fail(400, "current_call_not_found");
+            String action = r.need("action");
+            call.addProperty("status", "accept".equals(action) ? "connected" : "rejected");
+            call.addProperty("agent_id", Long.parseLong(r.need("agent_id")));
+            callUpdated(call);
+            JsonObject o = ok();
+            o.addProperty("call_id", StandInState.str(call, "call_id"));
+            return o;
+        }
+        return null;
+    }
+
+    // ---- route helpers ---------------------------------------------------------------------------
+
+    private JsonObject credential(Req r, String key) {
+        JsonObject c = new JsonObject();
+        long ts = StandInState.now();
+        c.addProperty("url", "http://" + r.host() + "/media/");
+        c.addProperty("date", String.valueOf(ts));
+        c.addProperty("policy", state.sign("policy:" + key));
+        c.addProperty("credential", "standin/" + ts);
+        c.addProperty("algorithm", "HMAC-SHA256");
+        c.addProperty("signature", state.sign(key + ":" + ts));
+        c.addProperty("key", key);
+        c.addProperty("acl", "public-read");
+        c.addProperty("time", ts);
+        return c;
+    }
+
+    private JsonObject cannedOwner(Req r) {
+        JsonObject me = r.meOn(0);
+        if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
+        return me;
+    }
+
+    private List<JsonObject> cannedOf(JsonObject agent) {
+        List<JsonObject> out = new ArrayList<>();
+        for (JsonObject p : StandInState.ofSite(state.cannedPhrases, StandInState.num(agent, "site_id"))) {
+            if (StandInState.num(p, "agent_id") == StandInState.num(agent, "agent_id")) out.add(p);
+        }
+        out.sort((a, b) -> Long.compare(StandInState.num(b, "score"), StandInState.num(a, "score")));
+        return out;
+    }
+
+    private static long cannedVersion(JsonObject agent) {
+        return agent.has("canned_version") ? StandInState.num(agent, "canned_version") : 1;
+    }
+
+    private String chatText(JsonObject c) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(StandInState.str(c, "title")).append(' ');
+        JsonObject cl = c.has("client_id") ? state.client(StandInState.num(c, "site_id"), StandInState.num(c, "client_id")) : null;
+        if (cl != null) sb.append(StandInState.str(cl, "name")).append(' ').append(StandInState.str(cl, "email")).append(' ').append(StandInState.str(cl, "phone"));
+        for (JsonObject m : state.chatMessages(StandInState.num(c, "chat_id"))) sb.append(' ').append(StandInState.str(m, "text"));
+        return sb.toString().toLowerCase();
+    }
+
+    private JsonObject teamChatOf(Req r) {
+        JsonObject c = state.chat(r.id(0), r.id(1));
+        if (c == null || "client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
+        return c;
+    }
+
+    private JsonObject clientChat(Req r) {
+        if (r.json == null) throw new Fail(400, violation("chat_id", "is_required"));
+        JsonObject c = null;
+        if (r.json.has("chat_id")) c = state.chat(r.id(0), r.json.get("chat_id").getAsLong());
+        if (c == null && r.json.has("client_id")) {
+            long clientId = r.json.get("client_id").getAsLong();
+            for (JsonObject x : StandInState.ofSite(state.chats, r.id(0))) {
+                if (StandInState.num(x, "client_id") == clientId && !StandInState.bool(x, "closed")) c = x;
+            }
+        }
+        if (c == null || !"client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
+        return c;
+    }
+
+    /** The one-to-one (or more) team chat between exactly these agents, created when missing. */
+    private long teamChatBetween(long siteId, Set<Long> agentIds) {
+        for (JsonObject c : StandInState.ofSite(state.chats, siteId)) {
+            if ("team".equals(StandInState.str(c, "kind")) && new HashSet<>(StandInState.ids(c, "agent_ids")).equals(agentIds)) {
+                return StandInState.num(c, "chat_id");
+            }
+        }
+        for (long id : agentIds) if (state.agent(siteId, id) == null) throw new Fail(400, violation("agent_ids", "invalid_value"));
+        JsonObject c = new JsonObject();
+        c.addProperty("site_id", siteId);
+        c.addProperty("chat_id", state.newId());
+        c.addProperty("kind", "team");
+        c.addProperty("created_ts", StandInState.now());
+        c.add("agent_ids", new JsonArray());
+        c.add("attendees", new JsonArray());
+        for (long id : agentIds) state.addAttendee(c, id, "attendee", 0);
+        state.chats.add(c);
+        chatChanged(c);
+        return StandInState.num(c, "chat_id");
+    }
+
+    private void removeFromChat(JsonObject c, long agentId, String reason) {
+        state.removeAttendee(c, agentId);
+        JsonObject params = new JsonObject();
+        params.addProperty("agent_id", agentId);
+        params.addProperty("chat_id", StandInState.num(c, "chat_id"));
+        params.addProperty("created_ts", StandInState.now());
+        params.addProperty("reason", reason);
+        sendToAgentId(StandInState.num(c, "site_id"), agentId, method("chat_removed", params), null);
+        chatChanged(c);
+    }
+
+    private void fillReminder(Req r, JsonObject t) {
+        if (r.f("text") != null) t.addProperty("text", r.f("text"));
+        if (r.f("notify_ts") != null) t.addProperty("notify_ts", Long.parseLong(r.f("notify_ts")));
+        if (r.f("is_important") != null) t.addProperty("is_important", Integer.parseInt(r.f("is_important")));
+        if (r.f("agent_id") != null) {
+            long a = Long.parseLong(r.f("agent_id"));
+            if (state.agent(StandInState.num(t, "site_id"), a) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
+            t.addProperty("agent_id", a);
+        }
+        if (!t.has("text") || StandInState.str(t, "text").isEmpty()) throw new Fail(400, violation("text", "is_required"));
+        if (!t.has("notify_ts")) throw new Fail(400, violation("notify_ts", "is_required"));
+    }
+
+    /** Rephrasing by the stand-in "assistant": plain text rules chosen by the requested type. */
+    private static String rephrase(String message, String type) {
+        String text = message.trim().replaceAll("\\s+", " ");
+        if (text.isEmpty()) return text;
+        switch (type) {
+            case "shorter": case "short": {
+                String[] sentences = text.split("(?<=[.!?])\\s+");
+                text = sentences[0];
+                break;
+            }
+            case "formal": case "polite":
+                if (!text.toLowerCase().startsWith("please")) text = "Please note: " + Character.toLowerCase(text.charAt(0)) + text.substring(1);
+                break;
+            case "friendly":
+                text = "Hi! " + text;
+                break;
+            default:
+                break;
+        }
+        text = Character.toUpperCase(text.charAt(0)) + text.substring(1);
+        if (!text.matches(".*[.!?]$")) text = text + ".";
+        return text;
+    }
+
+    private JsonObject archive(Req r, JsonObject me, long siteId) {
+        String query = r.q("query") == null ? "" : r.q("query").toLowerCase();
+        List<String> agentIds = r.qs("agent_ids[]");
+        List<String> channelIds = r.qs("channel_ids[]");
+        Long from = r.q("period_from") == null ? null : Long.parseLong(r.q("period_from"));
+        Long to = r.q("period_to") == null ? null : Long.parseLong(r.q("period_to"));
+        String topicFilter = r.qs("topic_ids[]").isEmpty() ? null : String.join(",", r.qs("topic_ids[]"));
+        int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
+        String lastId = r.q("last_id");
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject c : StandInState.ofSite(state.chats, siteId)) {
+            if (!"client".equals(StandInState.str(c, "kind"))) continue;
+            if (!query.isEmpty() && !chatText(c).contains(query)) continue;
+            if (!agentIds.isEmpty()) {
+                boolean any = false;
+                for (long a : StandInState.ids(c, "agent_ids")) any |= agentIds.contains(String.valueOf(a));
+                if (!any) continue;
+            }
+            JsonObject cl = state.client(siteId, StandInState.num(c, "client_id"));
+            if (!channelIds.isEmpty() && (cl == null || !channelIds.contains(String.valueOf(StandInState.num(cl, "widget_id"))))) continue;
+            long latest = state.latestActivity(c);
+            if (from != null && latest < from || to != null && latest > to) continue;
+            if (topicFilter != null && (!c.has("topic_id") || !r.qs("topic_ids[]").contains(String.valueOf(StandInState.num(c, "topic_id"))))) continue;
+            found.add(c);
+        }
+        found.sort((a, b) -> Long.compare(state.latestActivity(b), state.latestActivity(a)));
+        int start = 0;
+        if (lastId != null) {
+            for (int i = 0; i < found.size(); i++) if (String.valueOf(StandInState.num(found.get(i), "chat_id")).equals(lastId)) start = i + 1;
+        }
+        List<JsonObject> page = found.subList(Math.min(start, found.size()), Math.min(start + limit, found.size()));
+        JsonArray hits = new JsonArray();
+        for (JsonObject c : page) {
+            JsonObject item = new JsonObject();
+            item.addProperty("latest_chat_id", StandInState.num(c, "chat_id"));
+            item.add("chat", state.chatView(c, StandInState.num(me, "agent_id")));
+            item.addProperty("chat_type", StandInState.bool(c, "closed") ? "closed" : "active");
+            JsonObject hit = new JsonObject();
+            hit.addProperty("id", String.valueOf(StandInState.num(c, "chat_id")));
+            hit.addProperty("type", "chat");
+            hit.add("item", item);
+            hits.add(hit);
+        }
+        JsonObject o = ok("hits", hits);
+        o.addProperty("total", found.size());
+        o.addProperty("grand_total", found.size());
+        o.addProperty("last_id", page.isEmpty() ? null : String.valueOf(StandInState.num(page.get(page.size() - 1), "chat_id")));
+        o.addProperty("latest", page.isEmpty() ? null : (double) state.latestActivity(page.get(0)));
+        return o;
+    }
+
+    // =============================================================================================
+    // pushes to the sockets
+    // =============================================================================================
+
+    private static JsonObject method(String name, JsonObject params) {
+        JsonObject o = new JsonObject();
+        o.addProperty("method", name);
+        o.add("params", params);
+        return o;
+    }
+
+    private void sendToAgentId(long siteId, long agentId, JsonObject frame, Conn except) {
+        for (Conn c : conns) {
+            if (c != except && c.agent != null && StandInState.num(c.agent, "site_id") == siteId && StandInState.num(c.agent, "agent_id") == agentId) c.send(frame);
+        }
+    }
+
+    private void sendToAgent(JsonObject agent, JsonObject frame, Conn except) {
+        sendToAgentId(StandInState.num(agent, "site_id"), StandInState.num(agent, "agent_id"), frame, except);
+    }
+
+    private void sendToSite(long siteId, JsonObject frame, Conn except) {
+        for (Conn c : conns) if (c != except && c.agent != null && StandInState.num(c.agent, "site_id") == siteId) c.send(frame);
+    }
+
+    /** A client chat's frames go to its agents, or to every agent of the site while nobody has taken it. */
+    private void broadcastChat(JsonObject chat, JsonObject frame, Conn except) {
+        long siteId = StandInState.num(chat, "site_id");
+        Set<Long> to = new HashSet<>();
+        for (JsonElement e : chat.getAsJsonArray("attendees")) to.add(StandInState.num(e.getAsJsonObject(), "agent_id"));
+        if (to.isEmpty() || StandInState.bool(chat, "is_default")) {
+            sendToSite(siteId, frame, except);
+            return;
+        }
+        for (long a : to) sendToAgentId(siteId, a, frame, except);
+    }
+
+    private void chatChanged(JsonObject chat) {
+        long siteId = StandInState.num(chat, "site_id");
+        Set<Long> seen = new HashSet<>();
+        for (Conn c : conns) {
+            if (c.agent == null || StandInState.num(c.agent, "site_id") != siteId) continue;
+            long a = StandInState.num(c.agent, "agent_id");
+            boolean concerned = StandInState.ids(chat, "agent_ids").contains(a) || state.attendeeOf(chat, a) != null
+                    || StandInState.ids(chat, "agent_ids").isEmpty();
+            if (!concerned) continue;
+            seen.add(a);
+            c.send(method("chat_updated", state.chatView(chat, a)));
+        }
+    }
+
+    private void messageSent(JsonObject chat, JsonObject m, Conn from) {
+        JsonObject view = state.messageView(m, chat);
+        broadcastChat(chat, method("chat_message", view), from);
+    }
+
+    private void agentChanged(JsonObject agent) {
+        long siteId = StandInState.num(agent, "site_id");
+        JsonObject updated = new JsonObject();
+        updated.addProperty("name", "agent_updated");
+        updated.addProperty("agent_id", StandInState.num(agent, "agent_id"));
+        sendToSite(siteId, updated, null);
+        JsonObject params = new JsonObject();
+        JsonArray list = new JsonArray();
+        list.add(state.agentView(agent));
+        params.add("agents", list);
+        sendToSite(siteId, method("agents_updated", params), null);
+    }
+
+    private void apiRequest(long siteId, String name, JsonObject data) {
+        JsonObject params = new JsonObject();
+        params.addProperty("name", name);
+        params.add("data", data);
+        sendToSite(siteId, method("api_request", params), null);
+    }
+
+    private void reminderChanged(JsonObject t) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("name", "reminder_updated");
+        frame.add("reminder", state.reminderView(t));
+        frame.addProperty("client_id", StandInState.num(t, "client_id"));
+        sendToSite(StandInState.num(t, "site_id"), frame, null);
+    }
+
+    private void clientChanged(JsonObject client, JsonObject by) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("name", "update_client_info");
+        frame.addProperty("agent_id", StandInState.num(by, "agent_id"));
+        long chatId = 0;
+        for (JsonObject c : StandInState.ofSite(state.chats, StandInState.num(client, "site_id"))) {
+            if (StandInState.num(c, "client_id") == StandInState.num(client, "client_id")) chatId = StandInState.num(c, "chat_id");
+        }
+        frame.addProperty("chat_id", chatId);
+        frame.addProperty("client_id", StandInState.num(client, "client_id"));
+        JsonObject view = state.clientView(client);
+        frame.addProperty("chats_count", StandInState.num(view, "chats_count"));
+        frame.add("client_info", view);
+        frame.addProperty("widget_id", StandInState.num(client, "widget_id"));
+        sendToSite(StandInState.num(client, "site_id"), frame, null);
+    }
+
+    private void callUpdated(JsonObject call) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("name", "call_updated");
+        frame.add("params", call.deepCopy());
+        sendToAgentId(StandInState.num(call, "site_id"), StandInState.num(call, "agent_id"), frame, null);
+    }
+
+    private void acceptOk(JsonObject agent, JsonObject chat) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("name", "accept_ok");
+        frame.addProperty("chat_id", StandInState.num(chat, "chat_id"));
+        frame.addProperty("client_id", StandInState.num(chat, "client_id"));
+        frame.addProperty("client_session_id", "cs" + StandInState.num(chat, "client_id"));
+        sendToAgent(agent, frame, null);
+    }
+
+    private void presence(JsonObject agent) {
+        JsonObject frame = new JsonObject();
+        frame.addProperty("name", "presence");
+        frame.add("agent_info", state.agentView(agent));
+        sendToSite(StandInState.num(agent, "site_id"), frame, null);
+    }
+
+    /** Ends the agent's socket sessions; with a frame name (e.g. agent_deleted) that frame is sent first. */
+    private void closeSockets(JsonObject agent, String frameName) {
+        for (Conn c : conns) {
+            if (c.agent == agent) {
+                if (frameName != null) {
+                    JsonObject f = new JsonObject();
+                    f.addProperty("name", frameName);
+                    c.send(f);
+                }
+                if (c.sessionId != null) state.socketSessions.remove(c.sessionId);
+                c.agent = null;
+                c.ws.close(1000, "logout");
+            }
+        }
+        agent.addProperty("agent_state_id", 0);
+        presence(agent);
+    }
+
+    // =============================================================================================
+    // WebSocket /cometan
+    // =============================================================================================
+
+    /** One socket connection. */
+    private final class Conn extends WebSocketListener {
+        WebSocket ws;
+        JsonObject agent;
+        String sessionId;
+
+        void send(JsonObject frame) {
+            if (ws != null) ws.send(frame.toString());
+        }
+
+        @Override
+        public void onOpen(WebSocket webSocket, Response response) {
+            ws = webSocket;
+            conns.add(this);
+        }
+
+        @Override
+        public void onMessage(WebSocket webSocket, String text) {
+            // The app's ping is a one-character frame; anything shorter than two characters is its pong.
+            if (text.trim().isEmpty()) {
+                webSocket.send(" ");
+                return;
+            }
+            JsonObject f;
+            try {
+                f = JsonParser.parseString(text).getAsJsonObject();
+            } catch (RuntimeException e) {
+                return;
+            }
+            synchronized (state) {
+                try {
+                    frame(f);
+                } catch (Fail e) {
+                    JsonObject err = new JsonObject();
+                    err.addProperty("name", "error");
+                    err.add("error", e.body);
+                    if (f.has("id")) err.add("id", f.get("id"));
+                    send(err);
+                } catch (RuntimeException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+        @Override
+        public void onClosing(WebSocket webSocket, int code, String reason) {
+            webSocket.close(1000, null);
+        }
+
+        @Override
+        public void onClosed(WebSocket webSocket, int code, String reason) {
+            gone();
+        }
+
+        @Override
+        public void onFailure(WebSocket webSocket, Throwable t, Response response) {
+            gone();
+        }
+
+        private void gone() {
+            conns.remove(this);
+        }
+
+        private void frame(JsonObject f) {
+            String name = f.has("name") && !f.get("name").isJsonNull() ? f.get("name").getAsString()
+                    : f.has("method") && !f.get("method").isJsonNull() ? f.get("method").getAsString() : "";
+            if (name.equals("login")) {
+                JsonObject a = state.agentFromToken(StandInState.str(f, "access_token"), false);
+                if (a == null) {
+                    JsonObject fail = new JsonObject();
+                    fail.addProperty("name", "login_failed");
+                    fail.addProperty("err_code", "invalid_token");
+                    send(fail);
+                    return;
+                }
+                // A second device of the same agent without the multidevice feature displaces the first.
+                boolean multi = f.has("features") && f.get("features").toString().contains("multidevices");
+                if (!multi) {
+                    for (Conn c : conns) {
+                        if (c != this && c.agent == a) {
+                            JsonObject other = new JsonObject();
+                            other.addProperty("name", "login_another_dev");
+                            other.addProperty("code", 5);
+                            c.send(other);
+                        }
+                    }
+                }
+                agent = a;
+                sessionId = state.randomHex(16);
+                state.socketSessions.put(sessionId, a);
+                long stateId = f.has("agent_state_id") && !f.get("agent_state_id").isJsonNull() ? f.get("agent_state_id").getAsLong()
+                        : (a.has("agent_state_id") && StandInState.num(a, "agent_state_id") > 0 ? StandInState.num(a, "agent_state_id") : 1);
+                a.addProperty("agent_state_id", stateId);
+                a.addProperty("agent_session_id", sessionId);
+                send(loginOk("login_ok", a));
+                presence(a);
+                return;
+            }
+            if (name.equals("resume")) {
+                JsonObject a = state.socketSessions.get(StandInState.str(f, "jv_sess_id"));
+                if (a == null || StandInState.bool(a, "deleted")) {
+                    JsonObject fail = new JsonObject();
+                    fail.addProperty("name", "resume_failed");
+                    send(fail);
+                    return;
+                }
+                agent = a;
+                sessionId = StandInState.str(f, "jv_sess_id");
+                send(loginOk("resume_ok", a));
+                return;
+            }
+            if (agent == null) {
+                JsonObject fail = new JsonObject();
+                fail.addProperty("name", "login_failed");
+                fail.addProperty("err_code", "not_logged_in");
+                send(fail);
+                return;
+            }
+            long siteId = StandInState.num(agent, "site_id"), me = StandInState.num(agent, "agent_id");
+            switch (name) {
+                case "device_info":
+                    agent.add("device", f.get("device"));
+                    return;
+                case "present":
+                case "away":
+                    agent.addProperty("agent_state_id", name.equals("present") ? 1 : 2);
+                    presence(agent);
+                    return;
+                case "logout":
+                    state.socketSessions.remove(sessionId);
+                    agent.addProperty("agent_state_id", 0);
+                    presence(agent);
+                    agent = null;
+                    ws.close(1000, "logout");
+                    return;
+                case "agent_typing": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    if (c == null) return;
+                    JsonObject out = new JsonObject();
+                    out.addProperty("name", "agent_typing");
+                    out.addProperty("agent_id", me);
+                    out.addProperty("chat_id", StandInState.num(c, "chat_id"));
+                    out.addProperty("typing", StandInState.num(f, "typing"));
+                    broadcastChat(c, out, this);
+                    return;
+                }
+                case "agent_message":
+                case "message":
+                case "send_message": {
+                    JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
+                    JsonObject c = state.chat(siteId, StandInState.num(p, "chat_id"));
+                    String rpcId = f.has("id") && !f.get("id").isJsonNull() ? f.get("id").getAsString() : null;
+                    String privateId = StandInState.str(p, "private_id") != null ? StandInState.str(p, "private_id") : StandInState.str(f, "private_id");
+                    if (c == null) throw new Fail(404, "chat_not_found");
+                    if (!"client".equals(StandInState.str(c, "kind")) && state.attendeeOf(c, me) == null && !StandInState.bool(c, "is_default")) {
+                        throw new Fail(403, "access_denied");
+                    }
+                    String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");
+                    String type = StandInState.str(p, "type");
+                    JsonObject m = state.addMessage(c, "agent", me, type, text, p.get("media"), privateId);
+                    if ("client".equals(StandInState.str(c, "kind"))) state.addAttendee(c, me, "attendee", me);
+                    JsonObject ack = new JsonObject();
+                    ack.addProperty("name", "message_state");
+                    if (privateId != null) ack.addProperty("private_id", privateId);
+                    ack.addProperty("id", rpcId != null ? rpcId : privateId);
+                    ack.addProperty("chat_id", StandInState.num(c, "chat_id"));
+                    ack.addProperty("msg_id", StandInState.num(m, "msg_id"));
+                    ack.addProperty("site_id", siteId);
+                    ack.addProperty("agent_id", me);
+                    ack.addProperty("created_ts", StandInState.num(m, "created_ts"));
+                    ack.addProperty("status", "sent");
+                    ack.addProperty("is_group", "group".equals(StandInState.str(c, "kind")));
+                    JsonObject result = new JsonObject();
+                    result.addProperty("msg_id", StandInState.num(m, "msg_id"));
+                    result.addProperty("created_ts", StandInState.num(m, "created_ts"));
+                    ack.add("result", result);
+                    send(ack);
+                    messageSent(c, m, this);
+                    return;
+                }
+                case "client_message_ack":
+                case "message_ack": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    if (c == null) return;
+                    long max = 0;
+                    for (long id : StandInState.ids(f, "msg_ids")) max = Math.max(max, id);
+                    JsonObject at = state.attendeeOf(c, me);
+                    if (at != null && max > StandInState.num(at, "received_msg_id")) at.addProperty("received_msg_id", max);
+                    for (JsonObject m : state.chatMessages(StandInState.num(c, "chat_id"))) {
+                        if (StandInState.num(m, "msg_id") <= max && !"agent".equals(StandInState.str(m, "from"))) m.addProperty("status", "seen");
+                    }
+                    // The agent's other devices learn what has been read.
+                    sendToAgent(agent, method("chat_updated", state.chatView(c, me)), this);
+                    return;
+                }
+                case "accept": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    if (c == null) throw new Fail(404, "chat_not_found");
+                    state.addAttendee(c, me, "attendee", me);
+                    acceptOk(agent, c);
+                    chatChanged(c);
+                    return;
+                }
+                case "reject": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    if (c == null) throw new Fail(404, "chat_not_found");
+                    if (StandInState.num(f, "spam") == 1) state.blacklist.add(siteId + ":" + StandInState.num(c, "client_id"));
+                    removeFromChat(c, me, "reject");
+                    return;
+                }
+                case "chat_close": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    if (c == null) throw new Fail(404, "chat_not_found");
+                    c.addProperty("closed", true);
+                    removeFromChat(c, me, "close");
+                    return;
+                }
+                case "transfer": {
+                    JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
+                    long to = StandInState.num(f, "agent_id");
+                    if (c == null || state.agent(siteId, to) == null) throw new Fail(404, "chat_not_found");
+                    state.addAttendee(c, to, "invited", me);
+                    if (StandInState.str(f, "transfer_message") != null) state.attendeeOf(c, to).addProperty("comment", StandInState.str(f, "transfer_message"));
+                    chatChanged(c);
+                    return;
+                }
+                case "cancel_transfer": {
+                    for (JsonObject c : StandInState.ofSite(state.chats, siteId)) {
+                        if (StandInState.num(c, "client_id") != StandInState.num(f, "client_id")) continue;
+                        for (JsonElement e : c.getAsJsonArray("attendees").deepCopy()) {
+                            JsonObject at = e.getAsJsonObject();
+                            if ("invited".equals(StandInState.str(at, "rel")) && StandInState.num(at, "by") == me) state.removeAttendee(c, StandInState.num(at, "agent_id"));
+                        }
+                        chatChanged(c);
+                    }
+                    return;
+                }
+                case "start_chat": {
+                    Set<Long> ids = new HashSet<>();
+                    for (long id : StandInState.ids(f.getAsJsonObject("params"), "attendees")) ids.add(id);
+                    ids.add(me);
+                    JsonObject reply = new JsonObject();
+                    reply.add("id", f.get("id"));
+                    JsonObject result = new JsonObject();
+                    result.addProperty("chat_id", teamChatBetween(siteId, ids));
+                    reply.add("result", result);
+                    send(reply);
+                    return;
+                }
+                case "canned_phrases": {
+                    if (f.has("canned_phrases") && f.get("canned_phrases").isJsonObject()) {
+                        agent.add("canned_map", f.get("canned_phrases"));
+                        agent.addProperty("canned_version", cannedVersion(agent) + 1);
+                    }
+                    JsonObject reply = new JsonObject();
+                    reply.addProperty("name", "canned_phrases");
+                    reply.addProperty("result", "ok");
+                    reply.addProperty("version", cannedVersion(agent));
+                    JsonObject map;
+                    if (agent.has("canned_map")) {
+                        map = agent.getAsJsonObject("canned_map");
+                    } else {
+                        map = new JsonObject();
+                        JsonArray list = new JsonArray();
+                        for (JsonObject p : cannedOf(agent)) {
+                            JsonObject item = new JsonObject();
+                            item.addProperty("id", StandInState.str(p, "message_hash_id"));
+                            item.addProperty("text", StandInState.str(p, "message"));
+                            item.add("tags", new JsonArray());
+                            list.add(item);
+                        }
+                        map.add("", list);
+                    }
+                    reply.add("canned_phrases", map);
+                    sendToAgent(agent, reply, null);
+                    return;
+                }
+                case "set_contact_info": {
+                    JsonObject cl = state.client(siteId, StandInState.num(f, "client_id"));
+                    if (cl == null) throw new Fail(404, "client_not_found");
+                    for (String k : new String[]{"agent_client_name", "agent_client_phone", "agent_client_email", "description"}) {
+                        if (f.has(k) && !f.get(k).isJsonNull()) cl.add(k, f.get(k));
+                    }
+                    clientChanged(cl, agent);
+                    return;
+                }
+                default:
+                    // Frames this stand-in does not know are left unanswered, as unknown frames are by the app.
+            }
+        }
+
+        private JsonObject loginOk(String frameName, JsonObject a) {
+            JsonObject ok = new JsonObject();
+            ok.addProperty("name", frameName);
+            JsonObject info = state.agentView(a);
+            info.addProperty("agent_session_id", sessionId);
+            ok.add("agent_info", info);
+            JsonObject features = new JsonObject();
+            JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
+            if (siteFeatures.has("features")) {
+                for (Map.Entry<String, JsonElement> e : siteFeatures.getAsJsonObject("features").entrySet()) {
+                    features.addProperty(e.getKey(), e.getValue().getAsInt());
+                }
+            }
+            features.addProperty("multidevices", 1);
+            ok.add("features", features);
+            ok.addProperty("jv_sess_id", sessionId);
+            ok.addProperty("js_session_id", sessionId);
+            ok.addProperty("state", StandInState.num(a, "agent_state_id"));
+            return ok;
+        }
+    }
+}
