@@ -169,6 +169,7 @@ public class StandInServer {
         final Map<String, List<String>> query = new LinkedHashMap<>();
         final Map<String, List<String>> form = new LinkedHashMap<>();
         JsonObject json;
+        final byte[] bodyBytes;
         final List<String> captured = new ArrayList<>();
         final boolean api;
 
@@ -184,7 +185,8 @@ public class StandInServer {
             seg = parts.toArray(new String[0]);
             for (String name : url.queryParameterNames()) query.put(name, new ArrayList<>(url.queryParameterValues(name)));
             String type = r.getHeader("Content-Type");
-            String body = r.getBody().readUtf8();
+            bodyBytes = r.getBody().readByteArray();
+            String body = new String(bodyBytes, StandardCharsets.UTF_8);
             if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
                 for (String pair : body.split("&")) {
                     if (pair.isEmpty()) continue;
@@ -273,7 +275,11 @@ public class StandInServer {
     }
 
     private static String decode(String s) {
-        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        try {
+            return URLDecoder.decode(s, StandardCharsets.UTF_8);
+        } catch (IllegalArgumentException e) {
+            return s;
+        }
     }
 
     private MockResponse handle(RecordedRequest request) {
@@ -358,7 +364,7 @@ public class StandInServer {
         if (r.is("POST", "auth/agent/access/mfa") || r.is("POST", "auth/agent/access/mfa/recovery")) {
             JsonObject a = state.mfaSessions.get(r.need("session_id"));
             if (a == null || !StandInState.str(a, "email").equalsIgnoreCase(r.need("login"))) throw new Fail(400, violation("invalid_token", ""));
-            boolean recovery = r.seg.length == 6;
+            boolean recovery = r.seg.length == 5;
             if (recovery) {
                 String code = r.need("recovery_code");
                 JsonArray left = new JsonArray();
@@ -567,26 +573,30 @@ public class StandInServer {
         }
         if (r.is("PUT", "sites/{}/agents/{}/canned-phrases")) {
             JsonObject me = cannedOwner(r);
-            JsonArray list = r.json != null && r.json.has("canned_phrases") ? r.json.getAsJsonArray("canned_phrases") : new JsonArray();
-            for (JsonElement e : list) {
-                String text = e.isJsonObject() ? StandInState.str(e.getAsJsonObject(), "message") : e.getAsString();
+            // The app sends the phrases form-encoded as canned_phrases[i][message|message_hash_id|total_score].
+            Map<String, JsonObject> sent = new LinkedHashMap<>();
+            java.util.regex.Pattern key = java.util.regex.Pattern.compile("canned_phrases\\[(\\d+)]\\[(\\w+)]");
+            for (Map.Entry<String, List<String>> e : r.form.entrySet()) {
+                java.util.regex.Matcher m = key.matcher(e.getKey());
+                if (m.matches()) sent.computeIfAbsent(m.group(1), x -> new JsonObject()).addProperty(m.group(2), e.getValue().get(0));
+            }
+            for (JsonObject in : sent.values()) {
+                String text = StandInState.str(in, "message");
                 if (text == null || text.isEmpty()) continue;
-                String hash = StandInState.sha(text);
+                String hash = StandInState.str(in, "message_hash_id") != null ? StandInState.str(in, "message_hash_id") : StandInState.sha(text);
+                long score = in.has("total_score") ? Long.parseLong(StandInState.str(in, "total_score")) : 1;
                 JsonObject existing = null;
                 for (JsonObject p : cannedOf(me)) if (hash.equals(StandInState.str(p, "message_hash_id"))) existing = p;
-                if (existing != null) {
-                    existing.addProperty("score", StandInState.num(existing, "score") + 1);
-                    existing.addProperty("timestamp", StandInState.now());
-                } else {
-                    JsonObject p = new JsonObject();
-                    p.addProperty("site_id", StandInState.num(me, "site_id"));
-                    p.addProperty("agent_id", StandInState.num(me, "agent_id"));
-                    p.addProperty("message", text);
-                    p.addProperty("message_hash_id", hash);
-                    p.addProperty("score", 1);
-                    p.addProperty("timestamp", StandInState.now());
-                    state.cannedPhrases.add(p);
+                if (existing == null) {
+                    existing = new JsonObject();
+                    existing.addProperty("site_id", StandInState.num(me, "site_id"));
+                    existing.addProperty("agent_id", StandInState.num(me, "agent_id"));
+                    existing.addProperty("message_hash_id", hash);
+                    state.cannedPhrases.add(existing);
                 }
+                existing.addProperty("message", text);
+                existing.addProperty("score", score);
+                existing.addProperty("timestamp", StandInState.now());
             }
             me.addProperty("canned_version", cannedVersion(me) + 1);
             JsonObject o = ok("canned_phrases", array(cannedOf(me)));
@@ -1139,7 +1149,7 @@ public class StandInServer {
         if (r.seg.length > 1 && r.seg[0].equals("media") && (r.method.equals("PUT") || r.method.equals("POST"))) {
             // Uploads to the URLs handed out by the sign/credential calls. An avatar upload sets the avatar.
             String key = String.join("/", java.util.Arrays.copyOfRange(r.seg, 1, r.seg.length));
-            String mp = new String(r.raw.getBody().readByteArray(), StandardCharsets.ISO_8859_1);
+            String mp = new String(r.bodyBytes, StandardCharsets.ISO_8859_1);
             java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"key\"\\r\\n\\r\\n([^\\r]*)").matcher(mp);
             if (m.find()) key = m.group(1);
             String[] k = key.split("/");
