@@ -659,7 +659,7 @@ public class StandInServer {
             // The "push" is delivered over the agent's own socket.
             JsonObject frame = new JsonObject();
             frame.addProperty("name", "system_notification");
-            frame.addProperty("type", r.q("type"));
+            frame.addProperty("event", r.q("type"));
             frame.addProperty("payload", r.q("payload"));
             sendToAgent(me, frame, null);
             return ok();
@@ -846,14 +846,15 @@ public class StandInServer {
             t.addProperty("created_ts", StandInState.now());
             t.addProperty("status", "active");
             t.addProperty("agent_id", StandInState.num(me, "agent_id"));
+            t.addProperty("creator_agent_id", StandInState.num(me, "agent_id"));
             fillReminder(r, t);
             state.reminders.add(t);
-            reminderChanged(t);
+            reminderChanged(t, me);
             return ok("reminder", state.reminderView(t));
         }
         if (r.is("PUT", "sites/{}/clients/{}/reminder/{}") || r.is("PATCH", "sites/{}/clients/{}/reminder/{}")
                 || r.is("DELETE", "sites/{}/clients/{}/reminder/{}")) {
-            r.meOn(0);
+            JsonObject me = r.meOn(0);
             JsonObject t = StandInState.find(state.reminders, "reminder_id", r.id(2));
             if (t == null || StandInState.num(t, "site_id") != r.id(0) || StandInState.num(t, "client_id") != r.id(1)) throw new Fail(404, "reminder_not_found");
             if (r.method.equals("DELETE")) {
@@ -869,7 +870,7 @@ public class StandInServer {
                 t.addProperty("status", "active");
             }
             t.addProperty("updated_ts", StandInState.now());
-            reminderChanged(t);
+            reminderChanged(t, me);
             return ok();
         }
 
@@ -1276,7 +1277,7 @@ public class StandInServer {
     private void fillReminder(Req r, JsonObject t) {
         if (r.f("text") != null) t.addProperty("text", r.f("text"));
         if (r.f("notify_ts") != null) t.addProperty("notify_ts", Long.parseLong(r.f("notify_ts")));
-        if (r.f("is_important") != null) t.addProperty("is_important", Integer.parseInt(r.f("is_important")));
+        if (r.f("is_important") != null) t.addProperty("is_important", "1".equals(r.f("is_important")) || "true".equals(r.f("is_important")));
         if (r.f("agent_id") != null) {
             long a = Long.parseLong(r.f("agent_id"));
             if (state.agent(StandInState.num(t, "site_id"), a) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
@@ -1437,11 +1438,14 @@ public class StandInServer {
         sendToSite(siteId, method("api_request", params), null);
     }
 
-    private void reminderChanged(JsonObject t) {
+    private void reminderChanged(JsonObject t, JsonObject by) {
+        JsonObject v = state.reminderView(t);
         JsonObject frame = new JsonObject();
         frame.addProperty("name", "reminder_updated");
-        frame.add("reminder", state.reminderView(t));
-        frame.addProperty("client_id", StandInState.num(t, "client_id"));
+        for (String k : new String[]{"client_id", "reminder_id", "status", "text", "notify_ts", "agent_id", "is_important", "creator_agent_id"}) {
+            frame.add(k, v.has(k) ? v.get(k) : JsonNull.INSTANCE);
+        }
+        frame.addProperty("by_agent_id", StandInState.num(by, "agent_id"));
         sendToSite(StandInState.num(t, "site_id"), frame, null);
     }
 
@@ -1459,6 +1463,19 @@ public class StandInServer {
         frame.addProperty("chats_count", StandInState.num(view, "chats_count"));
         frame.add("client_info", view);
         frame.addProperty("widget_id", StandInState.num(client, "widget_id"));
+        frame.addProperty("client_session_id", "cs" + StandInState.num(client, "client_id"));
+        frame.addProperty("connection_lost", false);
+        frame.addProperty("has_cw_call", 0);
+        frame.addProperty("navigated_count", 0);
+        frame.addProperty("new_client", false);
+        frame.add("prechat_navigates", new JsonArray());
+        frame.addProperty("startup_seconds", 0);
+        frame.addProperty("state", "chatting");
+        frame.addProperty("visits_count", StandInState.num(view, "visits_count"));
+        frame.addProperty("wait_accept", 0);
+        frame.addProperty("want_call", 0);
+        JsonObject w = StandInState.find(state.widgets, "widget_id", StandInState.num(client, "widget_id"));
+        frame.addProperty("widget_name", w == null ? "" : StandInState.str(w, "site_url"));
         sendToSite(StandInState.num(client, "site_id"), frame, null);
     }
 
@@ -1492,6 +1509,7 @@ public class StandInServer {
                 if (frameName != null) {
                     JsonObject f = new JsonObject();
                     f.addProperty("name", frameName);
+                    f.addProperty("agent_id", StandInState.num(agent, "agent_id"));
                     c.send(f);
                 }
                 if (c.sessionId != null) state.socketSessions.remove(c.sessionId);
@@ -1589,7 +1607,7 @@ public class StandInServer {
                         if (c != this && c.agent == a) {
                             JsonObject other = new JsonObject();
                             other.addProperty("name", "login_another_dev");
-                            other.addProperty("code", 5);
+                            other.addProperty("reason_id", 5);
                             c.send(other);
                         }
                     }
