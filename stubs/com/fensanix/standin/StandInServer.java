@@ -285,6 +285,14 @@ public class StandInServer {
     private MockResponse handle(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
         if (path.equals("/cometan")) return new MockResponse().withWebSocketUpgrade(new Conn());
+        if (path.startsWith("/media/") && ("GET".equals(request.getMethod()) || "HEAD".equals(request.getMethod()))) {
+            synchronized (state) {
+                String key = decode(path.substring("/media/".length()));
+                byte[] data = state.media.get(key);
+                if (data == null) return json(404, new Fail(404, "not_found").body);
+                return new MockResponse().setHeader("Content-Type", state.mediaTypes.get(key)).setBody(new okio.Buffer().write(data));
+            }
+        }
         try {
             Req r = new Req(request);
             synchronized (state) {
@@ -465,6 +473,21 @@ public class StandInServer {
             o.addProperty("sign", state.sign(key + ":" + ts));
             o.addProperty("metadata", state.sign("meta:" + key));
             o.addProperty("ts", ts);
+            return o;
+        }
+        if (r.is("GET", "app-log/access-credentials")) {
+            return ok("access_credential", credential(r, "logs/" + state.randomHex(8) + ".zip"));
+        }
+        if (r.is("POST", "app-log/notification")) {
+            if (r.f("agent_mail") == null && r.json == null) throw new Fail(400, violation("agent_mail", "is_required"));
+            state.logNotifications.add(r.json != null ? r.json : formObject(r));
+            return ok();
+        }
+        if (r.is("GET", "sites/{}/rmo/media/transfer/access/gain")) {
+            r.meOn(0);
+            String ext = r.q("extension") == null ? "bin" : r.q("extension");
+            JsonObject o = credential(r, "files/" + r.id(0) + "/" + state.randomHex(8) + "." + ext);
+            o.addProperty("ok", true);
             return o;
         }
         if (r.is("GET", "timezones")) {
@@ -1147,12 +1170,36 @@ public class StandInServer {
             if ("logout".equals(r.q("name"))) closeSockets(me, null);
             return ok();
         }
-        if (r.seg.length > 1 && r.seg[0].equals("media") && (r.method.equals("PUT") || r.method.equals("POST"))) {
-            // Uploads to the URLs handed out by the sign/credential calls. An avatar upload sets the avatar.
+        if (r.seg.length >= 1 && r.seg[0].equals("media") && (r.method.equals("PUT") || r.method.equals("POST"))) {
+            // Uploads to the URLs handed out by the sign/credential calls: a raw PUT body, or a multipart
+            // POST whose "key" field names the object. An avatar upload also sets the agent's avatar.
             String key = String.join("/", java.util.Arrays.copyOfRange(r.seg, 1, r.seg.length));
-            String mp = new String(r.bodyBytes, StandardCharsets.ISO_8859_1);
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("name=\"key\"\\r\\n\\r\\n([^\\r]*)").matcher(mp);
-            if (m.find()) key = m.group(1);
+            byte[] data = r.bodyBytes;
+            String type = r.raw.getHeader("Content-Type");
+            okhttp3.MediaType mt = type == null ? null : okhttp3.MediaType.parse(type);
+            if (mt != null && "multipart".equals(mt.type()) && mt.parameter("boundary") != null) {
+                try (okhttp3.MultipartReader reader = new okhttp3.MultipartReader(new okio.Buffer().write(r.bodyBytes), mt.parameter("boundary"))) {
+                    okhttp3.MultipartReader.Part part;
+                    while ((part = reader.nextPart()) != null) {
+                        String disposition = part.headers().get("Content-Disposition");
+                        byte[] bytes = part.body().readByteArray();
+                        if (disposition == null) continue;
+                        if (disposition.contains("filename=")) {
+                            data = bytes;
+                            type = part.headers().get("Content-Type");
+                        } else if (disposition.contains("name=\"key\"")) {
+                            key = new String(bytes, StandardCharsets.UTF_8);
+                        } else if (disposition.contains("name=\"Content-Type\"")) {
+                            type = new String(bytes, StandardCharsets.UTF_8);
+                        }
+                    }
+                } catch (IOException e) {
+                    throw new Fail(400, "bad_multipart");
+                }
+            }
+            if (key.isEmpty()) throw new Fail(400, violation("key", "is_required"));
+            state.media.put(key, data);
+            state.mediaTypes.put(key, type == null ? "application/octet-stream" : type);
             String[] k = key.split("/");
             if (k.length == 4 && k[0].equals("avatars")) {
                 JsonObject a = state.agent(Long.parseLong(k[1]), Long.parseLong(k[2]));
@@ -1161,7 +1208,10 @@ public class StandInServer {
                     agentChanged(a);
                 }
             }
-            return ok();
+            JsonObject o = ok();
+            o.addProperty("key", key);
+            o.addProperty("url", "http://" + r.host() + "/media/" + key);
+            return o;
         }
         if (r.is("POST", "telephony/webhook")) {
             JsonObject call = state.calls.get(r.need("call_id"));
@@ -1192,6 +1242,12 @@ public class StandInServer {
         c.addProperty("acl", "public-read");
         c.addProperty("time", ts);
         return c;
+    }
+
+    private static JsonObject formObject(Req r) {
+        JsonObject o = new JsonObject();
+        for (Map.Entry<String, List<String>> e : r.form.entrySet()) o.addProperty(e.getKey(), e.getValue().get(0));
+        return o;
     }
 
     private JsonObject cannedOwner(Req r) {
@@ -1800,6 +1856,71 @@ public class StandInServer {
                     }
                     reply.add("canned_phrases", map);
                     sendToAgent(agent, reply, null);
+                    return;
+                }
+                case "message_reaction": {
+                    JsonObject p = f.getAsJsonObject("params");
+                    JsonObject c = state.chat(siteId, StandInState.num(p, "chat_id"));
+                    JsonObject target = StandInState.find(state.messages, "msg_id", StandInState.num(p, "to_msg_id"));
+                    if (c == null || target == null || StandInState.num(target, "chat_id") != StandInState.num(c, "chat_id")) throw new Fail(404, "message_not_found");
+                    String icon = StandInState.str(p, "icon");
+                    boolean deleted = StandInState.bool(p, "deleted");
+                    JsonObject reactions = target.has("reactions") ? target.getAsJsonObject("reactions") : new JsonObject();
+                    JsonArray who = reactions.has(icon) ? reactions.getAsJsonArray(icon) : new JsonArray();
+                    JsonArray left = new JsonArray();
+                    for (JsonElement e : who) if (StandInState.num(e.getAsJsonObject(), "id") != me) left.add(e);
+                    if (!deleted) {
+                        JsonObject mine = new JsonObject();
+                        mine.addProperty("id", me);
+                        mine.addProperty("type", "agent");
+                        left.add(mine);
+                    }
+                    if (left.size() == 0) reactions.remove(icon);
+                    else reactions.add(icon, left);
+                    target.add("reactions", reactions);
+                    JsonObject out = new JsonObject();
+                    out.addProperty("msg_id", state.newId());
+                    out.addProperty("chat_id", StandInState.num(c, "chat_id"));
+                    out.addProperty("from", "agent");
+                    out.addProperty("from_id", me);
+                    out.addProperty("icon", icon);
+                    out.addProperty("to_msg_id", StandInState.num(target, "msg_id"));
+                    out.addProperty("deleted", deleted);
+                    broadcastChat(c, method("message_reaction", out), this);
+                    return;
+                }
+                case "message_edit":
+                case "message_delete": {
+                    JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
+                    long msgId = p.has("msg_id") ? StandInState.num(p, "msg_id") : StandInState.num(p, "message_id");
+                    JsonObject m = StandInState.find(state.messages, "msg_id", msgId);
+                    JsonObject c = m == null ? null : state.chat(siteId, StandInState.num(m, "chat_id"));
+                    if (c == null) throw new Fail(404, "message_not_found");
+                    if (!"agent".equals(StandInState.str(m, "from")) || StandInState.num(m, "from_id") != me) throw new Fail(403, "access_denied");
+                    if (name.equals("message_delete")) {
+                        m.addProperty("deleted", true);
+                    } else {
+                        String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");
+                        m.addProperty("text", text == null ? "" : text);
+                    }
+                    m.addProperty("updated_ts", StandInState.now());
+                    m.addProperty("updated_by", me);
+                    JsonObject view = state.messageView(m, c);
+                    broadcastChat(c, method("chat_message_update", view), null);
+                    if (f.has("id")) {
+                        JsonObject reply = new JsonObject();
+                        reply.add("id", f.get("id"));
+                        reply.add("result", view);
+                        send(reply);
+                    }
+                    return;
+                }
+                case "update_rmo_state": {
+                    if (f.has("rmo_state") && f.get("rmo_state").isJsonObject()) {
+                        agent.addProperty("calls_mobile", StandInState.bool(f.getAsJsonObject("rmo_state"), "available_for_calls"));
+                        agent.addProperty("on_call", StandInState.bool(f.getAsJsonObject("rmo_state"), "on_call"));
+                    }
+                    presence(agent);
                     return;
                 }
                 case "set_contact_info": {
