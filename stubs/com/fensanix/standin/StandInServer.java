@@ -730,7 +730,7 @@ public class StandInServer {
             JsonObject me = r.meOn(0);
             JsonObject c = state.chat(r.id(0), r.id(1));
             boolean team = r.seg[2].equals("teamchats");
-            if (c == null || team == "client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
+            if (c == null || team && "client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
             return ok("chat", state.chatView(c, StandInState.num(me, "agent_id")));
         }
         if (r.is("POST", "sites/{}/chats")) {
@@ -1010,9 +1010,7 @@ public class StandInServer {
             return o;
         }
         if (r.is("GET", "search/sites/{}/chats") || r.is("GET", "sites/{}/all-chats")) {
-            JsonObject me = r.meOn(r.seg[0].equals("search") ? 0 : 0);
-            long siteId = r.id(0);
-            return archive(r, me, siteId);
+            return archive(r, r.meOn(0), r.id(0));
         }
 
         // -- telephony
@@ -1457,14 +1455,12 @@ public class StandInServer {
 
     private void chatChanged(JsonObject chat) {
         long siteId = StandInState.num(chat, "site_id");
-        Set<Long> seen = new HashSet<>();
         for (Conn c : conns) {
             if (c.agent == null || StandInState.num(c.agent, "site_id") != siteId) continue;
             long a = StandInState.num(c.agent, "agent_id");
             boolean concerned = StandInState.ids(chat, "agent_ids").contains(a) || state.attendeeOf(chat, a) != null
                     || StandInState.ids(chat, "agent_ids").isEmpty();
             if (!concerned) continue;
-            seen.add(a);
             c.send(method("chat_updated", state.chatView(chat, a)));
         }
     }
