@@ -1,5 +1,8 @@
 package com.fensanix.mobile.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 import com.fensanix.mobile.model.pojo.message.Body
 import com.fensanix.mobile.model.pojo.message.Media
 import com.fensanix.mobile.model.pojo.message.Message
@@ -8,13 +11,20 @@ import com.fensanix.mobile.model.pojo.message.Source
 /**
  * Represents message object in data base.
  */
+@Entity(tableName = "message")
 data class DbMessage(
+    @PrimaryKey
     val id: Long,
+    @ColumnInfo(name = "chat_id")
     val chatId: Long,
+    @ColumnInfo(name = "from_id")
     val fromId: Long,
     val from: String,
+    @ColumnInfo(name = "created_ts")
     val createdTs: Long,
+    @ColumnInfo(name = "updated_ts")
     val updatedTs: Long,
+    @ColumnInfo(name = "updated_by")
     val updatedBy: Long,
     val deleted: Boolean,
     val type: String,
@@ -23,6 +33,7 @@ data class DbMessage(
     val status: String,
     val media: Media?,
     val source: Source?,
+    @ColumnInfo(name = "is_group")
     val isGroup: Boolean
 ) {
     companion object {

@@ -1,7 +1,14 @@
 package com.fensanix.mobile.db.entities
 
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+@Entity(tableName = DbReactionHistory.TABLE)
 data class DbReactionHistory(
+    @PrimaryKey
     val id: String,
+    @ColumnInfo(name = "last_use_time")
     val lastUseTime: Long,
     val count: Int
 ) {

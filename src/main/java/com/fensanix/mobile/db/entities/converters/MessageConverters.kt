@@ -1,5 +1,6 @@
 package com.fensanix.mobile.db.entities.converters
 
+import androidx.room.TypeConverter
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.fensanix.mobile.model.pojo.message.Body
@@ -22,15 +23,21 @@ class MessageConverters {
      * Each pair maps null to null both ways, so an absent column stays absent; malformed JSON
      * makes fromJson throw instead of returning null.
      */
+    @TypeConverter
     fun serializeMessageBody(body: Body?): String? = body?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun deserializeMessageBody(field: String?): Body? = field?.let { gson.fromJson(it, Body::class.java) }
 
+    @TypeConverter
     fun serializeMessageMedia(media: Media?): String? = media?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun deserializeMessageMedia(field: String?): Media? = field?.let { gson.fromJson(it, Media::class.java) }
 
+    @TypeConverter
     fun serializeMessageSource(source: Source?): String? = source?.let { gson.toJson(it) }
 
+    @TypeConverter
     fun deserializeMessageSource(field: String?): Source? = field?.let { gson.fromJson(it, Source::class.java) }
 }

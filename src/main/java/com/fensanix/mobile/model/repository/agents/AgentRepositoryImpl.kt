@@ -276,8 +276,8 @@ class AgentRepositoryImpl @Inject constructor(
             val dbAgent = agentDao.getAgentSync(agent.agentId)
             if (dbAgent != null) {
                 val updateAgent = dbAgent.copy(
-                    admin = agent.isAdmin,
-                    operator = agent.isOperator ?: false
+                    isAdmin = agent.isAdmin,
+                    isOperator = agent.isOperator ?: false
                 )
                 agentDao.update(updateAgent)
             }
@@ -365,8 +365,8 @@ class AgentRepositoryImpl @Inject constructor(
                         agentState = DbAgent.mapAgentStateId(agent.agentStateId),
                         workState = agent.workState ?: 0,
                         onCall = agent.rmoState?.onCall ?: false,
-                        admin = agent.isAdmin,
-                        operator = agent.isOperator ?: false
+                        isAdmin = agent.isAdmin,
+                        isOperator = agent.isOperator ?: false
                     )
                     agentDao.update(newItem)
                 } else {

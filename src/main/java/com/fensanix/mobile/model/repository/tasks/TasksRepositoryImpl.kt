@@ -119,7 +119,7 @@ class TasksRepositoryImpl @Inject constructor(
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
-                    agents = filter.agents,
+                    agentsIds = filter.agents,
                     types = filter.types,
                     offset = 0,
                     limit = PAGE_LIMIT
@@ -159,7 +159,7 @@ class TasksRepositoryImpl @Inject constructor(
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
-                    agents = current.filter.agents,
+                    agentsIds = current.filter.agents,
                     types = current.filter.types,
                     offset = current.offset,
                     limit = PAGE_LIMIT
@@ -214,7 +214,7 @@ class TasksRepositoryImpl @Inject constructor(
                         agentId = message.agentId,
                         notifyTs = message.notifyTs,
                         updatedTs = System.currentTimeMillis() / 1000,
-                        important = message.isImportant
+                        isImportant = message.isImportant
                     )
                 )
                 sortClientTasks(task.clientId)
@@ -320,7 +320,7 @@ class TasksRepositoryImpl @Inject constructor(
                     api.createTask(
                         siteId = authRepository.siteId,
                         clientId = clientId,
-                        body = mapOf(
+                        params = mapOf(
                             "text" to text,
                             "notify_ts" to (dateTime / 1000).toString(),
                             "is_important" to (if (isImportant) 1 else 0).toString(),
@@ -372,7 +372,7 @@ class TasksRepositoryImpl @Inject constructor(
                     siteId = authRepository.siteId,
                     clientId = clientId,
                     taskId = taskId,
-                    body = mapOf(
+                    params = mapOf(
                         "text" to text,
                         "notify_ts" to (dateTime / 1000).toString(),
                         "is_important" to (if (isImportant) 1 else 0).toString(),
@@ -387,7 +387,7 @@ class TasksRepositoryImpl @Inject constructor(
                         text = text,
                         agentId = agentId,
                         notifyTs = dateTime / 1000,
-                        important = isImportant
+                        isImportant = isImportant
                     )
                 )
                 sortClientTasks(clientId)

@@ -48,20 +48,20 @@ class ClientMessageDelegate @Inject constructor(
 
 		if (modelValue == null) {
 			chatsRepository.updateChat(ChatModel(
-				chatId = message.chatId,
+				id = message.chatId,
 				ArrayList(),
 				ArrayList(),
 				clientId = message.clientId,
 				null,
-				lastMsgId = message.msgId,
-				lastMsgCreatedTs = message.createdTs,
-				initTag = 1
+				lastMessageId = message.msgId,
+				latestActivityDate = message.createdTs,
+				state = 1
 			))
 			loadClientChat(message.chatId)
 		} else {
 			chatsRepository.updateChat(modelValue.copy(
-				lastMsgId = message.msgId,
-				lastMsgCreatedTs = message.createdTs,
+				lastMessageId = message.msgId,
+				latestActivityDate = message.createdTs,
 			).apply {
 				// Incremented on the copy before it is stored, so modelValue itself is left
 				// unchanged.
