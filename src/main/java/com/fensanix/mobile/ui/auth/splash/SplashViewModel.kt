@@ -15,7 +15,7 @@ class SplashViewModel @Inject constructor(private val accountRepository: Account
         _state = MediatorLiveData<SplashState>().apply {
             // Starts with no account and not ready; value is never null afterwards.
             value = SplashState(null, false)
-            val lastAccountData = accountRepository.getLastAccount()
+            val lastAccountData = accountRepository.lastAccount
             // Each repository emission replaces lastAccount and keeps the ready flag.
             addSource(lastAccountData) { lastAccount ->
                 value = value?.copy(lastAccount = lastAccount)
