@@ -38,8 +38,8 @@ class TasksRepositoryImpl @Inject constructor(
      */
     private val taskQueue = hashMapOf<Long, TaskInfo>()
     private val _state = MediatorLiveData<TasksState>()
-    private val cache = MemoryCache<Long, Task>()
-    private val clientsTasks = MemoryCache<Long, List<Long>>()
+    private val cache = MemoryCache<Long, Task?>()
+    private val clientsTasks = MemoryCache<Long, List<Long>?>()
 
     override val state: LiveData<TasksState> = _state
 
@@ -207,7 +207,7 @@ class TasksRepositoryImpl @Inject constructor(
                 // updatedTs is set locally in seconds to match notifyTs, not taken from the
                 // message.
                 cache.set(
-                    key = task.taskId,
+                    id = task.taskId,
                     value = task.copy(
                         text = message.text,
                         status = message.status,
@@ -280,7 +280,7 @@ class TasksRepositoryImpl @Inject constructor(
         // empty list.
         if (client.reminders.isNullOrEmpty()) {
             clientsTasks.set(
-                key = client.id.toLong(),
+                id = client.id.toLong(),
                 value = mutableListOf()
             )
         } else {
@@ -296,7 +296,7 @@ class TasksRepositoryImpl @Inject constructor(
             Logs.task.d("Repository: set client[${client.id}] task list to $tasks")
 
             clientsTasks.set(
-                key = client.id.toLong(),
+                id = client.id.toLong(),
                 value = tasks
             )
         }
@@ -330,10 +330,10 @@ class TasksRepositoryImpl @Inject constructor(
                 }
                 .handleResponse { response ->
                     val task = response.task.also {
-                        cache.set(key = it.taskId, value = it)
+                        cache.set(id = it.taskId, value = it)
                     }
                     clientsTasks.set(
-                        key = clientId,
+                        id = clientId,
                         value = clientsTasks.get(clientId).value?.let { it + task.taskId }
                     )
                     sortClientTasks(clientId)
@@ -382,7 +382,7 @@ class TasksRepositoryImpl @Inject constructor(
             }
             .handleResponse { response ->
                 cache.set(
-                    key = taskId,
+                    id = taskId,
                     value = cache.get(taskId).value?.copy(
                         text = text,
                         agentId = agentId,
@@ -414,7 +414,7 @@ class TasksRepositoryImpl @Inject constructor(
                 response.isOk.takeIf { it }?.also {
                     val tasks = clientsTasks.get(clientId).value?.filter { it != taskId }
                     clientsTasks.set(
-                        key = clientId,
+                        id = clientId,
                         value = tasks
                     )
                 }
@@ -499,7 +499,7 @@ class TasksRepositoryImpl @Inject constructor(
             }
             .handleResponse { response ->
                 clientsTasks.set(
-                    key = clientId,
+                    id = clientId,
                     value = clientsTasks.get(clientId).value?.filter { it != taskId }
                 )
                 response.isOk
