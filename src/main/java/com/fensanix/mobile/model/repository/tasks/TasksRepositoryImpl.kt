@@ -38,8 +38,8 @@ class TasksRepositoryImpl @Inject constructor(
      */
     private val taskQueue = hashMapOf<Long, TaskInfo>()
     private val _state = MediatorLiveData<TasksState>()
-    private val cache = MemoryCache<Long, Task>()
-    private val clientsTasks = MemoryCache<Long, List<Long>>()
+    private val cache = MemoryCache<Long, Task?>()
+    private val clientsTasks = MemoryCache<Long, List<Long>?>()
 
     override val state: LiveData<TasksState> = _state
 
@@ -119,7 +119,7 @@ class TasksRepositoryImpl @Inject constructor(
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
-                    agents = filter.agents,
+                    agentsIds = filter.agents,
                     types = filter.types,
                     offset = 0,
                     limit = PAGE_LIMIT
@@ -159,7 +159,7 @@ class TasksRepositoryImpl @Inject constructor(
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
-                    agents = current.filter.agents,
+                    agentsIds = current.filter.agents,
                     types = current.filter.types,
                     offset = current.offset,
                     limit = PAGE_LIMIT
@@ -207,14 +207,14 @@ class TasksRepositoryImpl @Inject constructor(
                 // updatedTs is set locally in seconds to match notifyTs, not taken from the
                 // message.
                 cache.set(
-                    key = task.taskId,
+                    id = task.taskId,
                     value = task.copy(
                         text = message.text,
                         status = message.status,
                         agentId = message.agentId,
                         notifyTs = message.notifyTs,
                         updatedTs = System.currentTimeMillis() / 1000,
-                        important = message.isImportant
+                        isImportant = message.isImportant
                     )
                 )
                 sortClientTasks(task.clientId)
@@ -280,7 +280,7 @@ class TasksRepositoryImpl @Inject constructor(
         // empty list.
         if (client.reminders.isNullOrEmpty()) {
             clientsTasks.set(
-                key = client.id.toLong(),
+                id = client.id.toLong(),
                 value = mutableListOf()
             )
         } else {
@@ -296,7 +296,7 @@ class TasksRepositoryImpl @Inject constructor(
             Logs.task.d("Repository: set client[${client.id}] task list to $tasks")
 
             clientsTasks.set(
-                key = client.id.toLong(),
+                id = client.id.toLong(),
                 value = tasks
             )
         }
@@ -320,7 +320,7 @@ class TasksRepositoryImpl @Inject constructor(
                     api.createTask(
                         siteId = authRepository.siteId,
                         clientId = clientId,
-                        body = mapOf(
+                        params = mapOf(
                             "text" to text,
                             "notify_ts" to (dateTime / 1000).toString(),
                             "is_important" to (if (isImportant) 1 else 0).toString(),
@@ -330,10 +330,10 @@ class TasksRepositoryImpl @Inject constructor(
                 }
                 .handleResponse { response ->
                     val task = response.task.also {
-                        cache.set(key = it.taskId, value = it)
+                        cache.set(id = it.taskId, value = it)
                     }
                     clientsTasks.set(
-                        key = clientId,
+                        id = clientId,
                         value = clientsTasks.get(clientId).value?.let { it + task.taskId }
                     )
                     sortClientTasks(clientId)
@@ -372,7 +372,7 @@ class TasksRepositoryImpl @Inject constructor(
                     siteId = authRepository.siteId,
                     clientId = clientId,
                     taskId = taskId,
-                    body = mapOf(
+                    params = mapOf(
                         "text" to text,
                         "notify_ts" to (dateTime / 1000).toString(),
                         "is_important" to (if (isImportant) 1 else 0).toString(),
@@ -382,12 +382,12 @@ class TasksRepositoryImpl @Inject constructor(
             }
             .handleResponse { response ->
                 cache.set(
-                    key = taskId,
+                    id = taskId,
                     value = cache.get(taskId).value?.copy(
                         text = text,
                         agentId = agentId,
                         notifyTs = dateTime / 1000,
-                        important = isImportant
+                        isImportant = isImportant
                     )
                 )
                 sortClientTasks(clientId)
@@ -414,7 +414,7 @@ class TasksRepositoryImpl @Inject constructor(
                 response.isOk.takeIf { it }?.also {
                     val tasks = clientsTasks.get(clientId).value?.filter { it != taskId }
                     clientsTasks.set(
-                        key = clientId,
+                        id = clientId,
                         value = tasks
                     )
                 }
@@ -499,7 +499,7 @@ class TasksRepositoryImpl @Inject constructor(
             }
             .handleResponse { response ->
                 clientsTasks.set(
-                    key = clientId,
+                    id = clientId,
                     value = clientsTasks.get(clientId).value?.filter { it != taskId }
                 )
                 response.isOk
