@@ -1,0 +1,47 @@
+// Stand-in for the tick seek bar library's view (com.warkiz.tickseekbar.TickSeekBar): a plain
+// seek bar that reports its changes through OnSeekChangeListener.
+package com.warkiz.tickseekbar;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatSeekBar;
+
+public class TickSeekBar extends AppCompatSeekBar {
+
+    public TickSeekBar(Context context) {
+        super(context);
+    }
+
+    public TickSeekBar(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public TickSeekBar(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    public void setOnSeekChangeListener(final OnSeekChangeListener listener) {
+        if (listener == null) {
+            setOnSeekBarChangeListener(null);
+            return;
+        }
+        setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+            @Override
+            public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                listener.onSeeking(new SeekParams(TickSeekBar.this, progress, fromUser));
+            }
+
+            @Override
+            public void onStartTrackingTouch(SeekBar seekBar) {
+                listener.onStartTrackingTouch(TickSeekBar.this);
+            }
+
+            @Override
+            public void onStopTrackingTouch(SeekBar seekBar) {
+                listener.onStopTrackingTouch(TickSeekBar.this);
+            }
+        });
+    }
+}
