@@ -10,5 +10,5 @@ class FirebaseGalvenorInitializer : ServiceInitializer<GalvenorSdk>() {
 
     override fun createService(): GalvenorSdk = FirebaseGalvenorSdk()
 
-    override fun getKey(): Class<GalvenorSdk> = GalvenorSdk::class.java
+    override val key: Class<GalvenorSdk> = GalvenorSdk::class.java
 }

@@ -10,6 +10,6 @@ class FirebaseGalvenorSdk : AbsGalvenorSdk() {
     /**
      * Firebase is the only push provider this variant hands to the Galvenor SDK.
      */
-    override val services: List<GalvenorPushService> =
+    override fun getServices(): List<GalvenorPushService> =
         listOf<GalvenorPushService>(GalvenorFirebase)
 }

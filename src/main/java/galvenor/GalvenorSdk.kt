@@ -16,7 +16,7 @@ interface GalvenorSdk {
     fun init(
         app: Application,
         pushConfiguration: GalvenorPushConfiguration,
-        uuid: (String?) -> Unit
+        uuid: (String) -> Unit
     )
 
     fun getConfiguration(context: Context): GalvenorConfiguration?
@@ -26,9 +26,9 @@ interface GalvenorSdk {
     /**
      * Nullable; the chat screen falls back to an empty string when this returns null.
      */
-    fun getPayloadFromPushIntent(intent: Intent): String?
+    fun getPayloadFromPushIntent(intent: Intent?): String?
 
-    fun handleGalvenorIntent(context: Context, intent: Intent)
+    fun handleGalvenorIntent(context: Context, intent: Intent?)
 
     fun updatePushToken(context: Context, token: String)
 
@@ -40,10 +40,10 @@ interface GalvenorSdk {
         message: Any
     ): Boolean
 
-    val pushConfiguration: GalvenorPushConfiguration
+    fun getPushConfiguration(): GalvenorPushConfiguration
 
     /**
      * Push providers passed to Galvenor; the Firebase variant supplies a single one.
      */
-    val services: List<GalvenorPushService>
+    fun getServices(): List<GalvenorPushService>
 }

@@ -20,7 +20,7 @@ import galvenor.GalvenorSdk
  * Holds the push configuration passed to init. getPushConfiguration and handlePush throw until
  * init has run in the main process.
  */
-internal abstract class AbsGalvenorSdk : GalvenorSdk {
+abstract class AbsGalvenorSdk : GalvenorSdk {
   private var pushConfiguration: GalvenorPushConfiguration? = null
 
   override fun init(app: Application, pushConfiguration: GalvenorPushConfiguration, uuid: (String) -> Unit) {

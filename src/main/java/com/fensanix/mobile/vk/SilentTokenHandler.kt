@@ -47,7 +47,7 @@ class SilentTokenHandler(
             // Polls the repository until the VK token state is known
             var vkToken: VkAccessToken = VkAccessToken.Unknown
             while (vkToken is VkAccessToken.Unknown) {
-                vkToken = authRepository.getVkAccessToken()
+                vkToken = authRepository.vkAccessToken
             }
             vkToken
         }.await() }.let { vkToken ->

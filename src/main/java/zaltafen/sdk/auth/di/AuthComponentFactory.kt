@@ -24,7 +24,7 @@ internal fun provideAuthDependencies() {
 }
 
 private fun provideDataSaver() {
-    DIContainerProvider.inject {
+    DIContainerProvider.addDependencyNow {
         val context = DIContainerProvider.getDependency<Context>()
         val channel = context.getChannel()
         DataSaver(channel = channel)
@@ -32,7 +32,7 @@ private fun provideDataSaver() {
 }
 
 private fun provideZaltaFenAnalyticsPlugin() {
-    DIContainerProvider.inject {
+    DIContainerProvider.addDependencyNow {
         val httpClient = DIContainerProvider.getDependency<OkHttpClient>()
         val logUidProvider = DIContainerProvider.getDependency<LogUidProvider>()
         val dataSaver = DIContainerProvider.getDependency<DataSaver>()
@@ -46,7 +46,7 @@ private fun provideZaltaFenAnalyticsPlugin() {
 }
 
 private fun provideConfigRepository() {
-    DIContainerProvider.inject {
+    DIContainerProvider.addDependencyNow {
         // This address is spelled out here rather than built through ApiConstantProvider, so a
         // change to BASE_URL does not reach it. A malformed string makes the URL constructor
         // throw.
@@ -60,8 +60,8 @@ private fun provideConfigRepository() {
         ConfigRepository(
             analyticsPlugin = zaltaFenAnalyticsPlugin,
             configApiMapper = configApiMapper,
-            sharedPreferences = sharedPreferences,
-            context = context
+            cacheData = sharedPreferences,
+            appContext = context
         )
     }
 }

@@ -19,7 +19,7 @@ import zaltafen.sdk.session.data.models.storage.SessionInformationStorage
 import zaltafen.sdk.session.domain.models.SessionInformation
 import zaltafen.sdk.session.domain.storages.StorageSessionInformation
 
-class EncryptedSharedPreferencesStorage(
+internal class EncryptedSharedPreferencesStorage(
     context: Context,
 ) : StorageSessionInformation {
 
@@ -60,7 +60,7 @@ class EncryptedSharedPreferencesStorage(
      * Missing keys come back as an empty ID and expiry 0. The result callback always runs
      * synchronously on the calling thread.
      */
-    override fun getSessionInformation(result: (SessionInformation) -> Unit) {
+    override fun getSessionInformation(result: (SessionInformation?) -> Unit) {
         val information = SessionInformationStorage(
             prefLock.read {
                 sp.getString(

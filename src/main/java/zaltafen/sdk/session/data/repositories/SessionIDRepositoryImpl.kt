@@ -6,7 +6,7 @@ import zaltafen.sdk.session.data.models.requests.SessionIdRequest
 import zaltafen.sdk.session.domain.models.responses.SessionIDResponse
 import zaltafen.sdk.session.domain.repositories.SessionIDRepository
 
-class SessionIDRepositoryImpl(private val sessionIdMapper: SessionIdMapper) : SessionIDRepository {
+internal class SessionIDRepositoryImpl(private val sessionIdMapper: SessionIdMapper) : SessionIDRepository {
     /**
      * Wraps the raw id in a request body and returns the mapper's response unchanged.
      */
