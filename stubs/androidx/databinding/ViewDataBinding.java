@@ -17,13 +17,18 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
 import androidx.viewbinding.ViewBinding;
 
+import java.lang.ref.WeakReference;
 import java.util.WeakHashMap;
 
 public abstract class ViewDataBinding extends BaseObservable implements ViewBinding {
 
     private static final String BINDING_TAG_PREFIX = "binding_";
 
-    private static final WeakHashMap<View, ViewDataBinding> sRootBindings = new WeakHashMap<>();
+    /**
+     * Root view to its binding. The binding is held weakly here; the root holds it strongly through
+     * mRootAttachListener, so both live as long as the view does.
+     */
+    private static final WeakHashMap<View, WeakReference<ViewDataBinding>> sRootBindings = new WeakHashMap<>();
 
     private static final Handler sMainHandler = new Handler(Looper.getMainLooper());
 
@@ -44,6 +49,22 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     private boolean mIsExecutingPendingBindings;
 
     private boolean mInLiveDataRegisterObserver;
+
+    /**
+     * Runs bindings that are still pending when the root is attached again.
+     */
+    private final View.OnAttachStateChangeListener mRootAttachListener = new View.OnAttachStateChangeListener() {
+        @Override
+        public void onViewAttachedToWindow(View v) {
+            if (hasPendingBindings()) {
+                requestRebind();
+            }
+        }
+
+        @Override
+        public void onViewDetachedFromWindow(View v) {
+        }
+    };
 
     private final Runnable mRebindRunnable = () -> {
         synchronized (ViewDataBinding.this) {
@@ -133,11 +154,13 @@ public abstract class ViewDataBinding extends BaseObservable implements ViewBind
     }
 
     static ViewDataBinding getBinding(View view) {
-        return view == null ? null : sRootBindings.get(view);
+        WeakReference<ViewDataBinding> ref = view == null ? null : sRootBindings.get(view);
+        return ref == null ? null : ref.get();
     }
 
     protected void setRootTag(View view) {
-        sRootBindings.put(view, this);
+        sRootBindings.put(view, new WeakReference<>(this));
+        view.addOnAttachStateChangeListener(mRootAttachListener);
     }
 
     public View getRoot() {
