@@ -12,17 +12,14 @@ public class EmojiCompat {
 
     private static volatile EmojiCompat sInstance;
 
-    private final Config mConfig;
-
-    private EmojiCompat(Config config) {
-        mConfig = config;
+    private EmojiCompat() {
     }
 
     public static EmojiCompat init(Config config) {
         if (sInstance == null) {
             synchronized (EmojiCompat.class) {
                 if (sInstance == null) {
-                    sInstance = new EmojiCompat(config);
+                    sInstance = new EmojiCompat();
                     final List<InitCallback> callbacks = new ArrayList<>(config.mInitCallbacks);
                     new Handler(Looper.getMainLooper()).post(() -> {
                         for (InitCallback callback : callbacks) {
@@ -37,13 +34,14 @@ public class EmojiCompat {
 
     public abstract static class Config {
         final List<InitCallback> mInitCallbacks = new ArrayList<>();
-        boolean mReplaceAll;
 
         protected Config() {
         }
 
+        /**
+         * Without an emoji font there is nothing to replace, so the choice has no effect.
+         */
         public Config setReplaceAll(boolean replaceAll) {
-            mReplaceAll = replaceAll;
             return this;
         }
 
