@@ -900,12 +900,12 @@ public class JivoApplication extends Lib implements
         ConnectivityProvider connectivityProvider = new ConnectivityProvider();
         providers.put(IConnectivityProvider.class, connectivityProvider);
 
-        IPreferenceProvider preferenceProvider = new PreferenceProvider(this, getPref());
+        PreferenceProvider preferenceProvider = new PreferenceProvider(this, getPref());
         providers.put(IPreferenceProvider.class, preferenceProvider);
 
         SelfUserMemoryDataSource selfUserMemoryDataSource = new SelfUserMemoryDataSource();
 
-        ISessionProvider sessionProvider = new SessionProvider(gson, preferenceProvider, selfUserMemoryDataSource);
+        SessionProvider sessionProvider = new SessionProvider(gson, preferenceProvider, selfUserMemoryDataSource);
         providers.put(ISessionProvider.class, sessionProvider);
 
         RestNetworkProvider restNetworkProvider = new RestNetworkProvider(poolManager);
@@ -937,7 +937,7 @@ public class JivoApplication extends Lib implements
         IFeaturesProvider featureProvider = new FeaturesProvider(sessionProvider);
         providers.put(IFeaturesProvider.class, featureProvider);
 
-        IInputMessageRepository inputMessageRepository = new InputMessageRepository();
+        InputMessageRepository inputMessageRepository = new InputMessageRepository();
         providers.put(IInputMessageRepository.class, inputMessageRepository);
 
         IMediaUploadProvider mediaUploadProvider =
@@ -1012,10 +1012,10 @@ public class JivoApplication extends Lib implements
         IMediaProvider mediaProvider = new MediaPlayerProvider(poolManager);
         providers.put(IMediaProvider.class, mediaProvider);
 
-        IChannelProvider channelProvider = new ChannelProvider();
+        ChannelProvider channelProvider = new ChannelProvider();
         providers.put(IChannelProvider.class, channelProvider);
 
-        ICannedPhraseProvider cannedPhraseProvider = new CannedPhraseProvider(
+        CannedPhraseProvider cannedPhraseProvider = new CannedPhraseProvider(
                 socketNetworkProvider,
                 sessionProvider
         );
