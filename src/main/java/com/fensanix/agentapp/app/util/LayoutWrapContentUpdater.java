@@ -1,0 +1,41 @@
+package com.fensanix.agentapp.app.util;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Makes a view tree measure its wrap_content sizes anew. A recycled row keeps the sizes measured
+ * for its previous content; marking the tree dirty makes the next layout pass fit the new one.
+ */
+public class LayoutWrapContentUpdater {
+
+    /**
+     * Re-measures the containers of the tree; leaf views keep their cached measurement.
+     */
+    public static void wrapContentAgain(ViewGroup subTreeRoot) {
+        wrapContentAgain(subTreeRoot, false);
+    }
+
+    /**
+     * relayoutAllNodes also marks the leaf views, e.g. after their text has changed.
+     */
+    public static void wrapContentAgain(ViewGroup subTreeRoot, boolean relayoutAllNodes) {
+        if (subTreeRoot == null) {
+            return;
+        }
+        markDirty(subTreeRoot, relayoutAllNodes);
+        subTreeRoot.requestLayout();
+    }
+
+    private static void markDirty(ViewGroup group, boolean relayoutAllNodes) {
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View child = group.getChildAt(i);
+            if (child instanceof ViewGroup) {
+                markDirty((ViewGroup) child, relayoutAllNodes);
+            } else if (relayoutAllNodes) {
+                child.forceLayout();
+            }
+        }
+        group.forceLayout();
+    }
+}
