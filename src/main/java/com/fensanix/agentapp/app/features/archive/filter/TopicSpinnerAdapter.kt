@@ -32,9 +32,9 @@ class TopicSpinnerAdapter(context: Context) : SelectableAdapter<Topic>(context) 
             for (i in 0 until count) {
                 val item = getItem(i) as SelectWrapper<Topic>?
                 item?.let {
-                    item.isSelected = topicIds.any {
+                    item.setIsSelected(topicIds.any {
                         it == item.info?.id
-                    }
+                    })
                 }
             }
             // Redraws rows so CheckedTextView states reflect the new isSelected values.
