@@ -1212,7 +1212,7 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
     public void cancelTransfer(int chatId, int clientId) {
         IChatData chat = chatProvider.getChat(chatId);
         if (chat != null) {
-            Announcement announcement =
+            Announcement.TelemetryEvent announcement =
                     chat.isJoin() ? Announcement.INVITE_CANCEL : Announcement.TRANSFER_CANCEL;
             Herald.announce(announcement);
 

@@ -86,6 +86,11 @@ public class MessageModel extends NetworkModel implements IMessage {
     }
 
     @Override
+    public String getSource() {
+        return from;
+    }
+
+    @Override
     public MessageMedia getMedia() {
         return media;
     }
