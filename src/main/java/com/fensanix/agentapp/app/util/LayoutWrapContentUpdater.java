@@ -27,6 +27,20 @@ public class LayoutWrapContentUpdater {
         subTreeRoot.requestLayout();
     }
 
+    /**
+     * Sets the view's height back to wrap_content, e.g. after its hint changed, so it fits the new
+     * text instead of keeping the height it had.
+     */
+    public static void resetViewHeightToWrapContent(View view) {
+        ViewGroup.LayoutParams params = view.getLayoutParams();
+        if (params != null) {
+            params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+            view.setLayoutParams(params);
+        } else {
+            view.requestLayout();
+        }
+    }
+
     private static void markDirty(ViewGroup group, boolean relayoutAllNodes) {
         for (int i = 0; i < group.getChildCount(); i++) {
             View child = group.getChildAt(i);
