@@ -350,7 +350,7 @@ public abstract class Lib extends MultiDexApplication {
      * Возвращает логин пользователя из настроек
      * @return логин пользователя из настроек
      */
-    public String getUser() {
+    public String getUserLogin() { // getUser() would override ContextWrapper.getUser() (UserHandle)
         return getPrefString(R.string.app_user);
     }
 
