@@ -17,7 +17,7 @@ fun <T> setItems(view: RecyclerView, items: List<AdapterDelegateItem<T>>?) {
     // Items are pushed only to a BaseAdapter, and any other adapter ignores the binding. Null
     // becomes an empty list, which clears the adapter.
     if (view.adapter is BaseAdapter<*>) {
-        (view.adapter as BaseAdapter<T>).setItems(items ?: emptyList())
+        (view.adapter as BaseAdapter<T>).items = items ?: emptyList()
     }
 }
 

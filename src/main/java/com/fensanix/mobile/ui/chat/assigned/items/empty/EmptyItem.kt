@@ -5,4 +5,4 @@ import com.fensanix.mobile.support.dg.AdapterDelegateItem
 /**
  * Every instance carries the fixed id 0 and the same 1 as EmptyDelegate.
  */
-class EmptyItem() : AdapterDelegateItem<Long>(1, id = 0L)
+class EmptyItem() : AdapterDelegateItem<Long>(1, data = 0L)
