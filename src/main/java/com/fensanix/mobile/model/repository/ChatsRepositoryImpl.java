@@ -168,7 +168,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<Chat>> loadChat(long chatId, boolean updateCache) {
-        return new NetworkResource.Builder<ChatResponse, Chat>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mChatsApi.getChat(mAuthRepository.getSiteId(), chatId))
                 .handleResponse(response -> {
                     if (updateCache) {
@@ -229,7 +229,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
         // Team lists request 50 chats in one call, while other lists request 20.
         int range = type.equals("team") ? 50 : 20;
 
-        return new NetworkResource.Builder<ChatsListResponse, Integer>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> {
                     if (type.equals("team")) {
                         return mChatsApi.getTeamChatsList(mAuthRepository.getSiteId(), mAuthRepository.getAgentId(),
@@ -255,7 +255,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
         }
 
         final PaginationItems<Long> finalCurrentPage = currentPage;
-        return new NetworkResource.Builder<ChatsListResponse, Integer>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mChatsApi.getChatsList(mAuthRepository.getSiteId(), mAuthRepository.getAgentId(),
                         type, null, finalCurrentPage.getOffsetPosition(), 20L, "desc"))
                 .handleResponse(response -> handleChatsListResponse(response, type, finalCurrentPage))
@@ -275,7 +275,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<List<Chat>>> searchChats(String type, String query, Long lastMessageTime) {
-        return new NetworkResource.Builder<ChatsListResponse, List<Chat>>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mChatsApi.getChatsList(mAuthRepository.getSiteId(), mAuthRepository.getAgentId(),
                         type, query, lastMessageTime, 20L, "desc"))
                 .handleResponse(response -> {
@@ -366,7 +366,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<Boolean>> acceptChatByHttp(long chatId, long clientId) {
-        return new NetworkResource.Builder<>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mWsApi.accept(JivoApplication.get().getUuid(), mAuthRepository.getSiteId(), new AcceptBody(chatId, clientId)))
                 .handleResponse(response -> true)
                 .build()
@@ -375,7 +375,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<Boolean>> joinChatByHttp(long userId) {
-        return new NetworkResource.Builder<>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mWsApi.join(JivoApplication.get().getUuid(), mAuthRepository.getSiteId(), new JoinBody(userId)))
                 .handleResponse(response -> true)
                 .build()
@@ -384,7 +384,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<Boolean>> rejectChatByHttp(long chatId, long clientId) {
-        return new NetworkResource.Builder<>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mWsApi.reject(JivoApplication.get().getUuid(), mAuthRepository.getSiteId(), new RejectBody(chatId, clientId, null)))
                 .handleResponse(response -> {
                     // Local removal happens only after the server call has returned, and it goes
@@ -403,7 +403,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
         body.put("chat_id", String.valueOf(chatId));
         body.put("client_id", String.valueOf(clientId));
 
-        return new NetworkResource.Builder<>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mClientApi.blacklist(JivoApplication.get().getUuid(), mAuthRepository.getSiteId(), clientId, body))
                 .handleResponse(response -> {
                     JivoApplication.get().getChatsRepository().removeChat(chatId);
@@ -589,7 +589,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public LiveData<Resource<Boolean>> loadGroups() {
-        return new NetworkResource.Builder<GroupChatsListResponse, Boolean>(mSchedulers)
+        return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mTeamChatsApi.getChatsList(mAuthRepository.getSiteId(), mAuthRepository.getAgentId(),
                         "group", null, 50L, "desc"))
                 .handleResponse(response -> {
@@ -646,7 +646,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
             }
         }
 
-        LiveData<Resource<Boolean>> request = new NetworkResource.Builder<Response, Boolean>(mSchedulers)
+        LiveData<Resource<Boolean>> request = new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mTeamChatsApi.putNotificationStatus(mAuthRepository.getSiteId(), chatId, mode))
                 .handleResponse(Response::isOk)
                 .build()
@@ -670,7 +670,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
 
     @Override
     public void leaveGroup(long chatId) {
-        LiveData<Resource<Boolean>> request = new NetworkResource.Builder<Response, Boolean>(mSchedulers)
+        LiveData<Resource<Boolean>> request = new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mTeamChatsApi.leave(mAuthRepository.getSiteId(), chatId))
                 .handleResponse(response -> {
                     boolean success = response.isOk();

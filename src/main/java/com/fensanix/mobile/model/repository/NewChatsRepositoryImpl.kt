@@ -165,7 +165,7 @@ class NewChatsRepositoryImpl @Inject constructor(
         schedulers.io.execute {
             chatDao.updateChatNotificationsStatus(chatId, authRepository.agentId, status)
         }
-        val data = NetworkResource.Builder<Boolean, Response>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { api.putNotificationStatus(authRepository.siteId, chatId, status) }
             .handleResponse { it.isOk }
             .build()
@@ -188,7 +188,7 @@ class NewChatsRepositoryImpl @Inject constructor(
     }
 
     override fun inviteToChat(chatId: Long, attendees: List<Long>) {
-        val data = NetworkResource.Builder<Boolean, InviteResponse>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { api.invite(authRepository.siteId, chatId, attendees) }
             .handleResponse { response ->
                 schedulers.io.execute {
@@ -237,7 +237,7 @@ class NewChatsRepositoryImpl @Inject constructor(
             chatDao.removeChatAgents(chatId)
             chatDao.removeChatAttendees(chatId)
         }
-        val data = NetworkResource.Builder<Boolean, Response>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { api.leave(authRepository.siteId, chatId) }
             .handleResponse { it.isOk }
             .build()
@@ -270,7 +270,7 @@ class NewChatsRepositoryImpl @Inject constructor(
         // on the IO executor.
         val newAttendees = getChatAttendeeIdsSync(chatId).filter { it != agentId }
         chatAttendeesCache.post(chatId, newAttendees)
-        val data = NetworkResource.Builder<Boolean, Response>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { api.remove(authRepository.siteId, chatId, agentId) }
             .handleResponse { it.isOk }
             .build()
@@ -445,7 +445,7 @@ class NewChatsRepositoryImpl @Inject constructor(
     override fun createJazzConference(chatId: Long, clientId: Long) {
         // Loading is published before the request so observers see progress at once.
         jazzConferences.set(chatId, Resource.loading(false))
-        val data = NetworkResource.Builder<Boolean, Response>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall {
                 val uuid = JivoApplication.get().uuid
                 wsApi.conference(uuid, authRepository.siteId, WsConferenceBody(clientId))

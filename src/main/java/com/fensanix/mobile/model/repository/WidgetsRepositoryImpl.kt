@@ -38,7 +38,7 @@ class WidgetsRepositoryImpl @Inject constructor(
             // Stamped when the request starts, so a failed refresh still keeps the old list for a
             // minute.
             lastRequestTime = System.currentTimeMillis()
-            return NetworkResource.Builder<WidgetsResponse>(schedulers)
+            return NetworkResource.Builder(schedulers)
                 .createCall {
                     try {
                         widgetsApi.getWidgets(authRepository.getSiteId())

@@ -29,8 +29,8 @@ import com.fensanix.mobile.model.repository.media.Media
 import com.fensanix.mobile.model.repository.media.MediaType
 import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.network.resource.ResourceHandler
-import com.fensanix.mobile.support.extensions.getDp
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dp
+import com.fensanix.mobile.support.extensions.dpInt
 import com.fensanix.mobile.support.graphics.GroupAvatarTransform
 import com.fensanix.mobile.support.view.AvatarView
 import com.squareup.picasso.Picasso
@@ -39,7 +39,7 @@ import com.squareup.picasso.Picasso
  * Computed once when the file loads and shared by every Glide preview as the corner radius in
  * pixels.
  */
-private val previewRadius = 8.getDpInt()
+private val previewRadius = 8.dpInt
 
 @BindingAdapter("imageUrl")
 fun AppCompatImageView.loadImage(imageUrl: String) {
@@ -230,9 +230,9 @@ fun FrameLayout.loadPreviewForReferral(content: Resource<Media>?) {
                     .target(preview)
                 // Width is fixed at 216dp. The height is Undefined, so Coil scales it to keep the
                 // aspect ratio.
-                request.size(Dimension(216.getDpInt()), Dimension.Undefined)
+                request.size(Dimension(216.dpInt), Dimension.Undefined)
                 // 8dp matches previewRadius, but Coil takes a float pixel value.
-                request.transformations(RoundedCornersTransformation(8.getDp()))
+                request.transformations(RoundedCornersTransformation(8.dp))
                 request.listener(object : ImageRequest.Listener {
                     override fun onError(request: ImageRequest, result: ErrorResult) {
                         // On error the preview view is hidden entirely instead of showing a

@@ -19,8 +19,8 @@ import androidx.core.content.ContextCompat
 
 import com.fensanix.agentapp.app.R as AppR
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDp
-import com.fensanix.mobile.support.extensions.getSystemResources
+import com.fensanix.mobile.support.extensions.dp
+import com.fensanix.mobile.support.extensions.systemResources
 
 import kotlin.math.cos
 import kotlin.math.sin
@@ -75,7 +75,7 @@ class AvatarDrawable(
                 paint.shader = bitmapShader
             }
         }
-        setTargetDensity(getSystemResources().displayMetrics.densityDpi)
+        setTargetDensity(systemResources.displayMetrics.densityDpi)
         computeBitmapSize()
     }
 
@@ -331,11 +331,11 @@ class AvatarDrawable(
             return images[(clampId(id) % (images.size - 1)).toInt()]
         }
 
-        val AVATAR_SIZE = getDp(36)
-        val BADGE_ICON_SIZE = getDp(10)
-        val BADGE_RADIUS = getDp(7)
-        val BADGE_GAP = getDp(2)
-        val BORDER_WIDTH = getDp(1)
+        val AVATAR_SIZE = 36.dp
+        val BADGE_ICON_SIZE = 10.dp
+        val BADGE_RADIUS = 7.dp
+        val BADGE_GAP = 2.dp
+        val BORDER_WIDTH = 1.dp
         val cos45 = cos((Math.PI / 4.0)).toFloat()
         val sin45 = sin((Math.PI / 4.0)).toFloat()
     }

@@ -12,8 +12,8 @@ import android.graphics.drawable.InsetDrawable
 import androidx.core.content.ContextCompat
 
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDp
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dp
+import com.fensanix.mobile.support.extensions.dpInt
 
 import kotlin.math.abs
 
@@ -36,12 +36,12 @@ class BindiDrawable(
         /**
          * The wrapped drawable gets getDpInt(12) of padding on every side.
          */
-        InsetDrawable(drawable, getDpInt(12))
+        InsetDrawable(drawable, 12.dpInt)
     else
         drawable
 
-    private val bindiSize: Float = getDp(10)
-    private val bindiGap: Float = getDp(2)
+    private val bindiSize: Float = 10.dp
+    private val bindiGap: Float = 2.dp
 
     private val bindiRect: RectF = RectF()
 

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 
 import com.fensanix.agentapp.app.util.Util
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dpInt
 
 /**
  * Draws the avatar inset by PADDING, adds the sleep icon outside work time and a round badge when
@@ -106,25 +106,25 @@ class WorkTimeDrawable (
     }
 
     companion object {
-        private val PADDING = 12.getDpInt()
-        private val ICON_SIZE = 24.getDpInt()
+        private val PADDING = 12.dpInt
+        private val ICON_SIZE = 24.dpInt
         private const val ICON_ANGLE = Math.PI / 4
-        private val ICON_DISTANCE = 18.getDpInt()
-        private val BADGE_SIZE = 12.getDpInt()
+        private val ICON_DISTANCE = 18.dpInt
+        private val BADGE_SIZE = 12.dpInt
         /**
          * A negative angle puts the badge below and to the right of center.
          */
         private const val BADGE_ANGLE = -Math.PI/4
-        private val BADGE_DISTANCE = 16.getDpInt()
+        private val BADGE_DISTANCE = 16.dpInt
     }
 
     init {
         badgeDrawable.shape = GradientDrawable.OVAL
         badgeDrawable.setColor(ContextCompat.getColor(context, R.color.text_error))
         if(Util.isNight(context)){
-            badgeDrawable.setStroke(2.getDpInt(), Color.BLACK)
+            badgeDrawable.setStroke(2.dpInt, Color.BLACK)
         }else{
-            badgeDrawable.setStroke(2.getDpInt(), Color.WHITE)
+            badgeDrawable.setStroke(2.dpInt, Color.WHITE)
         }
     }
 }

@@ -10,7 +10,7 @@ import android.graphics.drawable.shapes.OvalShape
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.DrawableCompat
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDp
+import com.fensanix.mobile.support.extensions.dp
 import com.fensanix.agentapp.app.R as AppR
 
 class JivoAvatar(
@@ -54,13 +54,13 @@ class JivoAvatar(
             // Connected avatars are a filled circle. Disconnected ones are a 1dp outline in the
             // same color.
             drawable.paint.style = if (connected) Paint.Style.FILL else Paint.Style.STROKE
-            drawable.paint.strokeWidth = getDp(1)
+            drawable.paint.strokeWidth = 1.dp
             var resultDrawable: Drawable = drawable
             if (connected) connectedBackgroundDrawable[colorIndex] = resultDrawable
             else {
                 // A stroke is centered on the oval's edge, so insetting by the stroke width keeps
                 // the outline from being clipped at the bounds.
-                resultDrawable = InsetDrawable(drawable, getDp(1).toInt())
+                resultDrawable = InsetDrawable(drawable, 1.dp.toInt())
                 disconnectedBackgroundDrawable[colorIndex] = resultDrawable
             }
         }

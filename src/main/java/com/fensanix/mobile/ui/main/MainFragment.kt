@@ -15,7 +15,7 @@ import com.fensanix.agentapp.app.databinding.FragmentMainBinding
 import com.fensanix.agentapp.app.navigation.INavigationProvider
 import com.fensanix.agentapp.app.util.FakeInjector
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDp
+import com.fensanix.mobile.support.extensions.dp
 import com.fensanix.mobile.support.extensions.isPaidFeatureAvailable
 import com.fensanix.mobile.support.extensions.observeInView
 import com.fensanix.mobile.support.viewmodel.ViewModelFactory
@@ -117,8 +117,8 @@ class MainFragment : DataBindingFragment<FragmentMainBinding, MainViewModel>(R.l
             val badge = binding.bottomNavigation.getOrCreateBadge(pageId)
             badge.backgroundColor = ContextCompat.getColor(requireContext(), R.color.green)
             // A 3 dp offset, converted to whole pixels.
-            badge.verticalOffset = getDp(3).toInt()
-            badge.horizontalOffset = getDp(3).toInt()
+            badge.verticalOffset = 3.dp.toInt()
+            badge.horizontalOffset = 3.dp.toInt()
         } else {
             // The badge is removed rather than hidden, so showing it again recreates it and
             // reapplies the colour and offsets.

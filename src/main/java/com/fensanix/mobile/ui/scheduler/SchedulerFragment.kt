@@ -11,7 +11,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fensanix.agentapp.app.databinding.FragmentSchedulerBinding
 import com.fensanix.mobile.R
 import com.fensanix.mobile.network.resource.ResourceHandler
-import com.fensanix.mobile.support.extensions.getValidLifecycleOwner
+import com.fensanix.mobile.support.extensions.validLifecycleOwner
 import com.fensanix.mobile.support.livedata.ValidObserver
 import com.fensanix.mobile.ui.general.GeneralFragment
 import com.fensanix.mobile.ui.scheduler.adapter.SchedulerAdapter
@@ -58,7 +58,7 @@ class SchedulerFragment : GeneralFragment<SchedulerViewModel>(R.layout.fragment_
 
         setTitle(R.string.Menu_Scheduler)
 
-        val owner = getValidLifecycleOwner()
+        val owner = validLifecycleOwner
 
         // This local shadows the property. All four delegates are registered before the adapter is
         // attached.

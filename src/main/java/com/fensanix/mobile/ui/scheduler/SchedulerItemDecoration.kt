@@ -8,7 +8,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dpInt
 import com.fensanix.mobile.ui.scheduler.items.SchedulerItemViewHolder
 
 class SchedulerItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
@@ -21,7 +21,7 @@ class SchedulerItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
     color = ContextCompat.getColor(context, R.color.milk)
     style = Paint.Style.FILL_AND_STROKE
   }
-  private val thinDividerSize = 1.getDpInt()
+  private val thinDividerSize = 1.dpInt
   private val thinDividerPadding = 16
   private val thinPaint = Paint().apply {
     color = ContextCompat.getColor(context, R.color.pale_grey)
@@ -42,7 +42,7 @@ class SchedulerItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
         1 -> {
           // Decorated bounds start at the offset reserved in getItemOffsets, so this fills exactly
           // that 16dp gap above the item.
-          bounds.bottom = bounds.top + thickDividerSize.getDpInt()
+          bounds.bottom = bounds.top + thickDividerSize.dpInt
           c.drawRect(bounds, thickPaint)
         }
         2 -> {
@@ -51,9 +51,9 @@ class SchedulerItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
           val y = bounds.top + (thinDividerSize / 2f)
           // Inset by 16dp on both sides.
           c.drawLine(
-              bounds.left + thinDividerPadding.getDpInt().toFloat(),
+              bounds.left + thinDividerPadding.dpInt.toFloat(),
               y,
-              bounds.right - thinDividerPadding.getDpInt().toFloat(),
+              bounds.right - thinDividerPadding.dpInt.toFloat(),
               y,
               thinPaint
           )
@@ -70,7 +70,7 @@ class SchedulerItemDecoration(context: Context) : RecyclerView.ItemDecoration() 
   ) {
     if (parent.getChildAdapterPosition(view) != RecyclerView.NO_POSITION) {
       when ((parent.getChildViewHolder(view) as? SchedulerItemViewHolder)?.dividerType) {
-        1 -> outRect.top = thickDividerSize.getDpInt()
+        1 -> outRect.top = thickDividerSize.dpInt
         // thinDividerSize is already in pixels, unlike the thick size.
         2 -> outRect.top = thinDividerSize
       }

@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
-import com.fensanix.core.utils.getDp
+import com.fensanix.core.utils.dp
 import com.fensanix.voice.databinding.VoiceRecordingViewBinding
 import com.fensanix.voice.ui.VoiceAnimations
 import com.fensanix.voice.ui.view.effects.UiEffectHandler
@@ -43,8 +43,8 @@ class VoiceRecordingView @JvmOverloads constructor(
 
     private val core = VoiceRecordingViewCore(
         VoiceRecordingMathImpl(
-            getDp(360),
-            getDp(180)
+            360.dp,
+            180.dp
         )
     )
 
@@ -150,7 +150,7 @@ class VoiceRecordingView @JvmOverloads constructor(
         canvas.drawCircle(
             pointer.first,
             pointer.second,
-            getDp(16),
+            16.dp,
             pointerPaint
         )
     }
@@ -165,7 +165,7 @@ class VoiceRecordingView @JvmOverloads constructor(
         canvas.drawCircle(
             center.first,
             center.second,
-            getDp(4),
+            4.dp,
             axisCenterPaint
         )
     }
@@ -201,7 +201,7 @@ class VoiceRecordingView @JvmOverloads constructor(
                 canvas.drawCircle(
                     interception.first,
                     interception.second,
-                    getDp(4),
+                    4.dp,
                     interceptionPaint
                 )
             }
@@ -286,7 +286,7 @@ class VoiceRecordingView @JvmOverloads constructor(
 
     // Builds the debug outline of the area where the pointer can move freely
     private fun createFreeArea(center: Pair<Float, Float>): Path {
-        val radius = getDp(180)
+        val radius = 180.dp
         return Path().apply {
             moveTo(width.toFloat(), height.toFloat())
             lineTo(center.first - radius, height.toFloat())

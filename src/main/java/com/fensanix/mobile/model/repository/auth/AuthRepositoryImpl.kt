@@ -367,7 +367,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     override fun sberInit(): LiveData<Resource<SberInitResponse>> {
-        return NetworkResource.Builder<SberInitResponse, SberInitResponse>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall { api.authBySberInit() }
             .handleResponse { it }
             .build()
@@ -530,7 +530,7 @@ class AuthRepositoryImpl @Inject constructor(
     }
 
     private fun setupUserTokenForSDK(token: String) {
-        val data = NetworkResource.Builder<UserTokenResponse, Boolean>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { api.getUserToken(token) }
             .handleResponse {
                 // A blank user token is not passed to the SDK, but the ok flag is still returned.

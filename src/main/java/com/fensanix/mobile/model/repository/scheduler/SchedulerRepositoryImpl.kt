@@ -115,7 +115,7 @@ class SchedulerRepositoryImpl @Inject constructor(
             mapOf("work_time_enabled" to "0")
         }
 
-        val data = NetworkResource.Builder<Boolean>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall { settingsApi.setSettings(
                 authRepository.getSiteId(),
                 authRepository.getAgentId(),

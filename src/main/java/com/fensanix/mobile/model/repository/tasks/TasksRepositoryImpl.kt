@@ -115,7 +115,7 @@ class TasksRepositoryImpl @Inject constructor(
 
     override fun loadTasks(): LiveData<Resource<List<Long>>> {
         val filter = _state.value?.filter ?: TasksFilter()
-        return NetworkResource.Builder<List<Long>>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
@@ -155,7 +155,7 @@ class TasksRepositoryImpl @Inject constructor(
         if (current.offset >= current.grandTotal) {
             return AbsentLiveData.create()
         }
-        return NetworkResource.Builder<List<Long>>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall {
                 api.getTasks(
                     siteId = authRepository.siteId,
@@ -232,7 +232,7 @@ class TasksRepositoryImpl @Inject constructor(
             return
         }
 
-        val data = NetworkResource.Builder<Boolean>(schedulers)
+        val data = NetworkResource.Builder(schedulers)
             .createCall {
                 api.getCountFired(siteId = authRepository.siteId)
             }
@@ -315,7 +315,7 @@ class TasksRepositoryImpl @Inject constructor(
     ) {
         // The request is sent one second after the call, on the main thread.
         handler.postDelayed({
-            val data = NetworkResource.Builder<Task>(schedulers)
+            val data = NetworkResource.Builder(schedulers)
                 .createCall {
                     api.createTask(
                         siteId = authRepository.siteId,
@@ -366,7 +366,7 @@ class TasksRepositoryImpl @Inject constructor(
         if (clientId == 0L) {
             return MutableLiveData(Resource.success(false))
         }
-        return NetworkResource.Builder<Boolean>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall {
                 api.updateTask(
                     siteId = authRepository.siteId,
@@ -402,7 +402,7 @@ class TasksRepositoryImpl @Inject constructor(
         if (clientId == 0L) {
             return MutableLiveData(Resource.success(false))
         }
-        return NetworkResource.Builder<Boolean>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall {
                 api.completeTask(
                     siteId = authRepository.siteId,
@@ -489,7 +489,7 @@ class TasksRepositoryImpl @Inject constructor(
         if (clientId == 0L) {
             return MutableLiveData(Resource.success(false))
         }
-        return NetworkResource.Builder<Boolean>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall {
                 api.deleteTask(
                     siteId = authRepository.siteId,

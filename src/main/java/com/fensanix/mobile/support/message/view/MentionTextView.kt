@@ -8,7 +8,7 @@ import android.text.Spanned
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.graphics.withTranslation
-import com.fensanix.mobile.support.extensions.getDp
+import com.fensanix.mobile.support.extensions.dp
 import com.fensanix.mobile.support.message.span.MentionSpan
 import kotlin.math.max
 import kotlin.math.min
@@ -16,7 +16,7 @@ import kotlin.math.min
 open class MentionTextView  : AppCompatTextView {
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
-    private val radius = 2.getDp()
+    private val radius = 2.dp
 
     constructor(context: Context, attrs: AttributeSet): this(context, attrs, 0)
     constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int): super(context, attrs, defStyleAttr)
@@ -58,9 +58,9 @@ open class MentionTextView  : AppCompatTextView {
                 // min/max keep left below right in right-to-left text. The box is widened by 2dp
                 // on each side.
                 canvas.drawRoundRect(
-                    min(startX, endX) - 2.getDp(),
+                    min(startX, endX) - 2.dp,
                     startY,
-                    max(startX, endX) + 2.getDp(),
+                    max(startX, endX) + 2.dp,
                     endY,
                     radius, radius, paint.apply {
                         // The one Paint is reused and recoloured for each mention.

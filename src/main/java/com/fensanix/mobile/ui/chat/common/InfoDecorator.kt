@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dpInt
 
 /**
  * Paints a band of dividerSize (16 dp by default) in the chat surface color over the top and/or
@@ -18,7 +18,7 @@ import com.fensanix.mobile.support.extensions.getDpInt
  */
 class InfoDecorator(
     context: Context,
-    private val dividerSize: Int = getDpInt(16),
+    private val dividerSize: Int = 16.dpInt,
     @ColorInt private val color: Int = ContextCompat.getColor(
         context,
         R.color.jv_surface_chat,

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.tabs.TabLayout
 import com.fensanix.agentapp.app.databinding.FragmentContactCenterBinding
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDp
+import com.fensanix.mobile.support.extensions.dp
 import com.fensanix.mobile.ui.general.DataBindingFragment
 import java.lang.ref.WeakReference
 import timber.log.Timber
@@ -86,8 +86,8 @@ class ContactCenterFragment :
                         requireContext(),
                         if (green) R.color.green else R.color.menu_gray
                     )
-                    verticalOffset = getDp(3).toInt()
-                    horizontalOffset = -getDp(7).toInt()
+                    verticalOffset = 3.dp.toInt()
+                    horizontalOffset = -7.dp.toInt()
                     number = value
                 }
             } else it.removeBadge()

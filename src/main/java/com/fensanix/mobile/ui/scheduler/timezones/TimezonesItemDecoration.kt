@@ -10,12 +10,12 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 
 import com.fensanix.mobile.R
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dpInt
 
 class TimezonesItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 
-    private val thinDividerSize = getDpInt(1)
-    private val thinDividerPadding = getDpInt(16)
+    private val thinDividerSize = 1.dpInt
+    private val thinDividerPadding = 16.dpInt
 
     private val thinPaint = Paint().apply {
         color = ContextCompat.getColor(context, R.color.pale_grey)

@@ -22,7 +22,7 @@ class ExtTimeUseCase @Inject constructor(
     fun execute(): LiveData<Resource<Boolean>> {
         // Announced on every call, before the request's outcome is known.
         Herald.announce(Announcement.WORKTIME_POSTPONE)
-        return NetworkResource.Builder<Boolean>(schedulers)
+        return NetworkResource.Builder(schedulers)
             .createCall { agentsApi.postExtTime(authRepository.getSiteId()) }
             .handleResponse { response -> response.isOk() }
             .build().asLiveData()

@@ -2,7 +2,7 @@ package com.fensanix.mobile.ui.chat.info.items.fake
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import com.fensanix.mobile.support.extensions.getDpInt
+import com.fensanix.mobile.support.extensions.dpInt
 import com.fensanix.mobile.support.extensions.observe
 import com.fensanix.mobile.ui.chat.info.items.ChatInfoItemViewHolder
 
@@ -18,7 +18,7 @@ class FakeViewHolder(
          * 48 dp converted to pixels once, when the class is first used; later density changes are
          * not picked up.
          */
-        val itemSize = 48.getDpInt()
+        val itemSize = 48.dpInt
     }
 
     init {
