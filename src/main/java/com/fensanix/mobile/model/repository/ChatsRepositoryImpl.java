@@ -278,7 +278,7 @@ public class ChatsRepositoryImpl implements ChatsRepository {
         return new NetworkResource.Builder(mSchedulers)
                 .createCall(() -> mChatsApi.getChatsList(mAuthRepository.getSiteId(), mAuthRepository.getAgentId(),
                         type, query, lastMessageTime, 20L, "desc"))
-                .handleResponse(response -> {
+                .<List<Chat>>handleResponse(response -> {
                     // A failed or missing response yields an empty list and leaves the caches
                     // untouched. Successful search results are cached like any loaded chats.
                     if (response != null && response.isOk()) {

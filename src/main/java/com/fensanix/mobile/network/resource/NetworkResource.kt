@@ -18,7 +18,7 @@ import com.fensanix.mobile.network.retrofit.error.JivoApiException
 class NetworkResource<ResultType, RequestType> private constructor(
     schedulers: Schedulers,
     private val call: () -> LiveData<ApiResponse<RequestType>>,
-    private val handler: (RequestType) -> ResultType,
+    private val handler: (RequestType) -> ResultType?,
     private val falseHandler: ((RequestType) -> Map<String, String>)?
 ) {
 
@@ -69,15 +69,18 @@ class NetworkResource<ResultType, RequestType> private constructor(
         private val call: () -> LiveData<ApiResponse<RequestType>>
     ) {
 
+        /**
+         * The handler may give null, which is passed on as success without data.
+         */
         fun <ResultType> handleResponse(
-            handler: (RequestType) -> ResultType
+            handler: (RequestType) -> ResultType?
         ): ResponseBuilder<ResultType, RequestType> = ResponseBuilder(schedulers, call, handler)
     }
 
     class ResponseBuilder<ResultType, RequestType> internal constructor(
         private val schedulers: Schedulers,
         private val call: () -> LiveData<ApiResponse<RequestType>>,
-        private val handler: (RequestType) -> ResultType
+        private val handler: (RequestType) -> ResultType?
     ) {
 
         private var falseHandler: ((RequestType) -> Map<String, String>)? = null

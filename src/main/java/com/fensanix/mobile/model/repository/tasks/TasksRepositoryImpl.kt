@@ -125,7 +125,7 @@ class TasksRepositoryImpl @Inject constructor(
                     limit = PAGE_LIMIT
                 )
             }
-            .handleResponse {
+            .handleResponse<List<Long>> {
                 // The first page replaces the whole list and sets offset to the response total
                 // instead of adding to the old offset.
                 val tasks = mutableListOf<Long>()
@@ -165,7 +165,7 @@ class TasksRepositoryImpl @Inject constructor(
                     limit = PAGE_LIMIT
                 )
             }
-            .handleResponse {
+            .handleResponse<List<Long>> {
                 // New ids are appended to the list captured when this call was made, not to the
                 // list held when the response arrives.
                 val tasks = current.tasks.toMutableList()

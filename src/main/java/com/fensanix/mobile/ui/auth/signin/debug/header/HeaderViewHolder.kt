@@ -13,7 +13,7 @@ class HeaderViewHolder(
 
     private val titleView: TextView by bindView(R.id.title)
 
-    override fun bind(item: AdapterDelegateItem<out Int>) {
+    override fun bind(item: AdapterDelegateItem<Int>) {
         // A null title id falls back to R.string.no_title.
         titleView.setText(item.data ?: R.string.no_title)
     }

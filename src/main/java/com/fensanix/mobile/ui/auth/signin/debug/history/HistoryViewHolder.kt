@@ -46,7 +46,7 @@ class HistoryViewHolder(
         }
     }
 
-    override fun bind(item: AdapterDelegateItem<out Int>) {
+    override fun bind(item: AdapterDelegateItem<Int>) {
         // do nothing
     }
 

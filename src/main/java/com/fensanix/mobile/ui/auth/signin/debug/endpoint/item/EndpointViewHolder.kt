@@ -39,7 +39,7 @@ class EndpointViewHolder(
         }
     }
 
-    override fun bind(item: AdapterDelegateItem<out Endpoint>) {
+    override fun bind(item: AdapterDelegateItem<Endpoint>) {
         item.data?.let {
             code = it.code
             binding.title.setText(it.titleResId)
