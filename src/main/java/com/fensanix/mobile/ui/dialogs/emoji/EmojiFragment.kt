@@ -59,7 +59,7 @@ class EmojiFragment : GeneralFragment<EmojiViewModel>(
 
         // Choosing a reaction sets selected to true, and the dialog closes through back
         // navigation.
-        observeInView(this, viewModel.selected) { selected ->
+        this.observeInView(viewModel.selected) { selected ->
             if (selected == true) {
                 requireActivity().onBackPressed()
             }

@@ -44,7 +44,7 @@ class AgentViewHolder(
             ChatActivity.start(context, itemViewModel.chatId, itemViewModel.agentId, true)
         }
 
-        observe(lifecycleOwner, itemViewModel.avatar) { avatar ->
+        lifecycleOwner.observe(itemViewModel.avatar) { avatar ->
             if (avatar.isBlank()) {
                 binding.avatar.setImageResource(R.drawable.avatar_empty)
             } else {
@@ -60,16 +60,16 @@ class AgentViewHolder(
             }
         }
 
-        observe(lifecycleOwner, itemViewModel.name) { name ->
+        lifecycleOwner.observe(itemViewModel.name) { name ->
             val query = viewModel.queryString.value ?: ""
             binding.name.text = (if (itemViewModel.isMe) "$name ($youLabel)" else name).highlight(highlightColor, query)
         }
 
-        observe(lifecycleOwner, itemViewModel.info) { info ->
+        lifecycleOwner.observe(itemViewModel.info) { info ->
             binding.info.text = info
         }
 
-        observeNullable(lifecycleOwner, itemViewModel.chat) { chat ->
+        lifecycleOwner.observeNullable(itemViewModel.chat) { chat ->
             binding.debugChatId.text = "d: chatId=${chat?.id ?: "no-id"}"
             chat?.let { chat ->
                 updateUnreadCount(chat.unreadCount)
@@ -82,7 +82,7 @@ class AgentViewHolder(
             }
         }
 
-        observe(lifecycleOwner, itemViewModel.state) { stateOrdinal ->
+        lifecycleOwner.observe(itemViewModel.state) { stateOrdinal ->
             binding.status.setImageResource(when (stateOrdinal) {
                 1 -> R.drawable.ic_on_call
                 2 -> R.drawable.ic_on_call_away
@@ -95,12 +95,12 @@ class AgentViewHolder(
         }
 
         // view state 0 shows the info line instead of the last message
-        observe(lifecycleOwner, itemViewModel.viewState) { stateOrdinal ->
+        lifecycleOwner.observe(itemViewModel.viewState) { stateOrdinal ->
             binding.info.visibility = if (stateOrdinal == 0) View.VISIBLE else View.GONE
             binding.message.visibility = if (stateOrdinal == 0) View.GONE else View.VISIBLE
         }
 
-        observe(lifecycleOwner, viewModel.queryString) { query ->
+        lifecycleOwner.observe(viewModel.queryString) { query ->
             val value = if (itemViewModel.isMe) {
                 "${itemViewModel.name.value ?: ""} ($youLabel)"
             } else {

@@ -29,7 +29,7 @@ class DevServerViewHolder(itemView: View,
         }
         // The label offers the other server: in dev mode it reads "connect to prod". It follows
         // the view model's state for as long as the owner's lifecycle allows.
-        observe(lifecycleOwner, viewModel.observableState, { state: SignInState ->
+        lifecycleOwner.observe(viewModel.observableState, { state: SignInState ->
             if (state.isDev) {
                 devServerBtn.setText(R.string.dev_connect_to_prod)
             } else {

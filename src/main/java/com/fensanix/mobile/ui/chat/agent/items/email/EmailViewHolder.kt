@@ -30,7 +30,7 @@ class EmailViewHolder(itemView: View,
         }
         // The text follows viewModel.email for as long as lifecycleOwner allows, not just while
         // the row is bound.
-        observe(lifecycleOwner, viewModel.email) {
+        lifecycleOwner.observe(viewModel.email) {
             binding.description.text = it
         }
 

@@ -20,9 +20,9 @@ class HeaderViewHolder(itemView: View,
     init {
         // Closes the screen through back navigation. If no activity is found from the context,
         // nothing happens.
-        binding.closeBtn.setOnClickListener { findActivity(context)?.onBackPressed() }
+        binding.closeBtn.setOnClickListener { context.findActivity()?.onBackPressed() }
 
-        observe(lifecycleOwner, viewModel.avatar) {
+        lifecycleOwner.observe(viewModel.avatar) {
             // A blank URL skips Picasso and shows the empty avatar directly.
             if (it.isBlank()) {
                 binding.avatar.setImageResource(R.drawable.avatar_empty)
@@ -40,13 +40,13 @@ class HeaderViewHolder(itemView: View,
                         .into(binding.avatar)
             }
         }
-        observe(lifecycleOwner, viewModel.name) {
+        lifecycleOwner.observe(viewModel.name) {
             binding.name.text = it
         }
-        observe(lifecycleOwner, viewModel.description) {
+        lifecycleOwner.observe(viewModel.description) {
             binding.description.text = it
         }
-        observe(lifecycleOwner, viewModel.state) {
+        lifecycleOwner.observe(viewModel.state) {
             // States 0 to 5 each map to their own icon. Any other value falls back to the online
             // icon, and state 6 then hides it.
             val res = when (it) {

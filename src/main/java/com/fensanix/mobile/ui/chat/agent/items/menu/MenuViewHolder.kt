@@ -39,7 +39,7 @@ class MenuViewHolder(itemView: View,
             layoutManager = LinearLayoutManager(context)
             adapter = this@MenuViewHolder.adapter
         }
-        observe(lifecycleOwner, viewModel.menuOptions) {
+        lifecycleOwner.observe(viewModel.menuOptions) {
             // Option codes arrive as ints and are turned into rows by map. The list must be
             // non-null, or this throws.
             adapter.items = it!!.map { map(it) }
@@ -63,7 +63,7 @@ class MenuViewHolder(itemView: View,
             R.string.Details_Invite -> {
                 viewModel.invite()
                 // Inviting closes the screen right away, with no confirmation step.
-                findActivity(context)?.onBackPressed()
+                context.findActivity()?.onBackPressed()
             }
         }
     }
@@ -90,7 +90,7 @@ class MenuViewHolder(itemView: View,
                 .setMessage(R.string.Details_KickFromChat_Title)
                 .setPositiveButton(R.string.Details_KickFromChat_Confirm) { _, _ ->
                     viewModel.kickFromChat()
-                    findActivity(context)?.onBackPressed()
+                    context.findActivity()?.onBackPressed()
                 }
                 .setNegativeButton(R.string.Common_Cancel, null)
                 .show()

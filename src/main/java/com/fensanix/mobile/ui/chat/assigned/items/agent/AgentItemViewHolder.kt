@@ -33,7 +33,7 @@ class AgentItemViewHolder(
     init {
         itemView.setOnClickListener { clickListener?.invoke(itemViewModel.agentId) }
 
-        observe(lifecycleOwner, itemViewModel.avatar) {
+        lifecycleOwner.observe(itemViewModel.avatar) {
             // An empty URL sets the default avatar directly and skips Picasso. The same drawable
             // is the placeholder and the error image.
             if (it.isBlank()) {
@@ -53,19 +53,19 @@ class AgentItemViewHolder(
             }
         }
 
-        observe(lifecycleOwner, itemViewModel.name) {
+        lifecycleOwner.observe(itemViewModel.name) {
             // Highlights with the query as it stands when the name arrives. The searchData
             // observer below repeats this when the query changes.
             binding.name.text = it.highlight(highlightColor, viewModel.searchQuery) ?: ""
         }
 
         // The name value is null until the first agent loads, so the text stays empty.
-        observe(lifecycleOwner, viewModel.searchData) { search ->
+        lifecycleOwner.observe(viewModel.searchData) { search ->
             binding.name.text =
                 itemViewModel.name.value?.highlight(highlightColor, search.query) ?: ""
         }
 
-        observe(lifecycleOwner, itemViewModel.description) {
+        lifecycleOwner.observe(itemViewModel.description) {
             binding.description.text = it
         }
     }

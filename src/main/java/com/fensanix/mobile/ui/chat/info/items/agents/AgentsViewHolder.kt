@@ -45,7 +45,7 @@ class AgentsViewHolder constructor(
 
         // Each emission replaces the adapter's whole list. An AgentItem is accepted as an
         // AgentData entry here.
-        observe(lifecycleOwner, viewModel.items) {
+        lifecycleOwner.observe(viewModel.items) {
             adapter.items = it
         }
     }

@@ -24,7 +24,7 @@ class DescriptionViewHolder(
      */
     init {
         // Use our lifecycle observer
-        observe(lifecycleOwner, viewModel.description) { descriptionText ->
+        lifecycleOwner.observe(viewModel.description) { descriptionText ->
             binding.description.text = descriptionText
         }
     }

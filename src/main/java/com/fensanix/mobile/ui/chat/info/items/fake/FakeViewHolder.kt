@@ -23,7 +23,7 @@ class FakeViewHolder(
 
     init {
         // Resize the placeholder to cover the given number of option rows
-        observe(lifecycleOwner, viewModel.optionsCount) {
+        lifecycleOwner.observe(viewModel.optionsCount) {
             itemView.layoutParams.apply {
                 // For example, 2 rows give the height of 96 dp, and 0 collapses the placeholder
                 // entirely.

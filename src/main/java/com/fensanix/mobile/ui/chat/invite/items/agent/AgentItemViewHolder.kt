@@ -33,7 +33,7 @@ class AgentItemViewHolder(
         itemView.setOnClickListener {
             itemViewModel.toggleSelection()
         }
-        observe(lifecycleOwner, itemViewModel.avatar) {
+        lifecycleOwner.observe(itemViewModel.avatar) {
             // A blank URL, which is also what a missing agent maps to, sets the empty avatar
             // directly without a Picasso request.
             if (it.isBlank()) {
@@ -52,7 +52,7 @@ class AgentItemViewHolder(
                         .into(binding.avatar)
             }
         }
-        observe(lifecycleOwner, itemViewModel.name) {
+        lifecycleOwner.observe(itemViewModel.name) {
             binding.name.text = it.highlight(
                     color = highlightColor,
                     substring = viewModel.searchQuery
@@ -60,16 +60,16 @@ class AgentItemViewHolder(
         }
         // The name is re-highlighted here too, so a new search query updates rows whose name did
         // not change.
-        observe(lifecycleOwner, viewModel.searchData) { searchData ->
+        lifecycleOwner.observe(viewModel.searchData) { searchData ->
             binding.name.text = itemViewModel.name.value?.highlight(
                     color = highlightColor,
                     substring = searchData.query
             ) ?: ""
         }
-        observe(lifecycleOwner, itemViewModel.description) {
+        lifecycleOwner.observe(itemViewModel.description) {
             binding.description.text = it
         }
-        observe(lifecycleOwner, itemViewModel.isSelected) {
+        lifecycleOwner.observe(itemViewModel.isSelected) {
             binding.checked.isChecked = it
         }
     }

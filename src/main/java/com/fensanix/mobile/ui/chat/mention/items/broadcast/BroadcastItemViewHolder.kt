@@ -28,13 +28,13 @@ class BroadcastItemViewHolder(
         }
         // Observers are registered once per holder and live as long as lifecycleOwner; rebinding
         // only swaps the id and the LiveData chain pushes fresh values.
-        observe(lifecycleOwner, itemViewModel.avatar) { resId ->
+        lifecycleOwner.observe(itemViewModel.avatar) { resId ->
             binding.avatar.setImageResource(resId)
         }
-        observe(lifecycleOwner, itemViewModel.mention) { mention ->
+        lifecycleOwner.observe(itemViewModel.mention) { mention ->
             binding.mention.setText(mention)
         }
-        observe(lifecycleOwner, itemViewModel.description) { resId ->
+        lifecycleOwner.observe(itemViewModel.description) { resId ->
             binding.description.setText(resId)
         }
     }

@@ -57,7 +57,7 @@ class AgentItemViewHolder constructor(
         binding.optionsBtn.setOnClickListener { view ->
             preparePopupMenu(view).show()
         }
-        observe(lifecycleOwner, viewModel.avatar) {
+        lifecycleOwner.observe(viewModel.avatar) {
             // A blank URL skips Picasso entirely. Otherwise the same empty avatar covers loading
             // and failure, and the image is cropped and circled to the configured size.
             if (it.isBlank()) {
@@ -72,14 +72,14 @@ class AgentItemViewHolder constructor(
                     .into(binding.avatar)
             }
         }
-        observe(lifecycleOwner, viewModel.name) {
+        lifecycleOwner.observe(viewModel.name) {
             binding.name.text = it
         }
-        observe(lifecycleOwner, viewModel.description) {
+        lifecycleOwner.observe(viewModel.description) {
             binding.description.text = it
         }
         // State code picks the status icon; state 6 hides it
-        observe(lifecycleOwner, viewModel.state) {
+        lifecycleOwner.observe(viewModel.state) {
             // Codes outside 0..5, including 6, fall back to the online icon.
             binding.status.setImageResource(when (it) {
                 0 -> R.drawable.vic_team_online

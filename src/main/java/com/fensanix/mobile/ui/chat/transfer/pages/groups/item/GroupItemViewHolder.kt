@@ -29,7 +29,7 @@ class GroupItemViewHolder(
 
         // The observer is registered once per holder, for the lifecycle owner's lifetime.
         // Rebinding only swaps the view model's data, so no observers pile up.
-        observe(lifecycleOwner, itemViewModel.data) {
+        lifecycleOwner.observe(itemViewModel.data) {
             binding.name.highlight(it.group.name, it.searchQuery)
         }
     }

@@ -37,7 +37,7 @@ class NewHeaderItemViewHolder(itemView: View,
         // that value arrives.
         balanceView.visibility = View.GONE
 
-        observe(lifecycleOwner, viewModel.state) { state ->
+        lifecycleOwner.observe(viewModel.state) { state ->
             val avatar = state.right.avatarUrl.takeIf { s -> s.isNullOrBlank().not() }
             if (avatar != null) {
                 Picasso.with(context)
