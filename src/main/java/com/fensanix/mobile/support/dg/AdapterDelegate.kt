@@ -11,12 +11,12 @@ import androidx.annotation.LayoutRes
  */
 abstract class AdapterDelegate<T>(
     val viewType: Int,
-    @LayoutRes val layoutResId: Int
+    @LayoutRes val layoutRes: Int
 ) {
 
     fun onCreateViewHolder(parent: ViewGroup): AdapterDelegateViewHolder<T> {
         // attachToRoot stays false because RecyclerView adds the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(layoutResId, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
         return createViewHolder(view)
     }
 

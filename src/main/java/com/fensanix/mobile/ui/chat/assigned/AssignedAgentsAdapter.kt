@@ -8,9 +8,8 @@ class AssignedAgentsAdapter : SimpleDiffAdapter<Long>() {
 
     fun setAgents(agents: List<Long>) {
         // An empty list shows a single EmptyItem placeholder rather than no rows.
-        setItems(
+        items =
             if (agents.isEmpty()) listOf(EmptyItem())
             else agents.map { AgentItem(it) }
-        )
     }
 }

@@ -13,6 +13,6 @@ class InviteAdapter : SimpleDiffAdapter<Long>() {
         } else {
             agents.map { AgentItem(it) }
         }
-        setItems(items)
+        this.items = items
     }
 }

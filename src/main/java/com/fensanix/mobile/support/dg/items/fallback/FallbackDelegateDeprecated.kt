@@ -10,7 +10,7 @@ import com.fensanix.mobile.support.dg.AdapterDelegate
 @Deprecated("Use core-adapter-delegates module")
 class FallbackDelegateDeprecated<T> : AdapterDelegate<T>(
     viewType = 0,
-    layoutResId = R.layout.dg_item_fallback_deprecated
+    layoutRes = R.layout.dg_item_fallback_deprecated
 ) {
 
     override fun createViewHolder(itemView: View) = FallbackViewHolderDeprecated<T>(itemView)

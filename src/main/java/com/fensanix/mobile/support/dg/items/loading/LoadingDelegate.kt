@@ -10,7 +10,7 @@ import com.fensanix.mobile.support.dg.AdapterDelegate
 @Deprecated("Use core-adapter-delegates module")
 class LoadingDelegate<T> : AdapterDelegate<T>(
     viewType = 2,
-    layoutResId = R.layout.dg_item_loading
+    layoutRes = R.layout.dg_item_loading
 ) {
 
     override fun createViewHolder(itemView: View) = LoadingViewHolder<T>(itemView)

@@ -19,7 +19,7 @@ class TimezoneItemDelegate(
     /**
      * Must stay equal to the viewType that TimezoneItem passes, or its items find no delegate.
      */
-    override val viewType: Int = 4
+    override fun getViewType(): Int = 4
 
     override fun getLayoutResId(): Int = R.layout.dg_item_timezones_item
 

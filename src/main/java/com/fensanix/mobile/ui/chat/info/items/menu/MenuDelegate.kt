@@ -18,7 +18,7 @@ class MenuDelegate(
     private val viewModel: ChatInfoViewModel,
     private val itemViewModelProvider: Provider<MenuOptionItemViewModel>,
 ) : AdapterDelegate<Long>(
-    itemType = 8,
+    viewType = 8,
     layoutRes = R.layout.dg_item_ci_menu
 ) {
 

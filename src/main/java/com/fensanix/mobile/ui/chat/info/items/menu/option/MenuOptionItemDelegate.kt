@@ -12,7 +12,7 @@ class MenuOptionItemDelegate(
     private val viewModelProvider: Provider<MenuOptionItemViewModel>,
     private val clickListener: MenuOptionClickListener
 ) : AdapterDelegate<MenuOption>(
-    itemType = 4,
+    viewType = 4,
     layoutRes = R.layout.dg_item_ci_menu_option
 ) {
     /**

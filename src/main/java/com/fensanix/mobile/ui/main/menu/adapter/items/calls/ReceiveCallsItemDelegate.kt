@@ -20,11 +20,9 @@ class ReceiveCallsItemDelegate(
     private val viewModel: MenuViewModel,
 ) : AdapterDelegate<MenuItemData>() {
 
-    override val viewType: Int
-        get() = MenuItem.VT_RECEIVE_CALLS_ITEM
+    override fun getViewType(): Int = MenuItem.VT_RECEIVE_CALLS_ITEM
 
-    override val layoutResId: Int
-        get() = R.layout.dg_item_menu_receive_calls
+    override fun getLayoutResId(): Int = R.layout.dg_item_menu_receive_calls
 
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<MenuItemData> =
         ReceiveCallsItemViewHolder(itemView, lifecycleOwner, viewModel)

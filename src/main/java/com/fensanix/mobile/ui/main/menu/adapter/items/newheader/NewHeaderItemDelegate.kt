@@ -13,15 +13,13 @@ class NewHeaderItemDelegate(
         private val viewModel: MenuViewModel
 ) : AdapterDelegate<MenuItemData>() {
 
-    override val layoutResId: Int
-        get() = R.layout.dg_item_menu_header_new
+    override fun getLayoutResId(): Int = R.layout.dg_item_menu_header_new
 
     /**
      * Same 7 that NewHeaderItem passes to MenuItem; change both together or the item and this
      * delegate no longer match.
      */
-    override val viewType: Int
-        get() = 7
+    override fun getViewType(): Int = 7
 
     /**
      * Every holder shares the delegate's lifecycle owner and view model, so all header rows

@@ -13,15 +13,13 @@ class NotificationsItemDelegate(
         private val viewModel: MenuViewModel
 ) : AdapterDelegate<MenuItemData>() {
 
-    override val layoutResId: Int
-        get() = R.layout.dg_item_menu_notifications
+    override fun getLayoutResId(): Int = R.layout.dg_item_menu_notifications
 
     /**
      * Same 11 that NotificationsItem passes to MenuItem; change both together or the item and this
      * delegate no longer match.
      */
-    override val viewType: Int
-        get() = 11
+    override fun getViewType(): Int = 11
 
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<MenuItemData> {
         // Holders share the delegate's lifecycle owner and view model.

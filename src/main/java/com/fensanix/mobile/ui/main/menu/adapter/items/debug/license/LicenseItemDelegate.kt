@@ -17,11 +17,9 @@ class LicenseItemDelegate(
     private val viewModelProvider: Provider<LicenseItemViewModel>
 ) : AdapterDelegate<MenuItemData>() {
 
-    override val viewType: Int
-        get() = MenuItem.VT_DEBUG_LICENSE
+    override fun getViewType(): Int = MenuItem.VT_DEBUG_LICENSE
 
-    override val layoutResId: Int
-        get() = R.layout.dg_item_menu_debug_license
+    override fun getLayoutResId(): Int = R.layout.dg_item_menu_debug_license
 
     /**
      * The provider gives each view holder its own LicenseItemViewModel, so every holder collects
