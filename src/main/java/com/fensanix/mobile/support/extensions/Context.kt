@@ -54,7 +54,7 @@ fun FragmentActivity.shareInstructions(host: String, sites: List<Site>) {
             Toast.makeText(this, "There is no registered sites", Toast.LENGTH_SHORT).show()
         }
         sites.size == 1 -> {
-            startActivity(createInstructionsChooser(host, sites.first().getPublicId()))
+            startActivity(createInstructionsChooser(host, sites.first().publicId))
         }
         else -> {
             InstructionsFragment.show(supportFragmentManager)

@@ -8,7 +8,7 @@ class NewBillingFeature @Inject constructor(
 ) : Feature() {
 
     init {
-        addSource(profileRepository.getMisc()) {
+        addSource(profileRepository.misc) {
             val value = it["enable_new_billing"] ?: "0"
             // Compared as strings, not numbers: "1" enables, while "0" or a missing key disables.
             val enabled = value > "0"
