@@ -132,7 +132,7 @@ class MediaRepositoryImpl @Inject constructor(
         return if (audioPreviewCache.contains(path)) {
             audioPreviewCache[path]
         } else {
-            AudioPreviewResource.Builder(schedulers)
+            AudioPreviewResource.Builder<IntArray>(schedulers)
                 .onStart { Resource.success(intArrayOf()) }
                 .apiCall { api.getAudioPreview(path) }
                 .handleResponse { it }
