@@ -146,7 +146,7 @@ fun Context.openFeedback(source: String) {
 /**
  * The cast throws if the "ServiceLocator" service is absent or of another type.
  */
-fun <T> inject(clazz: Class<T>) =
+fun <T : Any> inject(clazz: Class<T>) =
     (JivoApplication.get().getSystemService("ServiceLocator") as ServiceLocator).get<T>(
         clazz
     )

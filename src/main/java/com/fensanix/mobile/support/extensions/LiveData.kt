@@ -15,7 +15,7 @@ fun <T> LiveData<T>.requireValue(): T {
     return value
 }
 
-inline fun <reified T> LiveData<Resource<T>>.loadSilently(crossinline progress: ((Boolean) -> Unit)? = null) {
+inline fun <reified T> LiveData<Resource<T>>.loadSilently(noinline progress: ((Boolean) -> Unit)? = null) {
     // lateinit lets the observer remove itself from inside its own lambda.
     lateinit var observer: Observer<Resource<T>>
 

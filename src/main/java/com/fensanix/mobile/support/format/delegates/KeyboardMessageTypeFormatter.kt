@@ -32,7 +32,7 @@ class KeyboardMessageTypeFormatter @Inject constructor(
                 val info = SpannableStringBuilder(sender).append(keyboardInfo)
                 // The whole line, sender prefix included, goes through messageProcessor. Its
                 // result is the returned preview.
-                messageProcessor.process(info)
+                messageProcessor.process(info) ?: ""
             }
 
             else -> "Unsupported message format for keyboard"

@@ -100,7 +100,7 @@ class TextMessageTypeFormatter @Inject constructor(
 
                     if (offlineChatMessage != null) {
                         val offlineMessage = offlineChatMessage.text?.let {
-                            addStartIcon(it, imageDrawable(com.fensanix.agentapp.app.R.drawable.ic_chat_offline))
+                            it.addStartIcon(imageDrawable(com.fensanix.agentapp.app.R.drawable.ic_chat_offline))
                         }
                         offlineMessage ?: message.text
                     } else {
@@ -119,12 +119,12 @@ class TextMessageTypeFormatter @Inject constructor(
 
                     media.type == "story" -> {
                         val title = appContext.getString(R.string.Message_Instagram_Story)
-                        addStartIcon(title, imageDrawable(R.drawable.ic_list_instagram))
+                        title.addStartIcon(imageDrawable(R.drawable.ic_list_instagram))
                     }
 
                     media.type == "voice" -> {
                         val title = appContext.getString(R.string.Message_Voice_Title)
-                        addStartIcon(title, imageDrawable(R.drawable.jv_vic_voice_message_list))
+                        title.addStartIcon(imageDrawable(R.drawable.jv_vic_voice_message_list))
                     }
 
                     // Audio shows a fixed prefix followed by the file name.
@@ -133,8 +133,7 @@ class TextMessageTypeFormatter @Inject constructor(
                     }
 
                     else -> if (message.text.isNullOrBlank()) {
-                        addStartIcon(
-                            media.fileName,
+                        media.fileName.addStartIcon(
                             imageDrawable(R.drawable.vic_attached_image)
                         )
                     } else {
