@@ -36,7 +36,7 @@ inline fun <T: Any> Fragment.observe(observable: LiveData<T>, crossinline observ
  *
  * Uses the Fragment's view lifecycle owner and skips null values
  */
-inline fun <T: Any> Fragment.observeInView(observable: LiveData<T>, crossinline observer: (T) -> Unit = {}) {
+inline fun <T> Fragment.observeInView(observable: LiveData<T>, crossinline observer: (T) -> Unit = {}) {
   // viewLifecycleOwner throws when the fragment has no view, so call this only while the view
   // exists.
   observable.observe(viewLifecycleOwner) { observer(it ?: return@observe) }
@@ -72,6 +72,6 @@ inline fun <T: Any> LifecycleOwner.observe(observable: LiveData<T>, crossinline 
  *
  * Passes every value, null included, to the observer
  */
-inline fun <T: Any> LifecycleOwner.observeNullable(observable: LiveData<T>, crossinline observer: (T?) -> Unit = {}) {
+inline fun <T> LifecycleOwner.observeNullable(observable: LiveData<T>, crossinline observer: (T?) -> Unit = {}) {
   observable.observe(this) { observer(it) }
 }

@@ -222,7 +222,7 @@ class MenuViewModel @Inject constructor(
             }
         }
 
-        state = agentStatus.compose(profileRepository.profile)
+        state = compose(agentStatus, profileRepository.profile)
 
         balance = profileRepository.balance
         receiveCalls = profileRepository.profile.map { it.callsMobile }

@@ -126,7 +126,7 @@ class AgentViewHolder(
         }
         binding.message.text = messageFormatter.format(value)
         if (messageTimeVisible(value.createdTs.asTimestamp())) {
-            binding.time.text = formatAsMessageTime(value.createdTs.asTimestamp())
+            binding.time.text = value.createdTs.asTimestamp().formatAsMessageTime()
             binding.time.visibility = View.VISIBLE
         } else {
             binding.time.visibility = View.GONE

@@ -60,7 +60,7 @@ class AgentViewModel @Inject constructor(
         else AbsentLiveData.create()
     }
 
-    private val nameState: LiveData<ComposeState<AgentStatus, DbAgent>> = agentStatus.compose(agent)
+    private val nameState: LiveData<ComposeState<AgentStatus, DbAgent>> = compose(agentStatus, agent)
 
     val name: LiveData<String> = nameState.map { (status, agent) ->
         // Operators get a sparkle after their name

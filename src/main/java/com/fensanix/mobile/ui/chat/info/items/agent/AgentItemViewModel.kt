@@ -54,7 +54,7 @@ class AgentItemViewModel @Inject constructor(
         if (agentId > 0) agentStatusRepository.flowAgentStatus(agentId).asLiveData() else AbsentLiveData.create()
     }
 
-    private val nameState = agentStatus.compose(agent)
+    private val nameState = compose(agentStatus, agent)
 
     /**
      * When status.id is 0, no status emoji follows the name. Otherwise the status icon follows

@@ -38,7 +38,7 @@ class AgentItemViewModel @Inject constructor(
      * The operator suffix is added only while the billing feature is Available; a missing agent
      * gives "".
      */
-    val name = newBillingFeature.state.compose(agent).map {
+    val name = compose(newBillingFeature.state, agent).map {
         val available = it.left is FeatureState.Available
         if (available) {
             val name = it.right?.name ?: ""
