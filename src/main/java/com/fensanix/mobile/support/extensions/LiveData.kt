@@ -51,7 +51,7 @@ inline fun <reified T> LiveData<Resource<T>>.loadSilentlyForCache() {
 }
 
 // Without an initial state, emits only once both sources have a value, then keeps the pair updated.
-fun <X : Any, Y : Any> compose(
+fun <X, Y> compose(
     left: LiveData<X>,
     right: LiveData<Y>,
     initialState: ComposeState<X, Y>? = null
