@@ -7,7 +7,7 @@ import com.fensanix.mobile.support.dg.AdapterDelegateItem
  * Redraws every row on each new list, since old and new lists are never compared.
  */
 @Deprecated("Use SimpleDiffAdapter")
-open class SimpleAdapterDeprecated<T> : AdapterDelegateAdapter<T>(), BaseAdapter<T> {
+class SimpleAdapterDeprecated<T> : AdapterDelegateAdapter<T>(), BaseAdapter<T> {
 
     override var items: List<AdapterDelegateItem<T>> = emptyList()
         set(value) {
