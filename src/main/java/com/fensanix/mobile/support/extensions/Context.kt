@@ -54,7 +54,7 @@ fun FragmentActivity.shareInstructions(host: String, sites: List<Site>) {
             Toast.makeText(this, "There is no registered sites", Toast.LENGTH_SHORT).show()
         }
         sites.size == 1 -> {
-            startActivity(createInstructionsChooser(host, sites.first().getPublicId()))
+            startActivity(createInstructionsChooser(host, sites.first().publicId))
         }
         else -> {
             InstructionsFragment.show(supportFragmentManager)
@@ -146,7 +146,7 @@ fun Context.openFeedback(source: String) {
 /**
  * The cast throws if the "ServiceLocator" service is absent or of another type.
  */
-fun <T> inject(clazz: Class<T>) =
+fun <T : Any> inject(clazz: Class<T>) =
     (JivoApplication.get().getSystemService("ServiceLocator") as ServiceLocator).get<T>(
         clazz
     )

@@ -15,7 +15,7 @@ fun <T> LiveData<T>.requireValue(): T {
     return value
 }
 
-inline fun <reified T> LiveData<Resource<T>>.loadSilently(crossinline progress: ((Boolean) -> Unit)? = null) {
+inline fun <reified T> LiveData<Resource<T>>.loadSilently(noinline progress: ((Boolean) -> Unit)? = null) {
     // lateinit lets the observer remove itself from inside its own lambda.
     lateinit var observer: Observer<Resource<T>>
 
@@ -51,7 +51,7 @@ inline fun <reified T> LiveData<Resource<T>>.loadSilentlyForCache() {
 }
 
 // Without an initial state, emits only once both sources have a value, then keeps the pair updated.
-fun <X : Any, Y : Any> compose(
+fun <X, Y> compose(
     left: LiveData<X>,
     right: LiveData<Y>,
     initialState: ComposeState<X, Y>? = null
