@@ -16,7 +16,7 @@ class AiRepositoryImpl @Inject constructor(
      * Site id and language are read from params on every call; only the response's message field
      * is returned.
      */
-    override suspend fun rephrase(chatId: Long, text: String, type: RephraseType): String {
+    override suspend fun rephrase(chatId: Long, text: String, type: RephraseType): String? {
         return api.rephrase(params.siteId, chatId, text, type.value, params.language).message
     }
 }

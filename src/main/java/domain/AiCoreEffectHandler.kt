@@ -55,8 +55,8 @@ class AiCoreEffectHandler(
         val isEulaSigned = isEulaSignedDeferred.await()
 
         return AiCoreMessage.UpdateSettings(
-            isEnabled = isEnabled,
-            isEulaSigned = isEulaSigned,
+            aiAssistantEnabled = isEnabled,
+            eulaSigned = isEulaSigned,
         )
     }
 }

@@ -5,7 +5,7 @@ import java.util.regex.Pattern
 import tea.Reducer
 import repository.model.RephraseType
 
-internal class AiCoreReducer(
+class AiCoreReducer(
     private val messagesProvider: AiMessagesProvider
 ) : Reducer<AiCoreMessage, AiCoreState, AiEffect> {
 
@@ -33,13 +33,13 @@ internal class AiCoreReducer(
             }
 
             AiCoreMessage.CheckSettings -> {
-                state.copy(checkSettings = true) to setOf(AiCoreEffect.CheckSettings)
+                state.copy(settingsChecking = true) to setOf(AiCoreEffect.CheckSettings)
             }
 
             is AiCoreMessage.UpdateSettings -> {
                 state.copy(
-                    checkSettings = false,
-                    enabled = message.eulaSigned && message.aiAssistantEnabled
+                    settingsChecking = false,
+                    settingsEnabled = message.eulaSigned && message.aiAssistantEnabled
                 ) to emptySet()
             }
 
@@ -90,7 +90,7 @@ internal class AiCoreReducer(
     ): Pair<AiCoreState, Set<AiEffect>> =
         when (error) {
             is AiError.Unknown -> {
-                state.copy(loading = false, rephraseText = "", isError = true) to setOf(
+                state.copy(loading = false, rephraseText = "", error = true) to setOf(
                     AiUiEffect.Error,
                     AiTelemetryEffect.RephraseError(error.code)
                 )
@@ -104,7 +104,7 @@ internal class AiCoreReducer(
         return state.copy(
             chatId = chatId,
             currentText = text,
-            isError = false,
+            error = false,
         ) to emptySet()
     }
 
@@ -112,7 +112,7 @@ internal class AiCoreReducer(
         // Resume works on the chat's messages, not the draft, so it skips the pattern check.
         return if (type == RephraseType.Resume) {
             val messages = messagesProvider.getMessagesForAi(
-                amount = MAX_MESSAGE_SIZE,
+                maxLength = MAX_MESSAGE_SIZE,
                 chatId = state.chatId
             )
             // Null or blank history leaves the state unchanged.
@@ -121,7 +121,7 @@ internal class AiCoreReducer(
             } else {
                 // The draft is saved as originalText so Undo can put it back.
                 state.copy(
-                    originalText = state.currentText,
+                    text = state.currentText,
                     rephraseType = type,
                     loading = true
                 ) to setOf(
@@ -131,7 +131,7 @@ internal class AiCoreReducer(
             }
         } else if (PATTERN.matcher(state.currentText).matches()) {
             state.copy(
-                originalText = state.currentText,
+                text = state.currentText,
                 rephraseType = type,
                 loading = true
             ) to setOf(
@@ -157,9 +157,9 @@ internal class AiCoreReducer(
             rephraseText = ""
         ) to setOf(
             AiTelemetryEffect.Send(
-                rephraseType = state.rephraseType,
-                originalText = state.currentText,
-                rephraseText = state.rephraseText,
+                type = state.rephraseType,
+                text = state.currentText,
+                rephrasedText = state.rephraseText,
             )
         )
 }

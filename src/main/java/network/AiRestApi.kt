@@ -10,7 +10,7 @@ import retrofit2.http.Path
  * Form-encoded POST for a rephrase of one chat message. type and language are sent exactly as
  * given.
  */
-internal interface AiRestApi {
+interface AiRestApi {
   @FormUrlEncoded
   @POST("sites/{site_id}/chats/{chat_id}/ai-assistant")
   suspend fun rephrase(

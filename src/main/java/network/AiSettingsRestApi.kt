@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.PUT
 import retrofit2.http.Path
 
-internal interface AiSettingsRestApi {
+interface AiSettingsRestApi {
   /**
    * The flag is sent as an integer form field, while the response decodes enable_ai_assistant as a
    * Boolean.

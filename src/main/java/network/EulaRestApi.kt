@@ -8,7 +8,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface EulaRestApi {
+interface EulaRestApi {
   @GET("sites/{site_id}/module-eula")
   suspend fun getModules(@Path("site_id") siteId: Long): EulaModulesResponse
 

@@ -3,7 +3,7 @@ package network
 /**
  * Site and agent ids shared by requests that need both.
  */
-internal interface RestApiGlobalParams {
+interface RestApiGlobalParams {
   val siteId: Long
   val agentId: Long
 }

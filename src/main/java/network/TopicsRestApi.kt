@@ -7,7 +7,7 @@ import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
 
-internal interface TopicsRestApi {
+interface TopicsRestApi {
   @GET("sites/{site_id}/topic")
   suspend fun getTopics(@Path("site_id") siteId: Long): TopicsResponse
 

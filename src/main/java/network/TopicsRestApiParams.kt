@@ -3,6 +3,6 @@ package network
 /**
  * Holds only the site id, as the topic requests take the chat id per call.
  */
-internal interface TopicsRestApiParams {
+interface TopicsRestApiParams {
   val siteId: Long
 }

@@ -3,7 +3,7 @@ package repository
 /**
  * Tells apart "never asked" from an answered request and its flag.
  */
-internal sealed interface Enable {
+sealed interface Enable {
 
     object NotRequested: Enable
 

@@ -83,7 +83,7 @@ internal class EulaRepositoryImpl @Inject constructor(
                     siteId = params.siteId,
                     module = type.value,
                     agentId = params.agentId,
-                    privacyPolicyUrl = "https://openai.com/policies/privacy-policy"
+                    pageUrl = "https://openai.com/policies/privacy-policy"
                 )
             }
 

@@ -8,7 +8,7 @@ interface TopicsRepository {
     suspend fun load()
 
     suspend fun getTopic(id: Long): Topic?
-    fun getTopics(): MutableList<Topic>
+    fun getTopics(): List<Topic>
     suspend fun getTopicsRouteWith(topicId: Long): LinkedList<Topic>
     suspend fun getTopicsRouteTo(topicId: Long): LinkedList<Topic>
     suspend fun getTopicTree(id: Long): TopicNode?

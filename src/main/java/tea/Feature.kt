@@ -43,7 +43,7 @@ public class Feature<Message, State, Effect>(
      * Read-only view of the state. New collectors get the latest value, and equal consecutive
      * states are not re-emitted.
      */
-    public fun getState(): Flow<State> = _state
+    public val state: Flow<State> get() = _state
 
     /**
      * Any handler with the same class simple name is replaced, so each name appears at most once.

@@ -96,7 +96,7 @@ class TopicsRouteView @JvmOverloads constructor(
             val topic = view.findViewById<View>(R.id.topic)
             val title = view.findViewById<Chip>(R.id.title)
             val chevron = view.findViewById<View>(R.id.chevron)
-            view.tag = ViewHolder(topic, title, chevron)
+            view.tag = ViewHolder(topic!!, title!!, chevron!!)
         }
     }
 

@@ -58,7 +58,7 @@ class AiMenuFragment : Fragment(R.layout.fragment_ai_menu), HasAndroidInjector, 
         }
 
         val adapter = adapterProvider.get()
-        adapter.setItems(items = viewModel.state.items)
+        adapter.setItems(viewModel.state.items)
 
         binding.menu.apply {
             setHasFixedSize(true)

@@ -22,48 +22,48 @@ internal class AiMenuViewModel : ViewModel() {
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Rephrase,
-                icon = R.drawable.jv_vic_ai_assistant_rephrase,
-                value = R.string.Menu_Ai_Rephrase
+                iconResId = R.drawable.jv_vic_ai_assistant_rephrase,
+                titleResId = R.string.Menu_Ai_Rephrase
             )
         )
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Simplify,
-                icon = R.drawable.jv_vic_ai_assistant_expand,
-                value = R.string.Menu_Ai_Simplify,
-                separator = true
+                iconResId = R.drawable.jv_vic_ai_assistant_expand,
+                titleResId = R.string.Menu_Ai_Simplify,
+                hasDivider = true
             )
         )
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Friendly,
-                icon = R.drawable.jv_vic_ai_assistant_friendly,
-                value = R.string.Menu_Ai_Friendly,
-                separator = true
+                iconResId = R.drawable.jv_vic_ai_assistant_friendly,
+                titleResId = R.string.Menu_Ai_Friendly,
+                hasDivider = true
             )
         )
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Formal,
-                icon = R.drawable.jv_vic_ai_assistant_formal,
-                value = R.string.Menu_Ai_Formal,
-                separator = true
+                iconResId = R.drawable.jv_vic_ai_assistant_formal,
+                titleResId = R.string.Menu_Ai_Formal,
+                hasDivider = true
             )
         )
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Explain,
-                icon = R.drawable.jv_vic_ai_assistant_explain,
-                value = R.string.Menu_Ai_Explain,
-                separator = true
+                iconResId = R.drawable.jv_vic_ai_assistant_explain,
+                titleResId = R.string.Menu_Ai_Explain,
+                hasDivider = true
             )
         )
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Grammar,
-                icon = R.drawable.jv_vic_ai_assistant_grammar,
-                value = R.string.Menu_Ai_Grammar,
-                separator = true
+                iconResId = R.drawable.jv_vic_ai_assistant_grammar,
+                titleResId = R.string.Menu_Ai_Grammar,
+                hasDivider = true
             )
         )
 
@@ -74,8 +74,8 @@ internal class AiMenuViewModel : ViewModel() {
         items.add(
             AiMenuOptionItem(
                 type = RephraseType.Resume,
-                icon = R.drawable.jv_vic_ai_assistant_resume,
-                value = R.string.Menu_Ai_Summarize
+                iconResId = R.drawable.jv_vic_ai_assistant_resume,
+                titleResId = R.string.Menu_Ai_Summarize
             )
         )
 

@@ -3,7 +3,7 @@ package ui.settings
 /**
  * Defaults describe a screen before loading: assistant off, EULA unsigned, changes allowed.
  */
-internal data class AiSettingsState(
+data class AiSettingsState(
     val isLoading: Boolean = false,
     val eulaSigningInProgress: Boolean = false,
     val allowChange: Boolean = true,

@@ -62,7 +62,7 @@ internal class TopicsActivity :
         val topicId = intent?.getLongExtra(EXTRA_TOPIC_ID, 0L) ?: 0
         viewModel = ViewModelProvider(this, viewModelFactory).get(TopicsViewModel::class.java)
         viewModel.init(topicId)
-        viewModel.getState().observe(this) { state: TopicsState ->
+        viewModel.state.observe(this) { state: TopicsState ->
             renderState(state)
         }
     }
@@ -170,7 +170,7 @@ internal class TopicsActivity :
         // Erase is shown only when a topic is selected (id != 0). Before the first state arrives,
         // visibility is left as inflated.
         menu?.findItem(R.id.action_erase)?.let { action: MenuItem ->
-            viewModel.getState().value?.let { action.isVisible = it.selectedTopicId != 0L }
+            viewModel.state.value?.let { action.isVisible = it.selectedTopicId != 0L }
         }
         return super.onPrepareOptionsMenu(menu)
     }

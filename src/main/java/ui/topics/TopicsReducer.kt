@@ -49,7 +49,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
         // A zero parent means the current level is the root, so going back closes the screen
         // instead of moving up a level.
         return if (state.parentTopicId == 0L) {
-            Pair(state, setOf(TopicsEffect.Close(selected = true, topicId = 0L)))
+            Pair(state, setOf(TopicsEffect.Close(isCanceled = true, topicId = 0L)))
         } else {
             Pair(
                 state, setOf(
@@ -63,7 +63,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
     }
 
     /**
-     * Closes with selected = false; back() at the root is the only path that closes with selected
+     * Closes with isCanceled = false; back() at the root is the only path that closes with isCanceled
      * = true.
      */
     private fun assign(state: TopicsState, topicId: Long): Pair<TopicsState, Set<TopicsEffect>> {
@@ -71,7 +71,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
             state,
             setOf(
                 TopicsEffect.Close(
-                    selected = false,
+                    isCanceled = false,
                     topicId = topicId
                 )
             )
@@ -83,7 +83,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
             state,
             setOf(
                 TopicsEffect.MoveTo(
-                    topicId = topicId,
+                    parentTopicId = topicId,
                     selectedTopicId = state.selectedTopicId
                 )
             )
@@ -99,7 +99,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
             state,
             setOf(
                 TopicsEffect.Back(
-                    topicId = topicId,
+                    parentTopicId = topicId,
                     selectedTopicId = state.selectedTopicId
                 )
             )

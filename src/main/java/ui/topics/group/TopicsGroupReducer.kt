@@ -32,7 +32,7 @@ class TopicsGroupReducer : Reducer<TopicsGroupMessage, TopicsGroupState, TopicsG
         return state.copy(isLoading = false, groups = topics.map { (topic, hasChildren) ->
             TopicsGroup(
                 topicId = topic.id,
-                topicTitle = topic.title,
+                title = topic.title,
                 hasChildren = hasChildren,
                 isSelected = state.selectedTopicId == topic.id
             )

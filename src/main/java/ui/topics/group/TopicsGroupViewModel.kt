@@ -20,7 +20,7 @@ class TopicsGroupViewModel @Inject constructor(
     fun init(parentTopicId: Long, selectedTopicId: Long) {
         core.accept(
             scope = viewModelScope,
-            data = TopicsGroupMessage.Init(
+            message = TopicsGroupMessage.Init(
                 parentTopicId = parentTopicId,
                 selectedTopicId = selectedTopicId
             )

@@ -91,7 +91,7 @@ class TopicsSearchFragment : Fragment(R.layout.fragment_topics_search), HasAndro
             }
         // The label depends only on the list being empty, not on the query.
         binding.empty.isVisible = state.topics.isEmpty()
-        adapter.items = state.topics.map { TopicItem(it) }
+        adapter.setItems(state.topics.map { TopicItem(it) })
     }
 
     companion object {

@@ -102,7 +102,7 @@ class CannedPhrasesReducer(
         msg: CannedPhrasesMessage.ChangeInput,
         state: CannedPhrasesState
     ): Pair<CannedPhrasesState, Set<CannedPhrasesEffect>> {
-        val signature = getPhraseSignature(msg.text)
+        val signature = msg.text.getPhraseSignature()
         // Searching needs a signature of at least 3 characters, the settings switch and the
         // feature flag. Otherwise any search or result is dropped back to Ready.
         return if (signature.length > 2 &&

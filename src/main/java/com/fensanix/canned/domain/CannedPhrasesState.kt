@@ -6,7 +6,7 @@ import com.fensanix.canned.model.CannedPhrase
  * Every state repeats siteId, agentId and featureIsOn, so code can read them without matching on
  * the concrete state.
  */
-internal sealed interface CannedPhrasesState {
+sealed interface CannedPhrasesState {
     val siteId: Long
     val agentId: Long
     val featureIsOn: Boolean

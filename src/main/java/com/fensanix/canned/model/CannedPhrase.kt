@@ -2,7 +2,7 @@ package com.fensanix.canned.model
 
 import com.fensanix.canned.db.entities.DbCannedPhrase
 
-internal data class CannedPhrase(
+data class CannedPhrase(
     val id: String,
     val text: String,
     val score: Long,

@@ -3,7 +3,7 @@ package com.fensanix.canned.model
 /**
  * Every call is scoped by the siteId and agentId pair, the only identity implementations receive.
  */
-internal interface CannedPhrasesRepository {
+interface CannedPhrasesRepository {
 
     suspend fun search(siteId: Long, agentId: Long, signature: String): List<CannedPhrase>
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.withContext
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.RequestBody.Companion.toRequestBody
 
-internal class CannedPhrasesRepositoryImpl @Inject constructor(
+class CannedPhrasesRepositoryImpl @Inject constructor(
 	private val api: CannedPhrasesApi,
 	private val versionsDao: VersionsDao,
 	private val cannedPhrasesDao: CannedPhrasesDao,
@@ -85,13 +85,13 @@ internal class CannedPhrasesRepositoryImpl @Inject constructor(
 	override suspend fun search(siteId: Long, agentId: Long, signature: String): List<CannedPhrase> =
 		withContext(Dispatchers.IO) {
 			cannedPhrasesDao.getCannedPhrases(
-				ownerUid = uid(siteId, agentId),
-				term = signature,
+				uid = uid(siteId, agentId),
+				signature = signature,
 			).map {
 				CannedPhrase(
 					id = it.messageHashId,
-					message = it.message,
-					index = it.score + it.sessionScore
+					text = it.message,
+					score = it.score + it.sessionScore
 				)
 			}
 		}
@@ -104,26 +104,25 @@ internal class CannedPhrasesRepositoryImpl @Inject constructor(
 		if (phrase.isBlank()) return
 		val siteUid = uid(siteId, agentId)
 		withContext(Dispatchers.IO) {
-			val signature = getPhraseSignature(phrase)
+			val signature = phrase.getPhraseSignature()
 			// The row key is the hash of the signature, so phrases with the same signature share
 			// one row. The latest wording replaces the stored message.
-			val messageHash = getSHA1Hash(signature)
+			val messageHash = signature.getSHA1Hash()
 			val cannedPhrase = cannedPhrasesDao.getCannedPhrase(siteUid, messageHash)
 			if (cannedPhrase == null) {
 				val newPhrase = DbCannedPhrase(
-					ownerUid = siteUid,
+					uid = siteUid,
 					messageHashId = messageHash,
 					message = phrase,
 					signature = signature,
 					score = 0,
 					sessionScore = 1,
-					date = System.currentTimeMillis() / 1000
+					timestamp = System.currentTimeMillis() / 1000
 				)
 				cannedPhrasesDao.insert(newPhrase)
 			} else {
 				val updatedPhrase = cannedPhrase.copy(
 					message = phrase,
-					isUploaded = false,
 					sessionScore = cannedPhrase.sessionScore + 1
 				)
 				cannedPhrasesDao.update(updatedPhrase)

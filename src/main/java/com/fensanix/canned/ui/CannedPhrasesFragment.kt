@@ -26,7 +26,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import kotlinx.coroutines.launch
 
-internal class CannedPhrasesFragment : Fragment(R.layout.fragment_canned_phrases) {
+class CannedPhrasesFragment : Fragment(R.layout.fragment_canned_phrases) {
     private val binding: FragmentCannedPhrasesBinding by viewBinding()
 
     @Inject

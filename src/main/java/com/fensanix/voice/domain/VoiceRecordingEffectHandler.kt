@@ -17,7 +17,7 @@ import kotlinx.coroutines.withContext
 
 import timber.log.Timber
 
-internal class VoiceRecordingEffectHandler(
+class VoiceRecordingEffectHandler(
     private val vibrator: VoiceVibrator,
     private val voiceRecorder: VoiceRecorder,
     private val voicePlayer: VoicePlayer,
@@ -83,8 +83,8 @@ internal class VoiceRecordingEffectHandler(
         vibrator.vibrateForStopRecording()
         return VoiceRecordingMessage.Recorder.Stopped(
             isCanceled = true,
-            file = "",
-            waveforms = emptyList()
+            path = "",
+            amplitudes = emptyList()
         )
     }
 
@@ -99,15 +99,15 @@ internal class VoiceRecordingEffectHandler(
             val (file, waveforms) = voiceRecorder.stop(uuid)
             VoiceRecordingMessage.Recorder.Stopped(
                 isCanceled = false,
-                file = file,
-                waveforms = waveforms
+                path = file,
+                amplitudes = waveforms
             )
         } else {
             voiceRecorder.cancel(uuid)
             VoiceRecordingMessage.Recorder.Stopped(
                 isCanceled = true,
-                file = "",
-                waveforms = emptyList()
+                path = "",
+                amplitudes = emptyList()
             )
         }
     }
@@ -148,11 +148,11 @@ internal class VoiceRecordingEffectHandler(
         effect: VoiceRecordingEffect.Send
     ) {
         val uploadParams = UploadParams(
-            widgetId = effect.chatId,
-            configId = effect.clientId,
-            setting = effect.inputSettings,
-            voicePath = effect.path,
-            duration = (effect.duration / 1000).toInt()
+            chatId = effect.chatId,
+            clientId = effect.clientId,
+            inputSettings = effect.inputSettings,
+            path = effect.path,
+            durationSec = (effect.duration / 1000).toInt()
         )
         uploader.upload(uploadParams)
     }

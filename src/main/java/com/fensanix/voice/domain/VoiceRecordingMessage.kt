@@ -4,7 +4,7 @@ package com.fensanix.voice.domain
  * Sealed, so an exhaustive when over these messages stops compiling when a subtype is added, and
  * every handler has to cover it.
  */
-internal sealed interface VoiceRecordingMessage {
+sealed interface VoiceRecordingMessage {
     sealed interface Check: VoiceRecordingMessage {
         data class Permission(val hasPermission: Boolean): Check
         data class License(val hasLicense: Boolean): Check

@@ -89,7 +89,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         is NotReady -> {
             // In NotReady each flag means "this check failed", so a granted permission clears the
             // flag. The state becomes Ready only once allReady holds.
-            val newState = state.copy(permission = !msg.hasPermission)
+            val newState = state.copy(noPermission = !msg.hasPermission)
             if (newState.allReady) {
                 Ready(newState.inputState)
             } else {
@@ -98,7 +98,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         }
         is Ready -> {
             if (!msg.hasPermission) {
-                NotReady(permission = true, inputState = state.inputState)
+                NotReady(noPermission = true, inputState = state.inputState)
             } else {
                 state
             }
@@ -142,7 +142,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
             }) to emptySet()
         }
         is NotReady -> {
-            val newState = state.copy(feature = !msg.hasFeature)
+            val newState = state.copy(noFeature = !msg.hasFeature)
             (if (newState.allReady) {
                 Ready(newState.inputState)
             } else {
@@ -151,7 +151,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         }
         is Ready -> {
             (if (!msg.hasFeature) {
-                NotReady(feature = true, inputState = state.inputState)
+                NotReady(noFeature = true, inputState = state.inputState)
             } else {
                 state
             }) to emptySet()
@@ -160,7 +160,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
             if (!msg.hasFeature) {
                 // Losing the feature mid-recording cancels the recorder by its uuid. The partial
                 // recording is not kept and no input state is carried into NotReady.
-                NotReady(feature = true) to setOf(Recorder.Cancel(state.uuid))
+                NotReady(noFeature = true) to setOf(Recorder.Cancel(state.uuid))
             } else {
                 state to emptySet()
             }
@@ -168,14 +168,14 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         is Recorded -> {
             if (!msg.hasFeature) {
                 // Losing the feature after recording deletes the recorded file at its path.
-                NotReady(feature = true) to setOf(Player.Delete(state.path))
+                NotReady(noFeature = true) to setOf(Player.Delete(state.path))
             } else {
                 state to emptySet()
             }
         }
         is Playing -> {
             if (!msg.hasFeature) {
-                NotReady(feature = true) to setOf(Player.Delete(state.path))
+                NotReady(noFeature = true) to setOf(Player.Delete(state.path))
             } else {
                 state to emptySet()
             }
@@ -252,9 +252,9 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         msg: VoiceRecordingMessage.Input.Availability,
         state: VoiceRecordingState
     ): Pair<VoiceRecordingState, Set<VoiceRecordingEffect>> = when (state) {
-        is Initializing -> state.copy(inputState = state.inputState.copy(active = msg.available))
-        is NotReady -> state.copy(inputState = state.inputState.copy(active = msg.available))
-        is Ready -> state.copy(inputState = state.inputState.copy(active = msg.available))
+        is Initializing -> state.copy(inputState = state.inputState.copy(available = msg.available))
+        is NotReady -> state.copy(inputState = state.inputState.copy(available = msg.available))
+        is Ready -> state.copy(inputState = state.inputState.copy(available = msg.available))
         else -> state
     } to emptySet()
 
@@ -262,9 +262,9 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         msg: VoiceRecordingMessage.Input.ChannelAvailable,
         state: VoiceRecordingState
     ): Pair<VoiceRecordingState, Set<VoiceRecordingEffect>> = when (state) {
-        is Initializing -> state.copy(inputState = state.inputState.copy(channelAvailable = msg.available))
-        is NotReady -> state.copy(inputState = state.inputState.copy(channelAvailable = msg.available))
-        is Ready -> state.copy(inputState = state.inputState.copy(channelAvailable = msg.available))
+        is Initializing -> state.copy(inputState = state.inputState.copy(channelSupportVoices = msg.available))
+        is NotReady -> state.copy(inputState = state.inputState.copy(channelSupportVoices = msg.available))
+        is Ready -> state.copy(inputState = state.inputState.copy(channelSupportVoices = msg.available))
         else -> state
     } to emptySet()
 
@@ -341,7 +341,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
             Playing(
                 inputSettings = state.inputSettings,
                 path = state.path,
-                position = 0,
+                currentPosition = 0,
                 duration = state.duration,
                 amplitudes = state.amplitudes
             ) to setOf(Player.Start(state.path))
@@ -351,7 +351,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
             Playing(
                 inputSettings = state.inputSettings,
                 path = state.path,
-                position = 0,
+                currentPosition = 0,
                 duration = state.duration,
                 amplitudes = state.amplitudes
             ) to setOf(Player.Start(state.path))

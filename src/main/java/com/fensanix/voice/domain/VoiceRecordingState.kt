@@ -3,7 +3,7 @@ package com.fensanix.voice.domain
 /**
  * Only Initializing, NotReady and Ready carry InputState; the later states carry InputSettings.
  */
-internal sealed interface VoiceRecordingState {
+sealed interface VoiceRecordingState {
     data class Initializing(
         val license: CheckState = CheckState.Unchecked,
         val permission: CheckState = CheckState.Unchecked,

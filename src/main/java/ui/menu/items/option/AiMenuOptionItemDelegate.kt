@@ -25,7 +25,7 @@ class AiMenuOptionItemDelegate @Inject constructor(
     private val onOptionClickListener: OnOptionClickListener
 ) : AdapterDelegate<AiMenuItemData>(
     viewType = AiMenuItem.VT_OPTION,
-    dgItemLayoutId = R.layout.dg_item_ai_menu_option,
+    layoutRes = R.layout.dg_item_ai_menu_option,
 ) {
 
     /**

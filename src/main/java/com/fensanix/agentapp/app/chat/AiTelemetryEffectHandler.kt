@@ -27,13 +27,13 @@ class AiTelemetryEffectHandler(
         consumer: CoroutineScope.(AiCoreMessage) -> Unit
     ): Unit = when (effect) {
         AiTelemetryEffect.OpenMenu -> {
-            telemetry.openMenuEvent(planId = licenseRepository.getPlanId())
+            telemetry.openMenuEvent(planId = licenseRepository.planId)
         }
 
         is AiTelemetryEffect.Use -> {
             telemetry.rephraseUseEvent(
-                planId = licenseRepository.getPlanId(),
-                phraseType = effect.type.value,
+                planId = licenseRepository.planId,
+                type = effect.type.value,
             )
         }
 
@@ -42,24 +42,24 @@ class AiTelemetryEffectHandler(
             // sent text differs from the rephrased text.
             if (effect.rephrasedText.isNotEmpty()) {
                 telemetry.rephraseSendEvent(
-                    planId = licenseRepository.getPlanId(),
-                    phraseType = effect.type.value,
-                    isRephraseChanged = effect.text != effect.rephrasedText,
+                    planId = licenseRepository.planId,
+                    type = effect.type.value,
+                    edited = effect.text != effect.rephrasedText,
                 )
-            }
+            } else Unit
         }
 
         is AiTelemetryEffect.Undo -> {
             telemetry.rephraseUndoEvent(
-                planId = licenseRepository.getPlanId(),
-                phraseType = effect.type.value,
+                planId = licenseRepository.planId,
+                type = effect.type.value,
             )
         }
 
         is AiTelemetryEffect.TooLong -> {
             telemetry.longPhraseEvent(
-                planId = licenseRepository.getPlanId(),
-                phraseLength = effect.length,
+                planId = licenseRepository.planId,
+                length = effect.length,
             )
         }
 

@@ -9,7 +9,7 @@ import com.fensanix.canned.db.Table
 import com.fensanix.canned.db.entities.DbCannedPhrase
 
 @Dao
-internal abstract class CannedPhrasesDao {
+abstract class CannedPhrasesDao {
 
 	/**
 	 * Returns -1 instead of inserting when a row with the same uid and message hash already

@@ -8,7 +8,7 @@ import com.fensanix.canned.db.Table
 import com.fensanix.canned.db.entities.DbVersion
 
 @Dao
-internal interface VersionsDao {
+interface VersionsDao {
 
 	/**
 	 * Returns -1 and keeps the stored version when the uid and entity pair exists.

@@ -7,7 +7,7 @@ import com.fensanix.canned.db.Table
 import com.fensanix.canned.utils.getPhraseSignature
 
 @Entity(tableName = Table.CANNED_PHRASE, primaryKeys = ["uid", "message_hash_id"])
-internal data class DbCannedPhrase(
+data class DbCannedPhrase(
 	val uid: String,
 	@ColumnInfo(name = "message_hash_id") val messageHashId: String,
 	val message: String,
@@ -31,7 +31,7 @@ internal data class DbCannedPhrase(
 	companion object {
 		// Session score starts at 0; the signature is derived from the message text.
 		fun createFrom(uid: String, phrase: ApiCannedPhrase): DbCannedPhrase =
-			DbCannedPhrase(uid, phrase.messageHashId, phrase.message, getPhraseSignature(phrase.message), phrase.score, 0L, phrase.timestamp)
+			DbCannedPhrase(uid, phrase.messageHashId, phrase.message, phrase.message.getPhraseSignature(), phrase.score, 0L, phrase.timestamp)
 	}
 
 }

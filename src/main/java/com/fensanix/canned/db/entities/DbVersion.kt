@@ -7,4 +7,4 @@ import com.fensanix.canned.db.Table
  * Keyed by uid and entity, so each uid holds one version per entity.
  */
 @Entity(tableName = Table.VERSION, primaryKeys = ["uid", "entity"])
-internal data class DbVersion(val uid: String, val entity: String, val version: Long)
+data class DbVersion(val uid: String, val entity: String, val version: Long)

@@ -45,9 +45,9 @@ class AiAssistantModule {
      */
     @Provides
     fun provideAiParams(authRepository: AuthRepository): AiParamsProvider = object : AiParamsProvider {
-        override fun getSiteId() = authRepository.siteId
+        override val siteId get() = authRepository.siteId
 
-        override fun getLanguage(): String = JivoApplication.get().defaultLanguage.language
+        override val language: String get() = JivoApplication.get().defaultLanguage.language
     }
 
     /**

@@ -102,10 +102,10 @@ class VoiceRecordingModule {
             }
         }
         return VoiceRecordingEffectHandler(
-            vibratorService = vibrator,
-            recorder = recorder,
-            player = player,
-            voiceRecordUploader = uploader
+            vibrator = vibrator,
+            voiceRecorder = recorder,
+            voicePlayer = player,
+            uploader = uploader
         )
     }
 

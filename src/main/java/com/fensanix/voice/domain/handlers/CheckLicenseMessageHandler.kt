@@ -54,7 +54,7 @@ class CheckLicenseMessageHandler @Inject constructor() :
                 // Here the license flag means "license missing", so the received value is
                 // inverted.
                 val updatedState = state.copy(
-                    license = !message.hasLicense,
+                    noLicense = !message.hasLicense,
                 )
                 // Becomes Ready only when no blocking flag remains.
                 val readyState = if (updatedState.allReady) {
@@ -71,7 +71,7 @@ class CheckLicenseMessageHandler @Inject constructor() :
                     state
                 } else {
                     VoiceRecordingState.NotReady(
-                        license = true,
+                        noLicense = true,
                         inputState = state.inputState
                     )
                 }
@@ -84,7 +84,7 @@ class CheckLicenseMessageHandler @Inject constructor() :
                     // The in-progress recording is cancelled by its uuid so the recorder stops and
                     // its file is removed.
                     val notReadyState = VoiceRecordingState.NotReady(
-                        license = true
+                        noLicense = true
                     )
                     val effects = setOf(
                         VoiceRecordingEffect.Recorder.Cancel(
@@ -99,7 +99,7 @@ class CheckLicenseMessageHandler @Inject constructor() :
                     state to emptySet()
                 } else {
                     val notReadyState = VoiceRecordingState.NotReady(
-                        license = true
+                        noLicense = true
                     )
                     // The already recorded file is deleted because it can no longer be sent.
                     val effects = setOf(VoiceRecordingEffect.Player.Delete(state.path))
@@ -111,7 +111,7 @@ class CheckLicenseMessageHandler @Inject constructor() :
                     state to emptySet()
                 } else {
                     val notReadyState = VoiceRecordingState.NotReady(
-                        license = true
+                        noLicense = true
                     )
                     val effects = setOf(VoiceRecordingEffect.Player.Delete(state.path))
                     notReadyState to effects

@@ -7,7 +7,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import timber.log.Timber
 
-internal class VoiceRecorderMP3Impl @Inject constructor(
+class VoiceRecorderMP3Impl @Inject constructor(
     private val appContext: Context
 ) : VoiceRecorder {
 

@@ -1,6 +1,6 @@
 package com.fensanix.voice.media.vibro
 
-internal interface VoiceVibrator {
+interface VoiceVibrator {
     fun vibrateForStartRecording()
     fun vibrateForStopRecording()
     fun vibrateWithDuration(duration: Long)

@@ -95,8 +95,8 @@ class VoiceRecordingView @JvmOverloads constructor(
             chatInfoProvider?.let {
                 core.accept(
                     VoiceRecordingViewMessage.Send(
-                        it.getChatId(),
-                        it.getClientId()
+                        it.chatId,
+                        it.clientId
                     )
                 )
             }

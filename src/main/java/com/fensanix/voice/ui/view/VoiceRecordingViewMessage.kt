@@ -1,6 +1,6 @@
 package com.fensanix.voice.ui.view
 
-internal sealed interface VoiceRecordingViewMessage {
+sealed interface VoiceRecordingViewMessage {
     sealed interface Touch : VoiceRecordingViewMessage {
         /**
          * Only Down carries the center; Move carries just the pointer, and Up carries no

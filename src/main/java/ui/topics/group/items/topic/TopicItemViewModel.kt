@@ -32,7 +32,7 @@ class TopicItemViewModel @Inject constructor(
         // destroyed.
         core.accept(
             scope = lifecycleOwner.lifecycleScope,
-            data = TopicsGroupMessage.Click(
+            message = TopicsGroupMessage.Click(
                 topicId = topicId
             )
         )

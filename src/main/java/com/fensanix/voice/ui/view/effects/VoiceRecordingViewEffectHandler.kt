@@ -6,6 +6,6 @@ import com.fensanix.voice.ui.view.VoiceRecordingViewMessage
 /**
  * Applies one effect to the view; the consumer accepts messages sent back in response.
  */
-internal interface VoiceRecordingViewEffectHandler {
+interface VoiceRecordingViewEffectHandler {
     fun execute(effect: VoiceRecordingViewEffect, consumer: (VoiceRecordingViewMessage) -> Unit)
 }

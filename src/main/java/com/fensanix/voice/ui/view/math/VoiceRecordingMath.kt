@@ -1,6 +1,6 @@
 package com.fensanix.voice.ui.view.math
 
-internal interface VoiceRecordingMath {
+interface VoiceRecordingMath {
 
     val maxDistance: Float
     val decisionDistance: Float
