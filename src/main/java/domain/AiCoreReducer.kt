@@ -121,7 +121,7 @@ class AiCoreReducer(
             } else {
                 // The draft is saved as originalText so Undo can put it back.
                 state.copy(
-                    text = state.currentText,
+                    originalText = state.currentText,
                     rephraseType = type,
                     loading = true
                 ) to setOf(
@@ -131,7 +131,7 @@ class AiCoreReducer(
             }
         } else if (PATTERN.matcher(state.currentText).matches()) {
             state.copy(
-                text = state.currentText,
+                originalText = state.currentText,
                 rephraseType = type,
                 loading = true
             ) to setOf(

@@ -42,7 +42,7 @@ internal class AiSettingsEffectHandler(
         val eulaResult = scope.async { eulaRepository.check(EulaModuleType.AI_MODULE) }
 
         return AiSettingsMessage.Update(
-            aiEnabled = settingsResult.await(),
+            enabled = settingsResult.await(),
             eulaSigned = eulaResult.await()
         )
     }

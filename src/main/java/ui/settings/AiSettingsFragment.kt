@@ -27,7 +27,7 @@ class AiSettingsFragment : Fragment(R.layout.fragment_ai_settings), IHasTitle, H
 
     private val binding: FragmentAiSettingsBinding by viewBinding(CreateMethod.BIND)
 
-    override fun getTitleId(): Int = R.string.Preferences_AiAssistant_Title
+    override val titleId: Int get() = R.string.Preferences_AiAssistant_Title
 
     @Inject
     internal lateinit var viewModelFactory: AiSettingsViewModelFactory

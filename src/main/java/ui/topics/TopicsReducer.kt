@@ -99,7 +99,7 @@ class TopicsReducer : Reducer<TopicsMessage, TopicsState, TopicsEffect> {
             state,
             setOf(
                 TopicsEffect.Back(
-                    parentTopicId = topicId,
+                    topicId = topicId,
                     selectedTopicId = state.selectedTopicId
                 )
             )

@@ -3,7 +3,7 @@ package ui.topics.search
 /**
  * Defaults mean an empty query and no topics, which shows the start-typing prompt.
  */
-internal data class TopicsSearchState(
+data class TopicsSearchState(
     val query: String = "",
     val topics: List<TopicInfo> = emptyList(),
 )

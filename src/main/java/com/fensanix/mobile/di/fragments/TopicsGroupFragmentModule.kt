@@ -68,18 +68,18 @@ class TopicsGroupFragmentModule {
         mainCore: Feature<TopicsMessage, TopicsState, TopicsEffect>,
     ): Feature<TopicsGroupMessage, TopicsGroupState, TopicsGroupEffect> {
         // With no initial effects, nothing is handled until the first message arrives.
-        val initializer = DefaultFeatureInitializer(
-            initialEffects = emptySet(),
-            effectHandler = TopicsGroupEffectHandler(
+        val initializer = DefaultFeatureInitializer<TopicsGroupMessage, TopicsGroupState, TopicsGroupEffect>(
+            effects = emptySet(),
+            TopicsGroupEffectHandler(
                 topicsRepository = topicsRepository,
                 mainCore = mainCore
             ),
         )
         return Feature(
-            initialState = TopicsGroupState(),
+            state = TopicsGroupState(),
             reducer = reducer,
             name = "TopicsGroupCore",
-            initialize = initializer::initialize
+            initializer = initializer::initialize
         )
     }
 

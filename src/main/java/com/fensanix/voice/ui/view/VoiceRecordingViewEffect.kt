@@ -4,7 +4,7 @@ package com.fensanix.voice.ui.view
  * Sealed at every level, so an exhaustive when over any group stops compiling once a new case is
  * added.
  */
-internal sealed interface VoiceRecordingViewEffect {
+sealed interface VoiceRecordingViewEffect {
     sealed interface Ui : VoiceRecordingViewEffect {
 
         data class ChangePosition(

@@ -3,7 +3,7 @@ package com.fensanix.voice.ui.view
 /**
  * Identifies UI elements that need to be updated
  */
-internal sealed interface VoiceRecordingViewPart {
+sealed interface VoiceRecordingViewPart {
 
     object ProgressButton : VoiceRecordingViewPart {
         /**
