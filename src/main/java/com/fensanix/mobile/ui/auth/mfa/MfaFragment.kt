@@ -23,7 +23,7 @@ import com.fensanix.mobile.ui.general.GeneralFragment
 import com.fensanix.mobile.ui.main.MainActivity
 
 class MfaFragment :
-    GeneralFragment<SignInViewModel>(R.layout.fragment_mfa, SignInViewModel::class) {
+    GeneralFragment<SignInViewModel>(R.layout.fragment_mfa, SignInViewModel::class.java) {
 
     override fun provideStoreOwner(): ViewModelStoreOwner = requireActivity()
     private lateinit var binding: FragmentMfaBinding
@@ -59,7 +59,7 @@ class MfaFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recovery.setString(R.string.Auth_Mfa_Recovery, ::onRecoveryClick)
 
-        observeInView(viewModel.getObservableState()) { renderState(it) }
+        observeInView(viewModel.observableState) { renderState(it) }
     }
 
     private fun TextView.setString(@StringRes string: Int, handler: (String) -> Unit) {
@@ -69,7 +69,7 @@ class MfaFragment :
             ContextCompat.getColor(context, R.color.green)
         )
         s.getSpans(0, s.length, NavigationSpan::class.java).forEach {
-            it.setClickHandler(handler)
+            it.clickHandler = handler
         }
         text = s
         movementMethod = LinkMovementMethod()

@@ -23,7 +23,7 @@ import com.fensanix.mobile.ui.general.GeneralFragment
 import com.fensanix.mobile.ui.main.MainActivity
 
 class MfaRecoveryFragment :
-    GeneralFragment<SignInViewModel>(R.layout.fragment_mfa_recovery, SignInViewModel::class) {
+    GeneralFragment<SignInViewModel>(R.layout.fragment_mfa_recovery, SignInViewModel::class.java) {
 
     override fun provideStoreOwner(): ViewModelStoreOwner = requireActivity()
     private lateinit var binding: FragmentMfaRecoveryBinding
@@ -58,7 +58,7 @@ class MfaRecoveryFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.support.setString(R.string.Auth_Mfa_Recovery_Support, ::onSupportClick)
 
-        observeInView(viewModel.getObservableState()) { renderState(it) }
+        observeInView(viewModel.observableState) { renderState(it) }
     }
 
     private fun TextView.setString(@StringRes string: Int, handler: (String) -> Unit) {
@@ -68,7 +68,7 @@ class MfaRecoveryFragment :
             ContextCompat.getColor(context, R.color.green)
         )
         s.getSpans(0, s.length, NavigationSpan::class.java).forEach {
-            it.setClickHandler(handler)
+            it.clickHandler = handler
         }
         text = s
         movementMethod = LinkMovementMethod()

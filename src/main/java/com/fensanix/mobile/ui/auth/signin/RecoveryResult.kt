@@ -23,8 +23,8 @@ class RecoveryResult : ActivityResultContract<String, Credentials?>() {
     override fun parseResult(resultCode: Int, result: Intent?): Credentials? =
         if (resultCode == Activity.RESULT_OK) {
             Credentials(
-                getString(result, "result_email"),
-                getString(result, "result_password")
+                result.getString("result_email"),
+                result.getString("result_password")
             )
         } else {
             null
