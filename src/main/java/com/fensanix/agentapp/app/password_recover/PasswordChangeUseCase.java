@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.password_recover;
 
 import com.fensanix.agentapp.app.provider.IPoolManager;
 import com.fensanix.agentapp.app.util.FakeInjector;
+import com.fensanix.agentapp.app.util.SingleLiveEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;

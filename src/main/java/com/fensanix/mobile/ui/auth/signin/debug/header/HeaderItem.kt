@@ -10,6 +10,6 @@ class HeaderItem(
     @StringRes titleResId: Int
 ) : DebugItem(
     viewType = 4,
-    titleResId = titleResId
+    data = titleResId
 ) {
 }

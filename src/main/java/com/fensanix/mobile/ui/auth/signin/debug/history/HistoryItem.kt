@@ -7,5 +7,5 @@ import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
  */
 class HistoryItem: DebugItem(
     viewType = 8,
-    titleResId = 0
+    data = 0
 )

@@ -9,6 +9,6 @@ import com.fensanix.mobile.support.delegates.AdapterDelegateItem
 class EndpointItem(
     endpoint: Endpoint
 ) : AdapterDelegateItem<Endpoint>(
-    viewType = 4,
-    data = endpoint
+    4,
+    endpoint
 )
