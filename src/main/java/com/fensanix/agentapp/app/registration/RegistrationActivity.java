@@ -14,13 +14,9 @@ import com.fensanix.agentapp.app.ui.BaseActivity;
 
 /**
  * Hosts the registration pages in content. Started from the options screen (and the old welcome
- * screen, for a result); a finished registration returns RESULT_OK with the new account's
- * credentials under RESULT_EMAIL and RESULT_PASSWORD, anything else RESULT_CANCELED.
+ * screen, for a result, which is RESULT_CANCELED unless a page sets another).
  */
 public class RegistrationActivity extends BaseActivity {
-  public static final String RESULT_EMAIL = "result_email";
-  public static final String RESULT_PASSWORD = "result_password";
-
   ViewGroup content;
 
   @Override
@@ -36,15 +32,6 @@ public class RegistrationActivity extends BaseActivity {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
     setResult(RESULT_CANCELED);
-  }
-
-  /** Ends the flow and hands the registered account back to the caller. */
-  void finishWithCredentials(String email, String password) {
-    Intent result = new Intent();
-    result.putExtra(RESULT_EMAIL, email);
-    result.putExtra(RESULT_PASSWORD, password);
-    setResult(RESULT_OK, result);
-    ActivityCompat.finishAfterTransition(this);
   }
 
   @Override

@@ -1,5 +1,7 @@
 package com.fensanix.mobile.support.extensions
 
+import com.fensanix.mobile.model.pojo.agent.AgentStatus
+import com.fensanix.mobile.model.repository.EmojiRepository
 
 /**
  * Null or blank gives ""; otherwise one '*' per character, so "abc" becomes "***".
@@ -25,3 +27,12 @@ fun String?.firstName(): String? {
     }
 }
 
+fun String.agentStatus(status: AgentStatus?, emojiRepository: EmojiRepository): String {
+    return if (status != null) {
+        val emoji = emojiRepository.getEmojiByCode(status.emoji)
+        "$this ${emoji?.code}"
+    } else {
+        // With no status the receiver is returned unchanged.
+        this
+    }
+}
