@@ -20,9 +20,15 @@ import com.fensanix.mobile.model.storage.SharedStorage
 import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.network.retrofit.DistrictInterceptor
 import com.fensanix.mobile.network.retrofit.Endpoint
+import com.fensanix.mobile.network.retrofit.error.DnsApiException
 import com.fensanix.mobile.network.retrofit.error.MaintenanceApiException
 import com.fensanix.mobile.network.retrofit.error.MfaRequiredException
+import com.fensanix.mobile.network.retrofit.error.TechnicalApiException
+import com.fensanix.mobile.network.retrofit.error.TimeoutApiException
+import com.fensanix.mobile.network.retrofit.error.UserBlockedApiException
 import com.fensanix.mobile.network.retrofit.error.UserNotFoundApiException
+import com.fensanix.mobile.network.retrofit.error.UsersLimitApiException
+import com.fensanix.mobile.network.retrofit.error.WidgetLimitApiException
 import com.fensanix.mobile.support.log.Logs
 import com.fensanix.mobile.support.resources.TextResource
 import kotlinx.coroutines.launch
@@ -306,11 +312,20 @@ class SignInViewModel @Inject constructor(
         }
     }
 
-    private fun errorText(throwable: Throwable?, message: String?): TextResource = when {
-        throwable is UserNotFoundApiException -> TextResource.fromId(R.string.Auth_Login_Incorrect)
-        throwable is MaintenanceApiException -> TextResource.fromId(R.string.Auth_Login_Maintenance)
-        !message.isNullOrBlank() -> TextResource.fromString(message)
-        else -> TextResource.fromId(R.string.Common_UnknownError)
+    /** The same texts the older login screen shows for these service errors. */
+    private fun errorText(throwable: Throwable?, message: String?): TextResource = when (throwable) {
+        is UserNotFoundApiException -> TextResource.fromId(R.string.Me_Connection_BadCredentials)
+        is UserBlockedApiException -> TextResource.fromId(R.string.Me_Connection_AccountBlocked)
+        is UsersLimitApiException -> TextResource.fromId(R.string.Me_Connection_UsersLimit)
+        is WidgetLimitApiException -> TextResource.fromId(R.string.Me_Connection_WidgetLimit)
+        is DnsApiException, is TechnicalApiException, is TimeoutApiException ->
+            TextResource.fromId(R.string.Me_Connection_TechnicalError)
+        is MaintenanceApiException -> TextResource.fromId(R.string.Auth_Login_Maintenance)
+        else -> if (!message.isNullOrBlank()) {
+            TextResource.fromString(message)
+        } else {
+            TextResource.fromId(R.string.Common_UnknownError)
+        }
     }
 
     /** Every successful sign-in is kept for the debug drawer's login history. */
