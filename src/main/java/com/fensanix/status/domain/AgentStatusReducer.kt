@@ -39,7 +39,7 @@ class AgentStatusReducer: Reducer<AgentStatusMessage, AgentStatusState, AgentSta
             false,
             statuses = msg.items,
         )
-    } to setOf()
+    } to setOf<AgentStatusEffect>()
 
     private fun setCurrentStatus(msg: AgentStatusMessage.CurrentStatus.Set, state: AgentStatusState) = when(state) {
         AgentStatusState.Initial -> AgentStatusState.Store(
@@ -48,26 +48,26 @@ class AgentStatusReducer: Reducer<AgentStatusMessage, AgentStatusState, AgentSta
         is AgentStatusState.Store -> state.copy(
             currentStatus = msg.status
         )
-    } to setOf()
+    } to setOf<AgentStatusEffect>()
 
     private fun removeCurrentStatus(state: AgentStatusState) = state.check { store ->
         store.copy(
             currentStatus = AgentStatus.noStatus()
         )
-    } to setOf()
+    } to setOf<AgentStatusEffect>()
 
     private fun setComment(comment: String, state: AgentStatusState) = state.check { store ->
         store.copy(
             currentStatus = store.currentStatus.changeComment(comment)
         )
-    } to setOf()
+    } to setOf<AgentStatusEffect>()
 
     private fun updateCurrentStatusTo(statusId: Long, state: AgentStatusState) = state.check { store ->
         val status = store.statuses.first { it.id == statusId }
         store.copy(
             currentStatus = AgentStatus.create(status, store.currentStatus.comment, System.currentTimeMillis() / 1000)
         )
-    } to setOf()
+    } to setOf<AgentStatusEffect>()
 
     /**
      * Saving needs a Store; in Initial the message is dropped with no effect.
@@ -88,10 +88,10 @@ class AgentStatusReducer: Reducer<AgentStatusMessage, AgentStatusState, AgentSta
      */
     private fun setAppSettingsState(enabled: Boolean, state: AgentStatusState) = when(state) {
         AgentStatusState.Initial -> AgentStatusState.Store(
-            isEnableAgentStatusAS = enabled
+            agentStatusEnabledAS = enabled
         )
         is AgentStatusState.Store -> state.copy(
-            isEnableAgentStatusAS = enabled
+            agentStatusEnabledAS = enabled
         )
     } to setOf(
         AgentStatusEffect.EnableAgentStatusAS(enabled)
@@ -102,10 +102,10 @@ class AgentStatusReducer: Reducer<AgentStatusMessage, AgentStatusState, AgentSta
      */
     private fun setServiceZoneState(enabled: Boolean, state: AgentStatusState) = when(state) {
         AgentStatusState.Initial -> AgentStatusState.Store(
-            isEnableAgentStatusSZ = enabled
+            agentStatusEnabledSZ = enabled
         )
         is AgentStatusState.Store -> state.copy(
-            isEnableAgentStatusSZ = enabled
+            agentStatusEnabledSZ = enabled
         )
     } to setOf(
         AgentStatusEffect.EnableAgentStatusSZ(enabled)

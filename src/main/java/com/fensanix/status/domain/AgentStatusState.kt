@@ -6,7 +6,7 @@ import com.fensanix.status.model.Status
 /**
  * Sealed, so a when over the state covers Initial and Store with no else branch.
  */
-internal sealed class AgentStatusState {
+sealed class AgentStatusState {
 
     object Initial : AgentStatusState()
 

@@ -60,7 +60,7 @@ class AgentStatusRepositoryImpl @Inject constructor(
         if (statusDb != null) {
             AgentStatus.create(
                 id = statusDb.id,
-                emoji = statusDb.emoji,
+                icon = statusDb.emoji,
                 title = statusDb.title,
                 comment = agentDbStatus.comment,
                 updated = agentDbStatus.updated
@@ -124,7 +124,7 @@ class AgentStatusRepositoryImpl @Inject constructor(
                 if (statusDb != null) {
                     AgentStatus.create(
                         id = statusDb.id,
-                        emoji = statusDb.emoji,
+                        icon = statusDb.emoji,
                         title = statusDb.title,
                         comment = agentDbStatus.comment,
                         updated = agentDbStatus.updated

@@ -29,23 +29,23 @@ class SchedulerViewModel @Inject constructor(
     init {
         // Both sources recompute the merged flag. A change to the stored flag is gated by the
         // pro-account check, and a change to the features map is gated by the "away" flag.
-        _workTimeEnabled.addSource(schedulerRepository.workTimeEnabled) { newValue: Boolean ->
+        _workTimeEnabled.addSource(schedulerRepository.getWorkTimeEnabled()) { newValue: Boolean ->
             updateWorkTimeEnable(
                 newValue,
-                profileRepository.isProAccount
+                profileRepository.isProAccount()
             )
         }
         // The "away" feature flag (1 = available) gates the working time setting
         _workTimeEnabled.addSource(profileRepository.features) { newValue: Map<String, Any> ->
             updateWorkTimeEnable(
-                schedulerRepository.workTimeEnabled.value ?: false,
+                schedulerRepository.getWorkTimeEnabled().value ?: false,
                 (newValue["away"] as Int?)?.let { it == 1 } == true
             )
         }
     }
 
     val sameTimeForAllDays: LiveData<WorkingDay?> =
-        schedulerRepository.workTime.map {
+        schedulerRepository.getWorkTime().map {
             // The first day stands for the shared schedule. The result is null while no working
             // time is loaded.
             it?.get(0)
@@ -66,7 +66,7 @@ class SchedulerViewModel @Inject constructor(
         _workTimeEnabled.value = workTimeEnabled
     }
 
-    val workTime: LiveData<WorkingTime> = schedulerRepository.workTime
+    val workTime: LiveData<WorkingTime> = schedulerRepository.getWorkTime()
 
     val timezone: LiveData<Timezone> = settingsRepository.userTimezoneId.switchMap {
         settingsRepository.getTimezone(it)
@@ -74,7 +74,7 @@ class SchedulerViewModel @Inject constructor(
 
     fun setUseWorkingTime(state: Boolean) {
         // Turning the feature on without a pro account stores false.
-        schedulerRepository.workTimeEnabled.value = if (isFeatureEnabled) state else false
+        schedulerRepository.getWorkTimeEnabled().value = if (isFeatureEnabled) state else false
     }
 
     /**
@@ -82,15 +82,15 @@ class SchedulerViewModel @Inject constructor(
      * object is set again only on a change, so observers are notified just then.
      */
     fun setDayEnabled(day: Int, enabled: Boolean): Boolean {
-        val workTime = schedulerRepository.workTime.value ?: return false
+        val workTime = schedulerRepository.getWorkTime().value ?: return false
         val changed = workTime.updateDay(day, enabled)
         if (changed) {
-            schedulerRepository.workTime.value = workTime
+            schedulerRepository.getWorkTime().value = workTime
         }
         return changed
     }
 
-    fun loadSettings(): LiveData<Resource<ApiAgent?>> {
+    fun loadSettings(): LiveData<Resource<ApiAgent>> {
         return settingsRepository.loadSettings()
     }
 
@@ -109,5 +109,5 @@ class SchedulerViewModel @Inject constructor(
     }
 
     val isFeatureEnabled: Boolean
-        get() = profileRepository.isProAccount
+        get() = profileRepository.isProAccount()
 }

@@ -78,7 +78,7 @@ class AgentStatusActivity : GeneralActivity(R.layout.activity_agent_status) {
 
     // This first access creates the view model lazily. Creating it here, after injection, means
     // the lateinit factory is already set.
-    viewModel.setSiteId(authRepository.siteId)
-    viewModel.setAgentId(authRepository.agentId)
+    viewModel.siteId = authRepository.siteId
+    viewModel.agentId = authRepository.agentId
   }
 }

@@ -59,10 +59,9 @@ class DayItemViewHolder(
         itemViewModel.day = item.data ?: Calendar.MONDAY
     }
 
-    override fun getDividerType(): Int {
+    override val dividerType: Int
         // The Monday row gets divider type 1, every other day type 2.
-        return if (itemViewModel.isMonday) 1 else 2
-    }
+        get() = if (itemViewModel.isMonday) 1 else 2
 
     override fun onSwitchChanged(isChecked: Boolean) {
         // When the change is refused the message asks for at least one workday, so the switch is

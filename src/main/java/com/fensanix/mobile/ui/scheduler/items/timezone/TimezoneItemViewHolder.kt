@@ -41,7 +41,6 @@ class TimezoneItemViewHolder(
         })
     }
 
-    override fun getDividerType(): Int {
-        return 1
-    }
+    override val dividerType: Int
+        get() = 1
 }

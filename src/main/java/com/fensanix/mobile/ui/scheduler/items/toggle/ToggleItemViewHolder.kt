@@ -45,7 +45,6 @@ class ToggleItemViewHolder(
         }
     }
 
-    override fun getDividerType(): Int {
-        return 1
-    }
+    override val dividerType: Int
+        get() = 1
 }

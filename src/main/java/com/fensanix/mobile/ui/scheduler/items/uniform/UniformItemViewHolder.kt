@@ -55,7 +55,6 @@ class UniformItemViewHolder(
         viewModel.setDayEnabled(0, isChecked)
     }
 
-    override fun getDividerType(): Int {
-        return 1
-    }
+    override val dividerType: Int
+        get() = 1
 }

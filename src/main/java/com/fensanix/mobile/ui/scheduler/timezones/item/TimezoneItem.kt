@@ -8,6 +8,6 @@ import com.fensanix.mobile.support.delegates.AdapterDelegateItem
  * delegate.
  */
 class TimezoneItem(timezone: Timezone) : AdapterDelegateItem<Timezone>(
-        viewType = 4,
-        data = timezone
+        4,
+        timezone
 )
