@@ -79,27 +79,27 @@ data class FullInfoResponse(
                 license.planId?.contains("pro") == true -> {
                     License.pro(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
                         allFeatures
                     )
                 }
                 license.planId?.contains("enterprise") == true -> {
                     License.enterprise(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
                         allFeatures
                     )
                 }
                 else -> {
                     License.base(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
                         allFeatures
                     )
                 }

@@ -64,7 +64,7 @@ class ActivateAccountFragment :
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Every edit replaces the view model's code with the whole field text, not just
                 // the changed range.
-                viewModel.code = s.toString()
+                viewModel.setCode(s.toString())
             }
 
             override fun afterTextChanged(s: Editable?) {

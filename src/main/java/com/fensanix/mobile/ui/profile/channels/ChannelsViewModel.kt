@@ -14,6 +14,6 @@ class ChannelsViewModel @Inject constructor(
     /**
      * Both derive from the same repository source, so the empty flag and the list stay in step.
      */
-    val isEmptyChannels: LiveData<Boolean> = channelsRepository.channels.map { it.isEmpty() }
-    val channels: LiveData<List<Channel>> = channelsRepository.channels.map { it }
+    val isEmptyChannels: LiveData<Boolean> = channelsRepository.getChannels().map { it.isEmpty() }
+    val channels: LiveData<List<Channel>> = channelsRepository.getChannels().map { it }
 }

@@ -259,13 +259,13 @@ class ProfileEditFragment : GeneralFragment<ProfileEditViewModel>(
             // Not-activated is checked before not-owner. Either one shows an information dialog
             // instead of opening the delete screen.
             when {
-                viewModel.isNotActivated() ->
+                viewModel.isNotActivated ->
                     controller.navigate(
                         ProfileEditFragmentDirections.actionProfileEditToInformationDlg(
                             R.string.Profile_Account_Delete_NotActivated
                         )
                     )
-                viewModel.isNotOwner() ->
+                viewModel.isNotOwner ->
                     controller.navigate(
                         ProfileEditFragmentDirections.actionProfileEditToInformationDlg(
                             R.string.Profile_Account_Delete_NotOwner

@@ -24,7 +24,7 @@ class ChannelItemViewModel @Inject constructor(
      * switchMap drops the previous id's source, so a recycled row stops receiving its old
      * channel's updates.
      */
-    val channel: LiveData<Channel?> = _channelId.switchMap { channelId ->
+    val channel: LiveData<Channel> = _channelId.switchMap { channelId ->
         channelsRepository.getChannel(channelId)
     }
 
