@@ -11,7 +11,7 @@ public class call_updated extends SocketFrame {
     CallState params;
 
 
-    public ICallState getParams() {
+    public CallState getParams() {
         return params;
     }
 }
