@@ -280,8 +280,8 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
             Timber.i("launching chat from receiver %s", intent.toString())
             // Missing extras arrive as chat id 0, user id 0 and not an agent.
             ChatActivity.start(this@MainActivity,
-                intent.getIntExtra("arg_chat_id", 0),
-                intent.getIntExtra("arg_user_id", 0),
+                intent.getIntExtra("arg_chat_id", 0).toLong(),
+                intent.getIntExtra("arg_user_id", 0).toLong(),
                 intent.getBooleanExtra("arg_isagent", false))
         }
     }
@@ -346,7 +346,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
             invalidateOptionsMenu()
         }
 
-        JivoApplication.get().schedulerRepository.workState.observe(this) { state ->
+        JivoApplication.get().schedulerRepository.getWorkState().observe(this) { state ->
             updateBindi()
         }
 
@@ -494,7 +494,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
                         val primaryNav = it.primaryNavigationFragment
 
                         if (primaryNav is MainFragment) {
-                            val type = primaryNav.currentChatsType
+                            val type = primaryNav.getCurrentChatsType()
 
                             // Search is opened only when the main fragment reports a chats type.
                             // With a blank type the search view expands without navigating.
@@ -739,7 +739,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
                 setOnShowListener {
                     // The flag is set only once the dialog is actually on screen and cleared on
                     // dismiss.
-                    isShowing = true
+                    this@MainActivity.isShowing = true
                     // title dynamically
                     alertDialog?.findViewById<TextView>(android.R.id.title)?.apply {
                         ellipsize = null; maxLines = 5
@@ -748,7 +748,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
                         ellipsize = null; maxLines = 5
                     }
                 }
-                setOnDismissListener { isShowing = false }
+                setOnDismissListener { this@MainActivity.isShowing = false }
             }
 
         dialog.show()
@@ -792,7 +792,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
 
         // load avatar
         if (!TextUtils.isEmpty(userInfo.avatarUrl)) {
-            Picasso.with(this)
+            Picasso.get()
                 .load(userInfo.avatarUrl)
                 .transform(UITransformCircle())
                 .into(object : Target {
@@ -802,7 +802,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
                         updateBindi()
                     }
 
-                    override fun onBitmapFailed(errorDrawable: Drawable?) {
+                    override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
                         avatarDrawable = BitmapDrawable(
                             resources,
                             BitmapFactory.decodeResource(resources, R.drawable.avatar_empty)
@@ -825,7 +825,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
             resources,
             BitmapFactory.decodeResource(resources, R.drawable.avatar_empty)
         )
-        val workState = JivoApplication.get().schedulerRepository.workState.value
+        val workState = JivoApplication.get().schedulerRepository.getWorkState().value
         // True only when the work state is exactly 0. A null value counts as not complete.
         val towardComplete = (workState != null && workState == 0)
         actionBarDrawerToggle?.apply {

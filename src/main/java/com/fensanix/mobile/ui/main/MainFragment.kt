@@ -193,7 +193,7 @@ class MainFragment : DataBindingFragment<FragmentMainBinding, MainViewModel>(R.l
         if (current != null) {
             // Popping the current page inclusively keeps one page on the back stack, so Back does
             // not step through earlier tabs.
-            builder = builder.setPopUpTo(current.id, true, false)
+            builder = builder.setPopUpTo(current.id, true)
         }
         // A navigation failure, such as an id missing from the graph, is logged and returns false
         // instead of crashing.

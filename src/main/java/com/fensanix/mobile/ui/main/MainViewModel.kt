@@ -28,7 +28,7 @@ class MainViewModel @Inject constructor(
      */
     init {
         // Исходное состояние
-        _state.value = MainState(selectedPageId = storage.getMainPageId())
+        _state.value = MainState(selectedPageId = storage.mainPageId)
 
         // Добавляем источники информации для того, чтобы их состояние отображалось
         // как вкладка, на которой оно происходит
@@ -43,7 +43,7 @@ class MainViewModel @Inject constructor(
             // A null value counts as false.
             _state.value = _state.value?.copy(hasNewMessagesFromTeam = it == true)
         }
-        _state.addSource(tasksRepository.getState()) {
+        _state.addSource(tasksRepository.state) {
             _state.value = _state.value?.copy(hasFiredTasks = it.firedCount > 0)
         }
     }
@@ -62,7 +62,7 @@ class MainViewModel @Inject constructor(
         // The stored id becomes the starting page on the next init.
         if (state != null && state.selectedPageId != pageId) {
             _state.value = state.copy(selectedPageId = pageId)
-            storage.setMainPageId(pageId)
+            storage.mainPageId = pageId
             return true
         }
         return false

@@ -57,7 +57,7 @@ class TasksFragment :
     observeInView(viewModel.tasksList) {
       // Without this flag the helper cannot tell whether scrolling to the end should request
       // another page.
-      tasksScrollHelper.setHasNextPage(it.hasNextPage)
+      tasksScrollHelper.hasNextPage = it.hasNextPage
     }
   }
 

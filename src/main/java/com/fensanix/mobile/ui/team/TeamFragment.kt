@@ -61,7 +61,7 @@ class TeamFragment : GeneralFragment<TeamViewModel>(
         }
 
         observeInView(viewModel.items) {
-            adapter.setItems(it)
+            adapter.items = it
             // Follows new items to the top only if the user was already there; a user scrolled
             // further down keeps their place.
             if (viewModel.needScrollToTop) {

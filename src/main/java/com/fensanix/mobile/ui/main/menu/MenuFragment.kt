@@ -61,7 +61,7 @@ class MenuFragment :
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so items
         // reach only the adapter of the current view.
-        viewModel.items.observe(viewLifecycleOwner, ValidObserver { menuAdapter.setItems(it) })
+        viewModel.items.observe(viewLifecycleOwner, ValidObserver { menuAdapter.items = it })
     }
 
     /**

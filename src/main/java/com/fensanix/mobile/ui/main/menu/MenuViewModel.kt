@@ -43,7 +43,7 @@ class MenuViewModel @Inject constructor(
     private val jivoSdk: JivoSdk
 ) : ViewModel() {
     // State
-    val state: LiveData<ComposeState<AgentStatus?, ApiAgent>>
+    val state: LiveData<ComposeState<AgentStatus, ApiAgent>>
 
     private data class MenuState(
         val debug: Boolean = false,
@@ -73,7 +73,7 @@ class MenuViewModel @Inject constructor(
      */
     val notificationsProblemsCount: Flow<Int> = flow {
         emit(0)
-        monitor.result.collect { list ->
+        monitor.getResult().collect { list ->
             emit(list.sumBy { it.result.count })
         }
     }
@@ -215,17 +215,19 @@ class MenuViewModel @Inject constructor(
         // switchMap drops the previous agent's status flow whenever the profile changes.
         agentStatus = profileRepository.profile.switchMap {
             // Only positive agent ids have a status flow.
-            if (it.agentId > 0) {
+            if (it != null && it.agentId > 0) {
                 agentStatusRepository.flowAgentStatus(it.agentId).asLiveData()
             } else {
                 AbsentLiveData.create()
             }
         }
 
-        state = compose(agentStatus, profileRepository.profile)
+        // compose emits only once both sides hold non-null values
+        @Suppress("UNCHECKED_CAST")
+        state = compose(agentStatus, profileRepository.profile) as LiveData<ComposeState<AgentStatus, ApiAgent>>
 
         balance = profileRepository.balance
-        receiveCalls = profileRepository.profile.map { it.callsMobile }
+        receiveCalls = profileRepository.profile.map { it?.callsMobile == true }
     }
 
     // -------------------------------------------------------------------------

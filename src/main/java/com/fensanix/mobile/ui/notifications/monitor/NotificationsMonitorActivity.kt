@@ -12,8 +12,8 @@ import com.fensanix.mobile.R
 import com.fensanix.ui.base.BaseActivity
 
 class NotificationsMonitorActivity : BaseActivity<ActivityNotificationsMonitorBinding>(
-    layout = R.layout.activity_notifications_monitor,
-    bindingClass = ActivityNotificationsMonitorBinding::class.java
+    resId = R.layout.activity_notifications_monitor,
+    viewBindingClass = ActivityNotificationsMonitorBinding::class.java
 ) {
 
     override fun onSupportNavigateUp(): Boolean {

@@ -17,8 +17,8 @@ import kotlinx.coroutines.launch
 
 class NotificationsMonitorFragment :
     BaseFragment<FragmentNotificationsMonitorBinding, NotificationsMonitorViewModel>(
-        layout = R.layout.fragment_notifications_monitor,
-        bindingClass = FragmentNotificationsMonitorBinding::class.java,
+        contentLayoutId = R.layout.fragment_notifications_monitor,
+        viewBindingClass = FragmentNotificationsMonitorBinding::class.java,
         viewModelClass = NotificationsMonitorViewModel::class.java
     ) {
 

@@ -21,7 +21,7 @@ class NotificationsMonitorViewModel @Inject constructor(
      */
     val state: Flow<State> = flow {
         emit(State())
-        monitor.result.collect { checks ->
+        monitor.getResult().collect { checks ->
 
             val items = checks
                 .sortedBy { it.sort }

@@ -77,7 +77,7 @@ abstract class PageFragment<VM : PageViewModel>(viewModelClass: Class<VM>) :
         }
 
         // prepare pagination
-        pageScrollHelper = PageScrollHelper(binding.recycler, null, callback = {
+        pageScrollHelper = PageScrollHelper(binding.recycler, null, {
             viewModel.loadNextPage().observe(viewLifecycleOwner, Observer { resource ->
                 ResourceHandler.of(resource)
                     .result { offset: Int? ->
@@ -100,7 +100,7 @@ abstract class PageFragment<VM : PageViewModel>(viewModelClass: Class<VM>) :
         binding.schedulerBanner.root.bind(viewLifecycleOwner, schedulerViewModel)
 
         // observe chats
-        viewModel.chats.observe(viewLifecycleOwner, ValidObserver { state: PaginationItems<Long> ->
+        viewModel.getChats().observe(viewLifecycleOwner, ValidObserver { state: PaginationItems<Long> ->
             adapter.setItems(state.items, state.hasNextPage)
             // This reads the lateinit pageScrollHelper, so the helper must be created before this
             // observer is registered.
@@ -140,7 +140,7 @@ abstract class PageFragment<VM : PageViewModel>(viewModelClass: Class<VM>) :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        viewModel.chats.removeObservers(viewLifecycleOwner)
+        viewModel.getChats().removeObservers(viewLifecycleOwner)
         viewModel.emptyState.removeObservers(viewLifecycleOwner)
         // The helper was built on binding.recycler and is released here with the view.
         pageScrollHelper.release()

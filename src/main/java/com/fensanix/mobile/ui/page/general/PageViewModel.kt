@@ -67,13 +67,13 @@ class PageViewModel @Inject constructor(
         addSource(_isStartPeriod) {
             value = value?.copy(isStartPeriod = it)
         }
-        addSource(profileRepository.getProfile()) {
+        addSource(profileRepository.profile) {
             value = value?.copy(
                 isOperator = it?.isOperator ?: false,
-                isAdmin = it?.isAdmin() ?: false
+                isAdmin = it?.isAdmin ?: false
             )
         }
-        addSource(newBillingFeature.getState()) {
+        addSource(newBillingFeature.state) {
             value = value?.copy(
                 isNewBillingFeatureEnabled = it is FeatureState.Available
             )
@@ -92,9 +92,9 @@ class PageViewModel @Inject constructor(
             }
         }
     var needScrollToFirst = false
-    fun getSites(): MutableLiveData<List<Site>> = rmoRepository.getSites()
+    val sites: MutableLiveData<List<Site>> get() = rmoRepository.sites
 
-    fun getCodeHost(): String = storage.getCodeHost()
+    val codeHost: String get() = storage.codeHost
 
     fun getChats(): LiveData<PaginationItems<Long>> {
         // The non-null assertion throws if the repository returns no list for this type.

@@ -25,8 +25,8 @@ class InboxPageFragment : PageFragment<PageViewModel>(PageViewModel::class.java)
     ): View {
         // Set before the base call, so the view model already has the inbox chats type when the
         // base builds the view.
-        viewModel.setChatsType("inbox")
-        return super.onCreateView(inflater, container, savedInstanceState)
+        viewModel.chatsType = "inbox"
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     /**
@@ -40,8 +40,8 @@ class InboxPageFragment : PageFragment<PageViewModel>(PageViewModel::class.java)
         observeInView(viewModel.emptyState) {
             // The billing branch sets no image, so the image set earlier (by prepareContentView or
             // a previous emission) stays on screen.
-            if (it.isNewBillingFeatureEnabled()) {
-                if (it.isOperator()) {
+            if (it.isNewBillingFeatureEnabled) {
+                if (it.isOperator) {
                     binding.content.setEmptyTitle(R.string.Inbox_List_Placeholder)
                     binding.content.setEmptyDescription(R.string.Inbox_List_Helper)
                     binding.content.setEmptyUrl(getString(R.string.Inbox_List_Helper_URL))

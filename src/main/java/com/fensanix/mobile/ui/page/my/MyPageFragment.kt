@@ -16,8 +16,8 @@ import com.fensanix.mobile.ui.page.general.PageViewModel
 class MyPageFragment : PageFragment<PageViewModel>(PageViewModel::class.java) {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Set before super so the type is already known while the base fragment builds its view.
-        viewModel.setChatsType("my")
-        return super.onCreateView(inflater, container, savedInstanceState)
+        viewModel.chatsType = "my"
+        return super.onCreateView(inflater, container, savedInstanceState)!!
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -107,14 +107,14 @@ class SearchFragment : DaggerFragment() {
 
         // Page contents come only from list; the progress stream just toggles hint, spinner and
         // list visibility.
-        viewModel.list.observe(viewLifecycleOwner, ValidObserver {
+        viewModel.getList().observe(viewLifecycleOwner, ValidObserver {
             adapter.setItems(it.items, it.hasNextPage)
             pageScrollHelper.setHasNextPage(it.hasNextPage)
         })
     }
 
     private fun setChatsType(chatsType: String) {
-        viewModel.setChatsType(chatsType)
+        viewModel.chatsType = chatsType
     }
 
     private fun setProgressState(progress: Boolean) {

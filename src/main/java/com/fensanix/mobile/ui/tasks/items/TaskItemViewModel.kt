@@ -41,7 +41,7 @@ constructor(
 	val clientName: LiveData<String?> = task.map { it?.client?.displayName ?: "" }
 	val status: LiveData<String?> = task.map { it?.status ?: "" }
 	// A missing task gives an absent source and skips the agent lookup.
-	private val agent: LiveData<DbAgent?> =  task.switchMap {
+	private val agent: LiveData<DbAgent> =  task.switchMap {
 		if (it == null) AbsentLiveData.create() else agentRepository.getAgent(it.agentId)
 	}
 	val avatar: LiveData<String?> = agent.map { it?.avatar ?: "" }

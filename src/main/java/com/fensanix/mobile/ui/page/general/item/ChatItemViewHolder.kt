@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.mobile.R
 import com.fensanix.mobile.model.business.ClientModel
+import com.fensanix.mobile.support.bindings.bindView
 import com.fensanix.mobile.support.delegates.AdapterDelegateItem
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.support.extensions.asTimestamp
@@ -31,12 +32,12 @@ open class ChatItemViewHolder(
     private val messageFormatter: MessageFormatter
 ) : AdapterDelegateViewHolder<Long>(itemView) {
 
-    private val avatar: AvatarView = itemView.findViewById(R.id.avatar)
-    private val name: TextView = itemView.findViewById(R.id.name)
-    private val time: TextView = itemView.findViewById(R.id.time)
-    private val message: TextView = itemView.findViewById(R.id.message)
-    private val count: TextView = itemView.findViewById(R.id.count)
-    private val state: TextView = itemView.findViewById(R.id.state)
+    private val avatar: AvatarView by bindView(R.id.avatar)
+    private val name: TextView by bindView(R.id.name)
+    private val time: TextView by bindView(R.id.time)
+    private val message: TextView by bindView(R.id.message)
+    private val count: TextView by bindView(R.id.count)
+    private val state: TextView by bindView(R.id.state)
 
     val chatId: Long get() = viewModel.chatId
 

@@ -41,7 +41,7 @@ open class ChatViewModel @Inject constructor(
         else AbsentLiveData.create()
     }
 
-    val client: LiveData<ClientModel> = chat.switchMap {
+    val client: LiveData<ClientModel?> = chat.switchMap {
         if (it != null) clientsRepository.getClient(it.clientId)
         else AbsentLiveData.create()
     }
@@ -58,7 +58,7 @@ open class ChatViewModel @Inject constructor(
         // leaving null.
         value = MessageData()
         // A null chat counts as inbox. The agent id is read on each chat emission.
-        addSource(chat){value = value?.copy(inbox = it?.isInbox(authRepository.getAgentId()) ?: true)}
+        addSource(chat){value = value?.copy(inbox = it?.isInbox(authRepository.agentId) ?: true)}
         addSource(settingsRepository.enableInboxMessagesHidden){ value = value?.copy(hidden = it) }
         addSource(lastMessage){ value = value?.copy(message = it) }
     }

@@ -23,7 +23,7 @@ class ExtTimeUseCase @Inject constructor(
         // Announced on every call, before the request's outcome is known.
         Herald.announce(Announcement.WORKTIME_POSTPONE)
         return NetworkResource.Builder(schedulers)
-            .createCall { agentsApi.postExtTime(authRepository.getSiteId()) }
+            .createCall { agentsApi.postExtTime(authRepository.siteId) }
             .handleResponse { response -> response.isOk() }
             .build().asLiveData()
     }

@@ -26,28 +26,28 @@ class SchedulerViewViewModel @Inject constructor(
     init {
         // Every source recomputes from all four current values, so the order in which they emit
         // does not matter.
-        workStateInternal.addSource(schedulerRepository.workState) { updateWorkState() }
-        workStateInternal.addSource(schedulerRepository.workTimeEnabled) { updateWorkState() }
-        workStateInternal.addSource(schedulerRepository.workStatus) { updateWorkState() }
-        workStateInternal.addSource(schedulerRepository.workTime) { updateWorkState() }
+        workStateInternal.addSource(schedulerRepository.getWorkState()) { updateWorkState() }
+        workStateInternal.addSource(schedulerRepository.getWorkTimeEnabled()) { updateWorkState() }
+        workStateInternal.addSource(schedulerRepository.getWorkStatus()) { updateWorkState() }
+        workStateInternal.addSource(schedulerRepository.getWorkTime()) { updateWorkState() }
     }
 
     private fun getCurrentDay(): Int = Calendar.getInstance().get(Calendar.DAY_OF_WEEK)
 
     fun getWorkingDay(): WorkingDay? {
-        return schedulerRepository.workTime.value?.get(getCurrentDay())
+        return schedulerRepository.getWorkTime().value?.get(getCurrentDay())
     }
 
     fun getNextWorkingDay(): WorkingDay? {
-        return schedulerRepository.workTime.value?.getNext(getCurrentDay())
+        return schedulerRepository.getWorkTime().value?.getNext(getCurrentDay())
     }
 
     private fun updateWorkState() {
         // A known status string overrides the repository state; a missing or unknown status falls
         // back to it, and a null state counts as gone.
-        if (schedulerRepository.workTimeEnabled.value == true) {
-            val workStatus = schedulerRepository.workStatus.value ?: ""
-            val repositoryState = schedulerRepository.workState.value ?: WORK_STATE_GONE
+        if (schedulerRepository.getWorkTimeEnabled().value == true) {
+            val workStatus = schedulerRepository.getWorkStatus().value ?: ""
+            val repositoryState = schedulerRepository.getWorkState().value ?: WORK_STATE_GONE
             workStateInternal.value = when (workStatus) {
                 "start" -> WORK_STATE_GONE
                 "end" -> WORK_STATE_VISIBLE
@@ -64,7 +64,7 @@ class SchedulerViewViewModel @Inject constructor(
             WORK_STATE_EXPIRING -> {
                 // Setting "start" locally re-triggers updateWorkState through the workStatus
                 // source, which yields gone and hides the banner.
-                schedulerRepository.workStatus.value = "start"
+                schedulerRepository.getWorkStatus().value = "start"
                 null
             }
             else -> {

@@ -66,7 +66,7 @@ class InstructionsFragment : GeneralBottomSheetDialogFragment<InstructionsViewMo
 
     private fun startShareIntent(publicId: String) {
         val context = requireContext()
-        val intent = context.createInstructionsChooser(viewModel.host, publicId)
+        val intent = context.createInstructionsChooser(viewModel.getHost(), publicId)
         requireContext().startActivity(intent)
     }
 }

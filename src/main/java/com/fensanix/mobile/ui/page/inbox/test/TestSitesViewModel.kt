@@ -25,8 +25,8 @@ class TestSitesViewModel @Inject constructor(
      * arrive independently, in either order.
      */
     private val state = MediatorLiveData<State>().also { it.value = State() }.apply {
-        this.addSource(rmoRepository.getSites()) { xs -> this.value = this.value?.copy(sites = xs) }
-        this.addSource(rmoRepository.getWidgets()) { xs -> this.value = this.value?.copy(widgets = xs) }
+        this.addSource(rmoRepository.sites) { xs -> this.value = this.value?.copy(sites = xs) }
+        this.addSource(rmoRepository.widgets) { xs -> this.value = this.value?.copy(widgets = xs) }
     }
 
     // Only sites whose widget is not part of a joint setup
@@ -49,7 +49,7 @@ class TestSitesViewModel @Inject constructor(
      * nothing matches.
      */
     fun getSiteUrl(widgetId: String): String {
-        rmoRepository.getSites().value?.forEach {
+        rmoRepository.sites.value?.forEach {
             if (it.publicId == widgetId) return it.siteUrl
         }
         return ""

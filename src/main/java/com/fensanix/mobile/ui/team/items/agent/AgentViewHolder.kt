@@ -41,14 +41,14 @@ class AgentViewHolder(
         binding.debugChatId.visibility = View.GONE
 
         itemView.setSingleClickListener {
-            ChatActivity.start(context, itemViewModel.chatId, itemViewModel.agentId, true)
+            ChatActivity.start(context, itemViewModel.getChatId(), itemViewModel.agentId, true)
         }
 
         lifecycleOwner.observe(itemViewModel.avatar) { avatar ->
             if (avatar.isBlank()) {
                 binding.avatar.setImageResource(R.drawable.avatar_empty)
             } else {
-                with(Picasso.with(context)) {
+                with(Picasso.get()) {
                     load(avatar)
                         .placeholder(R.drawable.avatar_empty)
                         .error(R.drawable.avatar_empty)
@@ -62,7 +62,7 @@ class AgentViewHolder(
 
         lifecycleOwner.observe(itemViewModel.name) { name ->
             val query = viewModel.queryString.value ?: ""
-            binding.name.text = (if (itemViewModel.isMe) "$name ($youLabel)" else name).highlight(highlightColor, query)
+            binding.name.text = (if (itemViewModel.isMe()) "$name ($youLabel)" else name).highlight(highlightColor, query)
         }
 
         lifecycleOwner.observe(itemViewModel.info) { info ->
@@ -101,7 +101,7 @@ class AgentViewHolder(
         }
 
         lifecycleOwner.observe(viewModel.queryString) { query ->
-            val value = if (itemViewModel.isMe) {
+            val value = if (itemViewModel.isMe()) {
                 "${itemViewModel.name.value ?: ""} ($youLabel)"
             } else {
                 itemViewModel.name.value ?: ""

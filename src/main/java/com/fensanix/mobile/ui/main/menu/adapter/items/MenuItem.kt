@@ -5,7 +5,7 @@ import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
 
 open class MenuItem(
     viewType: Int,
-    data: MenuItemData?
+    data: MenuItemData? = null
 ) : AdapterDelegateItem<MenuItemData>(viewType, data) {
 
     /**

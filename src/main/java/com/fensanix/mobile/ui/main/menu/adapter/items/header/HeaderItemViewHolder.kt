@@ -48,7 +48,7 @@ class HeaderItemViewHolder(
             if (isAvatarPresent) {
                 // The placeholder and error drawables match the fallback, so a slow or failed load
                 // looks the same as having no avatar.
-                Picasso.with(context)
+                Picasso.get()
                         .load(avatarUrl)
                         .placeholder(R.drawable.avatar_empty)
                         .error(R.drawable.avatar_empty)

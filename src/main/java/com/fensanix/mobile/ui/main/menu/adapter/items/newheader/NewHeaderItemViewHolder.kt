@@ -40,13 +40,13 @@ class NewHeaderItemViewHolder(itemView: View,
         lifecycleOwner.observe(viewModel.state) { state ->
             val avatar = state.right.avatarUrl.takeIf { s -> s.isNullOrBlank().not() }
             if (avatar != null) {
-                Picasso.with(context)
+                Picasso.get()
                         .load(avatar)
                         .transform(UITransformCircle())
                         .into(avatarView)
 
                 // Blurred, downscaled copy of the avatar as the header background
-                Picasso.with(context)
+                Picasso.get()
                         .load(avatar)
                         .resize(16, 10)
                         .centerCrop()

@@ -35,7 +35,7 @@ class LicenseItemViewHolder(
                     binding.endDate.text = "-"
                     binding.features.text = "-"
                 } else {
-                    binding.licenseType.text = it.type.title
+                    binding.licenseType.text = it.type.getTitle()
                     binding.usersCount.text = it.usersCount.toString()
                     // End date is stored in seconds
                     binding.endDate.text = (it.endDate * 1000).formatAsShortDate()
