@@ -16,7 +16,7 @@ class TopicSpinnerAdapter(context: Context) : SelectableAdapter<Topic>(context) 
     }
 
     override fun bind(convertView: View, item: SelectWrapper<Topic>) {
-        val textView = convertView.findViewById(R.id.item_widget_name) as CheckedTextView
+        val textView = convertView.findViewById<View>(R.id.item_widget_name) as CheckedTextView
         textView.text = item.info.title
         textView.isChecked = item.isSelected
     }
