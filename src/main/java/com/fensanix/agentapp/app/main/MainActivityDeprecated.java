@@ -808,7 +808,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
         }
 
         if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
-            Picasso.with(this).load(userInfo.getAvatarUrl())
+            Picasso.get().load(userInfo.getAvatarUrl())
                     .transform(new UITransformCircle())
                     .into(new Target() {
                         @Override
@@ -818,7 +818,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
                         }
 
                         @Override
-                        public void onBitmapFailed(Drawable errorDrawable) {
+                        public void onBitmapFailed(Exception e, Drawable errorDrawable) {
                             avatarDrawable = new BitmapDrawable(getResources(), BitmapFactory.decodeResource(getResources(), R.drawable.avatar_empty));
                             updateBindi();
                         }
