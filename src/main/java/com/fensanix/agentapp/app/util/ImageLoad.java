@@ -65,7 +65,7 @@ public class ImageLoad {
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 Log.i(TAG, "cannot load avatar " + uri.toString());
             }
         });
@@ -80,7 +80,7 @@ public class ImageLoad {
             }
 
             @Override
-            public void onError() {
+            public void onError(Exception e) {
                 Log.i(TAG, "cannot load icon " + urlString);
             }
         });

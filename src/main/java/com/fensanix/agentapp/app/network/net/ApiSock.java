@@ -220,7 +220,7 @@ public class ApiSock extends Api {
         }
 
         @Override
-        public boolean isSupressed() {
+        public boolean isSuppressed() {
             return isSupressed;
         }
 

@@ -117,7 +117,7 @@ public class UIImageView extends AppCompatImageView {
             // Drawable loads skip Picasso's memory cache in both directions.
             setEmpty();
         } else if (!drawable.equals(res)||currentOffline!=requestStateOffline) {
-            set(Picasso.with(getContext()).load(drawable).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE));
+            set(Picasso.get().load(drawable).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE));
         }
         // Runs even for null, so an emptied view is not restored by setOffline.
         clearRefs();
@@ -130,7 +130,7 @@ public class UIImageView extends AppCompatImageView {
         if (loadLocalURIIri == null) {
             setEmpty();
         } else if (!loadLocalURIIri.equals(path)||currentOffline!=requestStateOffline) {
-            set(Picasso.with(getContext()).load(loadLocalURIIri));
+            set(Picasso.get().load(loadLocalURIIri));
         }
         clearRefs();
         path = loadLocalURIIri;
@@ -144,7 +144,7 @@ public class UIImageView extends AppCompatImageView {
         if (link == null || link.isEmpty()) {
             setEmpty();
         } else if (!link.equals(url)||currentOffline!=requestStateOffline) {
-            set(Picasso.with(getContext()).load(link));
+            set(Picasso.get().load(link));
         }
         clearRefs();
         url = link;
@@ -161,7 +161,7 @@ public class UIImageView extends AppCompatImageView {
             setEmpty();
         } else if (!link.equals(url)) {
             try {
-            Picasso.with(getContext())
+            Picasso.get()
                     .load(link)
                     .placeholder(R.drawable.avatar_empty)
                     .noFade()

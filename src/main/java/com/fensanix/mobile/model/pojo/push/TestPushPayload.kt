@@ -1,0 +1,6 @@
+package com.fensanix.mobile.model.pojo.push
+
+data class TestPushPayload(
+    val summary: String?,
+    val message: String?
+)

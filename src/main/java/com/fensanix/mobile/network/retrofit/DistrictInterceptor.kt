@@ -1,0 +1,35 @@
+package com.fensanix.mobile.network.retrofit
+
+import com.fensanix.mobile.R
+import com.fensanix.mobile.model.storage.SharedStorage
+import okhttp3.Interceptor
+import okhttp3.Response
+
+/**
+ * Sends a request to the region the user chose: a host under one region's domain is moved to the
+ * domain of the stored endpoint. Hosts under no known domain (a dev or local server) pass unchanged.
+ */
+class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
+
+    override fun intercept(chain: Interceptor.Chain): Response {
+        val request = chain.request()
+        val target = endpoints[storage.endpoint] ?: return chain.proceed(request)
+        val host = request.url.host
+        val current = endpoints.values
+            .sortedByDescending { it.host.length }
+            .firstOrNull { host.endsWith(it.host) }
+        if (current == null || current == target) {
+            return chain.proceed(request)
+        }
+        val newHost = host.removeSuffix(current.host) + target.host
+        val newUrl = request.url.newBuilder().host(newHost).build()
+        return chain.proceed(request.newBuilder().url(newUrl).build())
+    }
+
+    companion object {
+        val endpoints: Map<String, Endpoint> = linkedMapOf(
+            "ru" to Endpoint("ru", R.string.endpoint_title_ru, ".vendor.example"),
+            "eu" to Endpoint("eu", R.string.endpoint_title_eu, ".vendor-eu.example"),
+        )
+    }
+}
