@@ -30,6 +30,10 @@ public interface Player {
 
     void setPlayWhenReady(boolean playWhenReady);
 
+    void play();
+
+    void pause();
+
     boolean getPlayWhenReady();
 
     int getPlaybackState();

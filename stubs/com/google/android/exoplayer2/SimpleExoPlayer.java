@@ -7,6 +7,8 @@ import android.content.Context;
 import android.media.AudioAttributes;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -43,6 +45,7 @@ public class SimpleExoPlayer implements Player {
     private boolean playWhenReady;
     private boolean prepared;
     private int state = STATE_IDLE;
+    private SurfaceHolder surfaceHolder;
 
     private SimpleExoPlayer(Context context, Looper looper) {
         this.context = context;
@@ -117,6 +120,9 @@ public class SimpleExoPlayer implements Player {
             });
             return true;
         });
+        if (surfaceHolder != null && surfaceHolder.getSurface() != null && surfaceHolder.getSurface().isValid()) {
+            mp.setDisplay(surfaceHolder);
+        }
         try {
             mp.setDataSource(context, mediaItem.uri);
             setState(STATE_BUFFERING);
@@ -143,6 +149,52 @@ public class SimpleExoPlayer implements Player {
         } else if (!playWhenReady && player.isPlaying()) {
             player.pause();
             notifyIsPlaying(false);
+        }
+    }
+
+    @Override
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
+    /**
+     * Shows the video on the view's surface once it exists; until then the sound plays alone.
+     */
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
+        SurfaceHolder holder = surfaceView != null ? surfaceView.getHolder() : null;
+        surfaceHolder = holder;
+        if (holder == null) {
+            if (player != null) {
+                player.setDisplay(null);
+            }
+            return;
+        }
+        holder.addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder h) {
+                if (player != null && surfaceHolder == h) {
+                    player.setDisplay(h);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder h) {
+                if (player != null && surfaceHolder == h) {
+                    player.setDisplay(null);
+                }
+            }
+        });
+        if (player != null && holder.getSurface() != null && holder.getSurface().isValid()) {
+            player.setDisplay(holder);
         }
     }
 
