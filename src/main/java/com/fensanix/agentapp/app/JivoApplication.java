@@ -792,7 +792,7 @@ public class JivoApplication extends Lib implements
         // The priority sets this receiver's place among receivers of an ordered broadcast for this
         // action; RECEIVER_NOT_EXPORTED keeps other apps from delivering to it.
         filter.setPriority(110);
-        registerReceiver(mCallEventBroadcastReceiver, filter, Context.RECEIVER_NOT_EXPORTED); // receive the Call's push from server
+        ContextCompat.registerReceiver(this, mCallEventBroadcastReceiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED); // receive the Call's push from server
         Logs.getTelDebug().i("onCreate, Receiver registered");
 
     }

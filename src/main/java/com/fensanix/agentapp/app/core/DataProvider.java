@@ -119,7 +119,7 @@ public class DataProvider extends data_2 implements  ApiSocket.MessageListener, 
         // receivers of the same action.
         IntentFilter filter = new IntentFilter("com.fensanix.mobile.push_intent");
         filter.setPriority(500);
-        JivoApplication.get().registerReceiver(new BroadcastReceiver() {
+        ContextCompat.registerReceiver(JivoApplication.get(), new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 JivoRemoteNotification notification = (JivoRemoteNotification) intent.getSerializableExtra("PUSH_PAYLOAD");
@@ -130,7 +130,7 @@ public class DataProvider extends data_2 implements  ApiSocket.MessageListener, 
                     setResultCode(Activity.RESULT_CANCELED);
                 }
             }
-        },filter, Context.RECEIVER_NOT_EXPORTED);
+        },filter, ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     /**
