@@ -1,0 +1,60 @@
+package com.fensanix.agentapp.app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.Bindable;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fensanix.agentapp.app.R;
+import com.fensanix.mobile.ui.dialogs.reactions.choose.page.ReactionPageViewModel;
+
+public abstract class FragmentReactionsPageBinding extends ViewDataBinding {
+
+    @Bindable
+    protected ReactionPageViewModel mViewModel;
+
+    protected FragmentReactionsPageBinding(Object _bindingComponent, View _root, int _localFieldCount
+            , RecyclerView recyclerView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+    public abstract void setViewModel(@Nullable com.fensanix.mobile.ui.dialogs.reactions.choose.page.ReactionPageViewModel ViewModel);
+    @Nullable
+    public com.fensanix.mobile.ui.dialogs.reactions.choose.page.ReactionPageViewModel getViewModel() {
+        return mViewModel;
+    }
+
+    @NonNull
+    public final RecyclerView recyclerView;
+    @NonNull
+    public static FragmentReactionsPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+        return inflate(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentReactionsPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable Object component) {
+        return ViewDataBinding.<FragmentReactionsPageBinding>inflateInternal(inflater, R.layout.fragment_reactions_page, root, attachToRoot, component);
+    }
+    @NonNull
+    public static FragmentReactionsPageBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, DataBindingUtil.getDefaultComponent());
+    }
+    @NonNull
+    @Deprecated
+    public static FragmentReactionsPageBinding inflate(@NonNull LayoutInflater inflater, @Nullable Object component) {
+        return ViewDataBinding.<FragmentReactionsPageBinding>inflateInternal(inflater, R.layout.fragment_reactions_page, null, false, component);
+    }
+    public static FragmentReactionsPageBinding bind(@NonNull View view) {
+        return bind(view, DataBindingUtil.getDefaultComponent());
+    }
+    @Deprecated
+    public static FragmentReactionsPageBinding bind(@NonNull View view, @Nullable Object component) {
+        return (FragmentReactionsPageBinding)bind(component, view, R.layout.fragment_reactions_page);
+    }
+}
