@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 /**
  * Both lambdas must be set before they are read, or lateinit access throws.
  */
-class SwitchMapArgs<X: Any, Y: Any> {
+class SwitchMapArgs<X, Y> {
 
     lateinit var predicate: (X) -> Boolean
 

@@ -8,7 +8,7 @@ import com.fensanix.mobile.support.livedata.AbsentLiveData
  * When the predicate rejects a value, the result switches to AbsentLiveData instead of calling
  * ifTrue.
  */
-fun <X : Any, Y : Any> LiveData<X>.switchMapWithNull(init: SwitchMapArgs<X, Y>.() -> Unit): LiveData<Y> {
+fun <X, Y> LiveData<X>.switchMapWithNull(init: SwitchMapArgs<X, Y>.() -> Unit): LiveData<Y> {
     val args = SwitchMapArgs<X, Y>().apply(init)
     return switchMap {
         if (args.predicate(it)) {

@@ -27,7 +27,7 @@ class CallMessageViewModel @Inject constructor(
     }
 
     val message = MutableLiveData<ItemMessage?>(null)
-    val audioAvailable: LiveData<Boolean> = state.map { it.isAvailable() }
+    val audioAvailable: LiveData<Boolean> = state.map { it.isAvailable }
     val playerState = state.switchMap { state -> player.getMediaItem(state.url) }
     val isBuffering = playerState.map { state -> state.state == MediaPlayerState.Buffering }
     val duration = playerState.map { state ->
@@ -55,7 +55,7 @@ class CallMessageViewModel @Inject constructor(
         this.message.value = message
         val url = message?.message?.getBody(ICallInfo::class.java)?.recordUrl
         if (url != null) {
-            setFileUrl(url)
+            fileUrl = url
         }
     }
 

@@ -43,8 +43,8 @@ class AgentInfoFragment : GeneralFragment<AgentInfoViewModel>(R.layout.fragment_
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Both ids are handed to the view model before its sections are observed.
-        viewModel.setChatId(args.chatId)
-        viewModel.setAgentId(args.agentId)
+        viewModel.chatId = args.chatId
+        viewModel.agentId = args.agentId
         adapter = adaptersProvider.get()
         binding.recyclerView.apply {
             addItemDecoration(InfoDecorator(context))

@@ -68,7 +68,7 @@ class AssignedAgentsFragment :
                 setIconifiedByDefault(true)
                 setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                     override fun onQueryTextSubmit(query: String): Boolean {
-                        viewModel.setSearchQuery(query)
+                        viewModel.searchQuery = query
                         // Returning false leaves the default submit action to SearchView. The
                         // query has already been applied on each text change.
                         return false
@@ -77,7 +77,7 @@ class AssignedAgentsFragment :
                     override fun onQueryTextChange(newText: String): Boolean {
                         // Every keystroke updates the query, so the list filters as the user
                         // types.
-                        viewModel.setSearchQuery(newText)
+                        viewModel.searchQuery = newText
                         return true
                     }
                 })
@@ -97,9 +97,9 @@ class AssignedAgentsFragment :
         // If the navigation argument cannot be read, the fallback below still gives the view model
         // an id of 0.
         try {
-            viewModel.setAssignedAgentId(args.assignedAgentId)
+            viewModel.assignedAgentId = args.assignedAgentId
         } catch (e: Exception) {
-            viewModel.setAssignedAgentId(0L)
+            viewModel.assignedAgentId = 0L
         }
     }
 }

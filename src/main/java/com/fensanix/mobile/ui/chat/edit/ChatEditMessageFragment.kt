@@ -57,7 +57,7 @@ class ChatEditMessageFragment : GeneralFragment<ChatEditMessageViewModel>(
         // Scoped to the activity, so this instance is shared with other fragments of the same
         // activity.
         mentionsViewModel = ViewModelProvider(requireActivity(), mentionsViewModelFactory).get(MentionsViewModel::class.java)
-        binding.edit.setMentionsViewModel(mentionsViewModel)
+        binding.edit.mentionsViewModel = mentionsViewModel
         binding.edit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
             }
@@ -75,7 +75,7 @@ class ChatEditMessageFragment : GeneralFragment<ChatEditMessageViewModel>(
 
             override fun afterTextChanged(s: Editable?) {
                 // The full text is used as the mention query after each change.
-                mentionsViewModel.setQuery(s.toString())
+                mentionsViewModel.query = s.toString()
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -122,7 +122,7 @@ class ChatEditMessageFragment : GeneralFragment<ChatEditMessageViewModel>(
         }
 
         observeInView(viewModel.mentionsDisabled) {
-            binding.edit.setMentionsIsDisabled(it == true)
+            binding.edit.mentionsIsDisabled = it == true
         }
 
         with(mentionsViewModel) {
@@ -140,12 +140,12 @@ class ChatEditMessageFragment : GeneralFragment<ChatEditMessageViewModel>(
 
         // getLong returns 0 for a missing key, so the throw fires only when arguments is null.
         // newInstance always sets both ids.
-        viewModel.setChatId(arguments?.let { arguments ->
+        viewModel.chatId = arguments?.let { arguments ->
             arguments.getLong(EXTRA_CHAT_ID)
-        } ?: throw IllegalArgumentException("There is no chat id"))
-        viewModel.setMsgId(arguments?.let { arguments ->
+        } ?: throw IllegalArgumentException("There is no chat id")
+        viewModel.msgId = arguments?.let { arguments ->
             arguments.getLong(EXTRA_MSG_ID)
-        } ?: throw IllegalArgumentException("There is no message id"))
+        } ?: throw IllegalArgumentException("There is no message id")
     }
 
     private fun showActions() {

@@ -73,7 +73,7 @@ class StoryMessageViewModel @Inject constructor(
     /**
      * Follows message: GONE for blank text, VISIBLE otherwise.
      */
-    val isMessageVisible: LiveData<Int> = message.map { if (it.isGone()) View.GONE else View.VISIBLE }
+    val isMessageVisible: LiveData<Int> = message.map { if (it.isGone) View.GONE else View.VISIBLE }
 
     val time: LiveData<TextResource> = _chatMessage.map {
         val date = it?.date

@@ -15,7 +15,7 @@ class ReferralMessageViewHolder(
 
     private val binding: ItemChatReferralBinding
 
-    override val logoRes: Int = 0
+    override fun getLogoRes(): Int = 0
 
     /**
      * The lifecycle owner lets the layout's LiveData expressions update themselves after bind()

@@ -16,8 +16,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class AssignedMenuDialog : GeneralBottomSheetDialogFragment<AssignedMenuViewModel>(
-    layout = R.layout.dialog_assigned_menu,
-    viewModelClassType = AssignedMenuViewModel::class.java
+    layoutResId = R.layout.dialog_assigned_menu,
+    viewModelClass = AssignedMenuViewModel::class.java
 ), DialogItemClickListenerProvider {
 
     companion object {

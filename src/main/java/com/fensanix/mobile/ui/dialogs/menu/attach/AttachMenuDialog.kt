@@ -18,8 +18,8 @@ import javax.inject.Inject
 import javax.inject.Provider
 
 class AttachMenuDialog : GeneralBottomSheetDialogFragment<AttachMenuViewModel>(
-    layout = R.layout.dialog_attach_menu,
-    viewModelClassType = AttachMenuViewModel::class.java
+    layoutResId = R.layout.dialog_attach_menu,
+    viewModelClass = AttachMenuViewModel::class.java
 ), DialogItemClickListenerProvider {
 
     companion object {

@@ -44,10 +44,10 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
     lateinit var adapterProvider: Provider<SimpleAdapterDeprecated<DialogItemData>>
 
     /**
-     * The getter builds a new listener object on every access.
+     * Builds a new listener object on every call.
      */
-    override val dialogItemClickListener: DialogItemClickListener
-        get() = object : DialogItemClickListenerAdapter() {
+    override fun getDialogItemClickListener(): DialogItemClickListener =
+        object : DialogItemClickListenerAdapter() {
             override fun onClick(id: Int, bundle: Bundle?) {
                 // Ids 0 and 10 both copy. Any id without its own branch goes to the bundle handler
                 // and always dismisses.
@@ -89,16 +89,16 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
             adapter = adapterProvider.get()
         }
         with(viewModel) {
-            setAvailableReactions(arguments?.getBoolean(EXTRA_AVAILABLE_REACTIONS) ?: false)
+            availableReactions = arguments?.getBoolean(EXTRA_AVAILABLE_REACTIONS) ?: false
             // Bundle.getLong yields 0 for a missing key, so these exceptions are thrown only when
             // arguments itself is null.
-            setChatId(arguments?.getLong(EXTRA_CHAT_ID) ?: throw IllegalArgumentException("There is no chat id"))
-            setMsgId(arguments?.getLong(EXTRA_MSG_ID) ?: throw IllegalArgumentException("There is no message id"))
+            chatId = arguments?.getLong(EXTRA_CHAT_ID) ?: throw IllegalArgumentException("There is no chat id")
+            msgId = arguments?.getLong(EXTRA_MSG_ID) ?: throw IllegalArgumentException("There is no message id")
         }
     }
 
     private fun copy() {
-        Lib.get().toClipboard(viewModel.dataToCopy)
+        Lib.get().toClipboard(viewModel.getDataToCopy())
         Toast.makeText(requireContext(), getString(R.string.Common_Copied), Toast.LENGTH_SHORT).show()
         dismiss()
     }
@@ -109,7 +109,7 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
         // get only the feature toast.
         dismiss()
 
-        if (!viewModel.isProAccount) {
+        if (!viewModel.isProAccount()) {
             JivoDialog.showFeatureToast(requireContext())
             return
         }
@@ -143,7 +143,7 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
         Herald.announce(Announcement.MESSAGE_DELETE)
         dismiss()
 
-        if (!viewModel.isProAccount) {
+        if (!viewModel.isProAccount()) {
             JivoDialog.showFeatureToast(requireContext())
             return
         }
@@ -154,7 +154,7 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
     private fun download() {
         // A detached fragment returns here without dismissing.
         val context = this.context ?: return
-        val uri = viewModel.dataToCopy
+        val uri = viewModel.getDataToCopy()
 
         // Without storage write permission the address is opened in a browser instead, and only
         // when the context is a UIActivity.
@@ -166,7 +166,7 @@ class MessageMenuDialog : GeneralBottomSheetDialogFragment<MessageMenuViewModel>
             // The request is enqueued only when the download service resolves and the address
             // starts with "https". The dialog closes either way.
             val request = DownloadManager.Request(Uri.parse(uri)).apply {
-                setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, viewModel.fileName)
+                setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, viewModel.getFileName())
                 setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
                 allowScanningByMediaScanner()
             }

@@ -179,7 +179,7 @@ class MessageMenuViewModel @Inject constructor(
         messageProvider.deleteMessage(chatId.toInt(), msgId.toInt())
     }
 
-    fun isProAccount() = profileRepository.isProAccount
+    fun isProAccount() = profileRepository.isProAccount()
 
     fun changeReaction(icon: String) =
         reactionsRepository.changeReaction(chatId, msgId, icon, authRepository.getAgentId())
