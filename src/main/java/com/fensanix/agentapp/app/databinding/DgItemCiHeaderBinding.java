@@ -6,7 +6,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,7 +18,7 @@ public final class DgItemCiHeaderBinding implements ViewBinding {
   private final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatImageView avatar;
+  public final TextView avatar;
 
   @NonNull
   public final MaterialButton closeBtn;
@@ -30,7 +29,7 @@ public final class DgItemCiHeaderBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private DgItemCiHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull AppCompatImageView avatar, @NonNull MaterialButton closeBtn, @NonNull TextView description, @NonNull TextView title) {
+  private DgItemCiHeaderBinding(@NonNull ConstraintLayout rootView, @NonNull TextView avatar, @NonNull MaterialButton closeBtn, @NonNull TextView description, @NonNull TextView title) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.closeBtn = closeBtn;
@@ -64,7 +63,7 @@ public final class DgItemCiHeaderBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.avatar;
-      AppCompatImageView avatar = ViewBindings.findChildViewById(rootView, id);
+      TextView avatar = ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

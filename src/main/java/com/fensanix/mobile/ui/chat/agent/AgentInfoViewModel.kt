@@ -47,7 +47,7 @@ class AgentInfoViewModel @Inject constructor(
      * Ids of zero or below never reach the repository. The same guard applies to the chat and
      * attendee lookups.
      */
-    private val agentLive: LiveData<DbAgent?> = _agentId
+    private val agentLive: LiveData<DbAgent> = _agentId
         .switchMapWithNull {
             condition { it != null && it > 0 }
             ifTrue { agentRepository.getAgent(it) }
@@ -71,7 +71,7 @@ class AgentInfoViewModel @Inject constructor(
     /**
      * Profile of the signed-in agent, used to decide which menu options the viewer may use.
      */
-    private val profile = agentRepository.getAgent(authRepository.getAgentId())
+    private val profile = agentRepository.getAgent(authRepository.agentId)
 
     val agentStatus = _agentId
         .switchMap {

@@ -19,7 +19,7 @@ class AssignedAgentViewModel
     private val _clientId = MutableLiveData<Long>()
     var clientId by LiveDataDelegate(_clientId, 0L)
 
-    val agent: LiveData<DbAgent> = _clientId.switchMap {
+    val agent: LiveData<DbAgent?> = _clientId.switchMap {
         // Null, zero or negative ids map to an absent source, so the repository is never queried
         // for them.
         if (it == null || it <= 0) {

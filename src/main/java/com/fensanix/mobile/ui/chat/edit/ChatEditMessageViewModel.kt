@@ -22,9 +22,9 @@ class ChatEditMessageViewModel @Inject constructor(
 ) : ViewModel() {
     private val messageProvider = JivoApplication.get()
         .getProvider(IMessageProvider::class.java)
-    private val _chatId = MutableLiveData<Long?>()
+    private val _chatId = MutableLiveData<Long>()
     var chatId by LiveDataDelegate(_chatId, 0L)
-    private val _msgId = MutableLiveData<Long?>()
+    private val _msgId = MutableLiveData<Long>()
     var msgId by LiveDataDelegate(_msgId, 0L)
     private val messages = _chatId.switchMap { chatId ->
         if (chatId == null) AbsentLiveData.create()

@@ -9,7 +9,7 @@ import android.view.ViewPropertyAnimator
 import androidx.core.view.OneShotPreDrawListener
 import androidx.interpolator.view.animation.FastOutLinearInInterpolator
 import androidx.interpolator.view.animation.LinearOutSlowInInterpolator
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -105,11 +105,11 @@ class ChatInfoFragment : GeneralFragment<ChatInfoViewModel>(R.layout.fragment_ch
         }
 
         observeInView(viewModel.sections) { sections ->
-            adapter.setItems(sections)
+            adapter.items = sections
         }
 
         observeInView(viewModel.menu) {
-            menuAdapter.setItems(it)
+            menuAdapter.items = it
         }
         // This only rebinds the existing rows. The item list itself comes from menu.
         observeInView(viewModel.menuOptions) {

@@ -25,7 +25,7 @@ class ChatInfoViewModel @Inject constructor(
   /**
    * The repository is queried only for ids passing ChatIdCondition.
    */
-  private val chat: LiveData<DbChat> = _chatId.switchMapWithNull {
+  private val chat: LiveData<DbChat?> = _chatId.switchMapWithNull {
     condition(ChatIdCondition)
     ifTrue { chatId: Long ->
       chatsRepository.getChat(chatId)
@@ -35,7 +35,7 @@ class ChatInfoViewModel @Inject constructor(
   /**
    * A non-positive id yields a fixed count of 0 without touching the repository.
    */
-  val count: LiveData<Int> = _chatId.switchMap { chatId: Long
+  val count: LiveData<Int?> = _chatId.switchMap { chatId: Long
     ->
 
       if (chatId > 0L) {
@@ -48,7 +48,7 @@ class ChatInfoViewModel @Inject constructor(
   /**
    * Non-positive ids skip the repository.
    */
-  val agents: LiveData<List<Long>> = _chatId.switchMap { chatId: Long
+  val agents: LiveData<List<Long>?> = _chatId.switchMap { chatId: Long
     ->
 
       if (chatId > 0) {
@@ -88,7 +88,7 @@ class ChatInfoViewModel @Inject constructor(
   // Menu option ids offered only for group chats
   val menuOptions: LiveData<List<Int>> = chat.map {
     // A chat that is null is treated like a non-group chat and gets no options.
-    if (it?.isGroup() == true) {
+    if (it?.isGroup == true) {
       listOf(
           0,
           1

@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import by.kirich1409.viewbindingdelegate.CreateMethod
 import by.kirich1409.viewbindingdelegate.viewBinding
@@ -41,7 +41,7 @@ class InviteFragment : GeneralFragment<InviteViewModel>(R.layout.fragment_invite
         val searchView = menuItem.actionView as SearchView
         searchView.background = null
         searchView.queryHint = getString(R.string.Details_Invite_Search_Hint)
-        searchView.isIconifiedByDefault = true
+        searchView.setIconifiedByDefault(true)
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false lets the SearchView still run its default submit handling after the
             // query is stored.

@@ -29,7 +29,7 @@ class InviteViewModel @Inject constructor(
     /**
      * Ids of 0 or below give an empty attendee list without a repository call.
      */
-    private val attendees: LiveData<List<Long>> = _chatId.switchMap { id ->
+    private val attendees: LiveData<List<Long>?> = _chatId.switchMap { id ->
         if (id > 0) chatsRepository.getChatAttendeeIds(id) else MutableLiveData(emptyList())
     }
 

@@ -30,7 +30,7 @@ open class TextMessageViewModel @Inject constructor(
     /**
      * A null or 0 id yields an absent source instead of a repository request.
      */
-    private val reactions: LiveData<MessageReactions> = _msgId.switchMap { msgId ->
+    private val reactions: LiveData<MessageReactions?> = _msgId.switchMap { msgId ->
         if (msgId != null && msgId != 0L)
             reactionsRepository.getReactions(msgId)
         else

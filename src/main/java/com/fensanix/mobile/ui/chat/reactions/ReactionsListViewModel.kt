@@ -27,7 +27,7 @@ class ReactionsListViewModel @Inject constructor (
      * A null or non-positive id, or a repository miss, maps to a source that never emits, so the
      * list stays unset.
      */
-    private val messageReactions: LiveData<MessageReactions> = _msgId.switchMap {
+    private val messageReactions: LiveData<MessageReactions?> = _msgId.switchMap {
         if (it?.takeIf { id -> id > 0 } == null) {
             AbsentLiveData.create()
         } else {
@@ -38,7 +38,7 @@ class ReactionsListViewModel @Inject constructor (
     val reactions: LiveData<List<ReactionsListItem>> = messageReactions.map {
         // The result depends on the current agent id. Null reactions become an empty list, never
         // null.
-        it?.getReactions(authRepository.getAgentId())?.map { reaction ->
+        it?.getReactions(authRepository.agentId)?.map { reaction ->
             ReactionsListItem(
                 ReactionsInfo(
                     reaction.icon,

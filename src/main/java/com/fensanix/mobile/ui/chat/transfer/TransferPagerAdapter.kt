@@ -13,7 +13,7 @@ class TransferPagerAdapter(
     fragment: Fragment
 ) : FragmentStateAdapter(fragment) {
 
-    override fun getItemCount() = pagesProvider.getCount()
+    override fun getItemCount() = pagesProvider.count
 
     override fun createFragment(position: Int): Fragment {
         return pagesProvider.getPageFragment(position)

@@ -67,7 +67,7 @@ class EmojiViewModel @Inject constructor(
             chatId,
             msgId,
             emoji.unified.lowercase(),
-            authRepository.getAgentId(),
+            authRepository.agentId,
         )
         // Tells the fragment to close the dialog.
         _selected.value = true

@@ -23,7 +23,7 @@ class ReactionsItemViewModel @Inject constructor(
      * It requests one fewer than itemsCount, keeping the last slot for AddItem. For example, 6
      * gives up to 5 recent reactions. A count of 0 or less yields an empty list.
      */
-    private val lastReactions: LiveData<List<DbReactionHistory>> = itemsCount.switchMap {
+    private val lastReactions: LiveData<List<DbReactionHistory?>> = itemsCount.switchMap {
         if (it > 0) {
             reactionsRepository.getLastReactions(it - 1)
         } else {

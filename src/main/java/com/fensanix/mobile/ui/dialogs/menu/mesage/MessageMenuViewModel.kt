@@ -93,7 +93,7 @@ class MessageMenuViewModel @Inject constructor(
                     list.add(ReactionsItem())
                 }
             }
-            if (data.chat.isAttended(authRepository.getAgentId().toInt()) &&
+            if (data.chat.isAttended(authRepository.agentId.toInt()) &&
                 !data.chat.isGroup &&
                 data.chat.client > 0 &&
                 data.message.id > 0 &&
@@ -104,7 +104,7 @@ class MessageMenuViewModel @Inject constructor(
             }
             // Extra options are given only for this agent's own messages in this chat;
             // channel-dependent ones also need the channel check.
-            if (data.message.sourceId == authRepository.getAgentId() && data.message.chat == chatId.toInt()) {
+            if (data.message.sourceId == authRepository.agentId && data.message.chat == chatId.toInt()) {
                 if (data.message.media != null) {
                     list.add(OptionItem.create(10))
                     list.add(OptionItem.create(11))
@@ -182,5 +182,5 @@ class MessageMenuViewModel @Inject constructor(
     fun isProAccount() = profileRepository.isProAccount()
 
     fun changeReaction(icon: String) =
-        reactionsRepository.changeReaction(chatId, msgId, icon, authRepository.getAgentId())
+        reactionsRepository.changeReaction(chatId, msgId, icon, authRepository.agentId)
 }

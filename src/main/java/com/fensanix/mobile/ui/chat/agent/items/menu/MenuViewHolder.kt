@@ -58,7 +58,7 @@ class MenuViewHolder(itemView: View,
      */
     override fun onMenuOptionClick(id: Int) {
         when (id) {
-            R.string.Details_OpenChatButton -> ChatActivity.start(context, viewModel.chatIdWithAgent, viewModel.agentId, true)
+            R.string.Details_OpenChatButton -> ChatActivity.start(context, viewModel.getChatIdWithAgent(), viewModel.agentId, true)
             R.string.Details_KickFromChat -> showKickDialog()
             R.string.Details_Invite -> {
                 viewModel.invite()

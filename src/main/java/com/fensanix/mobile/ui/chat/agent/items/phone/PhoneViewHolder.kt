@@ -25,8 +25,8 @@ class PhoneViewHolder(
     init {
         itemView.setOnClickListener {
             // The phone is read when the row is tapped, not when the holder is built, so the
-            // dialer gets the latest value. It may be null before the first emission.
-            JivoIntentUtils.openDial(context, viewModel.phone.value)
+            // dialer gets the latest value. Before the first emission it is empty, which openDial ignores.
+            JivoIntentUtils.openDial(context, viewModel.phone.value.orEmpty())
         }
         // The observer follows lifecycleOwner rather than this row, so the label keeps updating
         // while that owner is active.

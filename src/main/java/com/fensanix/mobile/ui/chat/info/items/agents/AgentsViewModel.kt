@@ -16,7 +16,7 @@ class AgentsViewModel @Inject constructor(
     /**
      * Chat ids of zero or less use AbsentLiveData instead of querying the repository.
      */
-    val agents: LiveData<List<Long>> = _chatId.switchMap {
+    val agents: LiveData<List<Long>?> = _chatId.switchMap {
         if (it > 0) chatsRepository.getChatAttendeeIds(it) else AbsentLiveData.create()
     }
 

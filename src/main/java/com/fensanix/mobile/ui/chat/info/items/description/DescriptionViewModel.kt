@@ -14,7 +14,7 @@ class DescriptionViewModel @Inject constructor(
     /**
      * Chat description, or an empty string when there is none.
      */
-    val description: LiveData<String> = getChat().map {
+    val description: LiveData<String> = chat.map {
         // A null chat gives an empty string, so the text is cleared rather than left stale.
         it?.description ?: ""
     }

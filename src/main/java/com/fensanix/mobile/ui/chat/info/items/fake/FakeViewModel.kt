@@ -10,7 +10,7 @@ class FakeViewModel @Inject constructor(
     chatsRepository: NewChatsRepository
 ) : ChatInfoItemViewModel(chatsRepository) {
 
-    val optionsCount: LiveData<Int> = getChat().map {
+    val optionsCount: LiveData<Int> = chat.map {
         // Group chats reserve two rows; other chats and a null chat reserve none.
         if (it != null && it.isGroup) {
             2

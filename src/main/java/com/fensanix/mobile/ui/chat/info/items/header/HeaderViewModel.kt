@@ -50,7 +50,7 @@ class HeaderViewModel @Inject constructor(
         }
     }
 
-    private val _notificationsStatus: LiveData<ChatNotificationStatus> =
+    private val _notificationsStatus: LiveData<ChatNotificationStatus?> =
         _chatId.switchMap { chatId ->
             chatsRepository.getChatNotificationsStatus(chatId, authRepository.agentId)
         }
@@ -70,7 +70,7 @@ class HeaderViewModel @Inject constructor(
     /**
      * A non-positive chat id skips the repository and reports zero members.
      */
-    val count: LiveData<Int> = _chatId.switchMap { chatId ->
+    val count: LiveData<Int?> = _chatId.switchMap { chatId ->
         if (chatId > 0) {
             chatsRepository.getChatAttendeesCount(chatId)
         } else {

@@ -49,7 +49,7 @@ class MenuViewHolder(
         }
         // Every emission replaces the whole list; each Int becomes a row through map below.
         lifecycleOwner.observe(viewModel.menuOptions) {
-            adapter.setItems(it.map { item -> item.map() })
+            adapter.items = it.map { item -> item.map() }
         }
     }
 

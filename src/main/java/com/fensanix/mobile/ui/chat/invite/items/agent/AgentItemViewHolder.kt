@@ -55,7 +55,7 @@ class AgentItemViewHolder(
         lifecycleOwner.observe(itemViewModel.name) {
             binding.name.text = it.highlight(
                     color = highlightColor,
-                    substring = viewModel.searchQuery
+                    pattern = viewModel.searchQuery
             ) ?: ""
         }
         // The name is re-highlighted here too, so a new search query updates rows whose name did
@@ -63,7 +63,7 @@ class AgentItemViewHolder(
         lifecycleOwner.observe(viewModel.searchData) { searchData ->
             binding.name.text = itemViewModel.name.value?.highlight(
                     color = highlightColor,
-                    substring = searchData.query
+                    pattern = searchData.query
             ) ?: ""
         }
         lifecycleOwner.observe(itemViewModel.description) {
