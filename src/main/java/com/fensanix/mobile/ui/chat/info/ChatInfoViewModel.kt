@@ -62,7 +62,7 @@ class ChatInfoViewModel @Inject constructor(
    * Four fixed sections come first, then one agent row per attendee id in repository order. Rows
    * use the chatId current when the list is rebuilt.
    */
-  val sections: LiveData<List<ChatInfoItem>> = agents.map { it: List<Long>
+  val sections: LiveData<List<ChatInfoItem>> = agents.map { it: List<Long>?
     ->
 
       mutableListOf<ChatInfoItem>().apply {
@@ -71,7 +71,7 @@ class ChatInfoViewModel @Inject constructor(
         add(ChatInfoItem(7, chatId))
         add(ChatInfoItem(8, chatId))
 
-        it.forEach { id ->
+        it?.forEach { id ->
           add(
           AgentInfoItem(
         chatId = chatId,

@@ -43,7 +43,7 @@ class InviteViewModel @Inject constructor(
             value = SearchData(it ?: "", attendees.value ?: emptyList())
         }
         addSource(attendees) {
-            value = SearchData(_searchQuery.value ?: "", it)
+            value = SearchData(_searchQuery.value ?: "", it ?: emptyList())
         }
     }
 

@@ -48,7 +48,7 @@ open class TextMessageViewModel @Inject constructor(
     val reactionsAvailable: Boolean
         get() {
             // Throws rather than assuming false when the repository holds no value yet.
-            val liveData = reactionsRepository.reactionsAvailable
+            val liveData = reactionsRepository.getReactionsAvailable()
             return liveData.value
                 ?: throw IllegalStateException("Value is null for " + liveData.javaClass.simpleName)
         }

@@ -3,7 +3,7 @@ package com.fensanix.mobile.ui.chat.transfer
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.analytics.Announcement
@@ -42,7 +42,7 @@ class TransferViewModel @Inject constructor(
     }
 
     private val agents: LiveData<List<DbAgent>> =
-        Transformations.switchMap(agentsInChat) { agentsId ->
+        agentsInChat.switchMap { agentsId ->
             if (agentsId.isNullOrEmpty()) AbsentLiveData.create(emptyList())
             else agentsRepository.getAgentsToTransfer(agentsId)
         }

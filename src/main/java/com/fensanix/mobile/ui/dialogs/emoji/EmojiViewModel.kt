@@ -45,11 +45,11 @@ class EmojiViewModel @Inject constructor(
         // categories rebuilds the list using both.
         _items.addSource(query) { query ->
             updateItems(
-                categories = emojiRepository.getEmojisCategories().value ?: emptyList(),
+                categories = emojiRepository.emojisCategories.value ?: emptyList(),
                 query = query.lowercase()
             )
         }
-        _items.addSource(emojiRepository.getEmojisCategories()) { categories ->
+        _items.addSource(emojiRepository.emojisCategories) { categories ->
             updateItems(
                 categories = categories ?: emptyList(),
                 query = query.value?.lowercase().orEmpty()

@@ -2,7 +2,7 @@ package com.fensanix.mobile.ui.dialogs.items
 
 import com.fensanix.mobile.support.dg.AdapterDelegateItem
 
-open class DialogItem constructor(viewType: Int, data: DialogItemData) : AdapterDelegateItem<DialogItemData>(viewType, data) {
+open class DialogItem constructor(viewType: Int, data: DialogItemData?) : AdapterDelegateItem<DialogItemData>(viewType, data) {
 
     companion object {
 

@@ -27,7 +27,7 @@ class ReactionsItemViewModel @Inject constructor(
         if (it > 0) {
             reactionsRepository.getLastReactions(it - 1)
         } else {
-            AbsentLiveData.create<List<DbReactionHistory>>(emptyList())
+            AbsentLiveData.create<List<DbReactionHistory?>>(emptyList())
         }
     }
     /**
@@ -39,7 +39,7 @@ class ReactionsItemViewModel @Inject constructor(
         }
         val items = arrayListOf<ReactionItem>()
         for (reaction in it) {
-            items.add(EntryItem.create(reaction.id))
+            if (reaction != null) items.add(EntryItem.create(reaction.id))
         }
         items.add(AddItem())
         items

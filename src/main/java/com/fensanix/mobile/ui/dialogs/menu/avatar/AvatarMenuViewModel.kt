@@ -58,8 +58,8 @@ class AvatarMenuViewModel @Inject constructor(
         }
     }
 
-    private val profile: LiveData<ApiAgent>
-        get() = profileRepository.getProfile()
+    private val profile: LiveData<ApiAgent?>
+        get() = profileRepository.profile
 
     fun getOptions(): LiveData<List<DialogItem>> {
         return _options

@@ -3,7 +3,8 @@ package com.fensanix.mobile.ui.dialogs.menu.mesage
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 import androidx.lifecycle.ViewModel
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.interfaces.model.client.ChatMessage
@@ -41,7 +42,7 @@ class MessageMenuViewModel @Inject constructor(
     private val _chatId = MutableLiveData<Long>()
     private val chatIdDelegate = LiveDataDelegate(_chatId, 0L)
     var chatId by chatIdDelegate
-    private val chatData = Transformations.switchMap(_chatId) { chatId ->
+    private val chatData = _chatId.switchMap { chatId ->
         if (chatId != null && chatId != 0L) {
             chatProvider.getChatFromCache(chatId.toInt())
         } else {
@@ -56,7 +57,7 @@ class MessageMenuViewModel @Inject constructor(
      * This mapping re-runs only when msgId changes and reads chatId at that moment, so chatId must
      * be set before msgId or the lookup uses 0 or a stale chat.
      */
-    private val messageData = Transformations.map(_msgId) { msgId ->
+    private val messageData = _msgId.map { msgId ->
         if (msgId != null && msgId != 0L) {
             getChatMessage(chatId, msgId)
         } else {
@@ -78,7 +79,7 @@ class MessageMenuViewModel @Inject constructor(
      * Options stay empty until both the chat and the message are resolved, so the menu appears
      * only once both sources have emitted.
      */
-    private val _options = Transformations.map(menuData) { data ->
+    private val _options = menuData.map { data ->
         if (data.message != null && data.chat != null) {
             val list = mutableListOf<DialogItem>()
             // availableReactions is read only when menuData emits, so it must be set before the

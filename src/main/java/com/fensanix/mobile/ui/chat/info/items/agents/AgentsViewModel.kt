@@ -25,7 +25,7 @@ class AgentsViewModel @Inject constructor(
      * list maps.
      */
     val items: LiveData<List<AgentItem>> = agents.map { agents ->
-        agents.map { agentId ->
+        agents.orEmpty().map { agentId ->
             AgentItem(agentId, chatId)
         }
     }

@@ -70,9 +70,9 @@ class HeaderViewModel @Inject constructor(
     /**
      * A non-positive chat id skips the repository and reports zero members.
      */
-    val count: LiveData<Int?> = _chatId.switchMap { chatId ->
+    val count: LiveData<Int> = _chatId.switchMap { chatId ->
         if (chatId > 0) {
-            chatsRepository.getChatAttendeesCount(chatId)
+            chatsRepository.getChatAttendeesCount(chatId).map { it ?: 0 }
         } else {
             MutableLiveData(0)
         }

@@ -2,7 +2,8 @@ package com.fensanix.mobile.ui.chat.mention.items.agent
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.map
+import androidx.lifecycle.switchMap
 
 import com.fensanix.mobile.db.entities.DbAgent
 import com.fensanix.mobile.model.repository.agents.AgentRepository
@@ -21,17 +22,17 @@ class AgentItemViewModel @Inject constructor(
     private val agentIdLiveData = MutableLiveData<Long>()
     var agentId by LiveDataDelegate(agentIdLiveData, 0L)
 
-    val agent: LiveData<DbAgent> = Transformations.switchMap(agentIdLiveData) {
+    val agent: LiveData<DbAgent> = agentIdLiveData.switchMap {
         // Ids of 0 or less, including the default before bind, load nothing.
         if (it > 0L) agentRepository.getAgent(it) else AbsentLiveData.create()
     }
-    val avatar = Transformations.map(agent) { it?.avatar ?: "" }
+    val avatar = agent.map { it?.avatar ?: "" }
 
     private val nameState = compose(newBillingFeature.state, agent)
     /**
      * The suffix is appended only while the feature is Available and the agent is an operator.
      */
-    val name = Transformations.map(nameState) { (featureState, agent) ->
+    val name = nameState.map { (featureState, agent) ->
         (if (featureState is FeatureState.Available) {
             (agent?.name ?: "") + ("\u00a0\u2728".takeIf { agent != null && agent.isOperator } ?: "")
         }
@@ -44,10 +45,10 @@ class AgentItemViewModel @Inject constructor(
      * The tag is the part of the email before "@", or empty when there is no agent or email.
      */
     val tag get() = agent.value?.email?.split("@")?.getOrNull(0) ?: ""
-    val mention = Transformations.map(agent) {
+    val mention = agent.map {
         val tag = it?.email?.split("@")?.getOrNull(0) ?: ""
         val mention = it?.description ?: ""
         "$tag $mention"
     }
-    val state = Transformations.map(agent) { it?.state ?: 6 }
+    val state = agent.map { it?.state ?: 6 }
 }

@@ -1,5 +1,6 @@
 package com.fensanix.mobile.ui.dialogs.emoji.items.entry
 
+import com.fensanix.mobile.ui.dialogs.emoji.items.EmojiItem
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
@@ -14,7 +15,7 @@ class EntryItemDelegate constructor(
     private val viewModel: EmojiViewModel,
     private val itemViewModelProvider: Provider<EntryItemViewModel>
 ) : AdapterDelegate<Emoji>(
-    VT_EMOJI,
+    EmojiItem.VT_EMOJI,
     R.layout.dg_item_emoji_entry
 ) {
 

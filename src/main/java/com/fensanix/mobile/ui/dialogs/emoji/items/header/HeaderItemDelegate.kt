@@ -1,5 +1,6 @@
 package com.fensanix.mobile.ui.dialogs.emoji.items.header
 
+import com.fensanix.mobile.ui.dialogs.emoji.items.EmojiItem
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
@@ -12,7 +13,7 @@ class HeaderItemDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<HeaderItemViewModel>
 ) : AdapterDelegate<Emoji>(
-    VT_HEADER,
+    EmojiItem.VT_HEADER,
     R.layout.dg_item_emoji_header
 ) {
 
