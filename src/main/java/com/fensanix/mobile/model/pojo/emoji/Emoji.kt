@@ -35,6 +35,13 @@ data class Emoji(
     val o: Int?
 ) {
 
+    // Short keys of the compressed emoji data: a is the name, b the unified code points.
+    val name: String?
+        get() = a
+
+    val unified: String
+        get() = b
+
     // Builds the emoji text from its dash-separated hex code points.
     val code: CharSequence get() {
         // Checked in order, first match wins: a four-character c picks b, then the first skin

@@ -32,6 +32,6 @@ class ReactionsListItemViewModel @Inject constructor(
         messageProcessor.process(
             it?.agents?.joinToString { agentId -> "<@$agentId>" },
             bundleOf("Transformation" to 2)
-        )
+        ) ?: ""
     }
 }

@@ -41,7 +41,7 @@ class AvatarMenuViewModel @Inject constructor(
         // profile is a getter with no backing field, so it can be used above its declaration. A
         // null or blank avatarUrl counts as no avatar.
         addSource(profile) { agent ->
-            value = value?.copy(hasAvatar = !agent.avatarUrl.isNullOrBlank())
+            value = value?.copy(hasAvatar = !agent?.avatarUrl.isNullOrBlank())
         }
     }
 

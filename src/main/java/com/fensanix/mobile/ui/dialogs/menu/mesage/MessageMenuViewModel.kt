@@ -105,7 +105,7 @@ class MessageMenuViewModel @Inject constructor(
             }
             // Extra options are given only for this agent's own messages in this chat;
             // channel-dependent ones also need the channel check.
-            if (data.message.sourceId == authRepository.agentId && data.message.chat == chatId.toInt()) {
+            if (data.message.sourceId == authRepository.agentId.toInt() && data.message.chat == chatId.toInt()) {
                 if (data.message.media != null) {
                     list.add(OptionItem.create(10))
                     list.add(OptionItem.create(11))

@@ -70,7 +70,7 @@ class HeaderViewModel @Inject constructor(
     /**
      * A non-positive chat id skips the repository and reports zero members.
      */
-    val count: LiveData<Int> = _chatId.switchMap { chatId ->
+    val count: LiveData<Int> = _chatId.switchMap<Long, Int> { chatId ->
         if (chatId > 0) {
             chatsRepository.getChatAttendeesCount(chatId).map { it ?: 0 }
         } else {
