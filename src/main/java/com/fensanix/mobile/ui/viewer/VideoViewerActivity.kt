@@ -42,13 +42,13 @@ class VideoViewerActivity : AppCompatActivity(R.layout.activity_video_viewer), P
             }
         }
 
-        progressView = findViewById<ProgressBar>(R.id.progress).apply {
+        progressView = findViewById<ProgressBar>(R.id.progress)!!.apply {
             progress = 0
             // Matches the 0..100 percentage that PositionLiveData emits.
             max = 100
         }
 
-        findViewById<View>(R.id.close).setOnClickListener {
+        findViewById<View>(R.id.close)!!.setOnClickListener {
             finish()
         }
     }

@@ -74,7 +74,7 @@ class HeaderViewModel @Inject constructor(
         if (chatId > 0) {
             chatsRepository.getChatAttendeesCount(chatId).map { it ?: 0 }
         } else {
-            MutableLiveData(0)
+            MutableLiveData<Int>(0)
         }
     }
 }
