@@ -741,7 +741,7 @@ public class InfoPanelView {
 
                     // While the image loads, or if loading fails, the empty avatar is shown. The
                     // result is scaled to the configured size and cropped to a circle.
-                    Picasso.with(getContext())
+                    Picasso.get()
                             .load(agent.getAvatar())
                             .placeholder(R.drawable.avatar_empty)
                             .error(R.drawable.avatar_empty)

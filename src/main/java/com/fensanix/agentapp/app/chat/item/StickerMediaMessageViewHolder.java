@@ -45,12 +45,12 @@ public class StickerMediaMessageViewHolder extends ChatViewHolder {
                 }
 
                 @Override
-                public void onError() {
+                public void onError(Exception e) {
                 }
             };
 
             try {
-                Picasso.with(getContext()).load(file).into(src, picassoCallbacks);
+                Picasso.get().load(file).into(src, picassoCallbacks);
                 // Set only after load() returns. If it throws, the tag is unchanged and the next
                 // bind tries again.
                 src.setTag(file);

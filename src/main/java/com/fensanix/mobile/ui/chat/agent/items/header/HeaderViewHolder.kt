@@ -30,7 +30,7 @@ class HeaderViewHolder(itemView: View,
                 // Placeholder and error both use the empty avatar, so a slow or failed load looks
                 // the same as having no avatar. The image is scaled to a square of the avatar
                 // dimen, centre-cropped, then made round.
-                Picasso.with(context)
+                Picasso.get()
                         .load(it)
                         .placeholder(R.drawable.avatar_empty)
                         .error(R.drawable.avatar_empty)

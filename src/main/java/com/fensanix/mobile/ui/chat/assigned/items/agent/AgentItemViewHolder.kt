@@ -39,7 +39,7 @@ class AgentItemViewHolder(
             if (it.isBlank()) {
                 binding.avatar.setImageResource(R.drawable.avatar_empty)
             } else {
-                Picasso.with(context)
+                Picasso.get()
                     .load(it)
                     .placeholder(R.drawable.avatar_empty)
                     .error(R.drawable.avatar_empty)

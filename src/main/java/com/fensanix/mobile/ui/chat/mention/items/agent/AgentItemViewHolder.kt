@@ -36,7 +36,7 @@ class AgentItemViewHolder(
             if (it.isBlank()) binding.avatar.setImageResource(R.drawable.avatar_empty)
             else {
                 Picasso
-                    .with(context)
+                    .get()
                     .load(it)
                     .placeholder(R.drawable.avatar_empty)
                     .error(R.drawable.avatar_empty)

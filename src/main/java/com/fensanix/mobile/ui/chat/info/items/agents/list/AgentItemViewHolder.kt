@@ -63,7 +63,7 @@ class AgentItemViewHolder constructor(
             if (it.isBlank()) {
                 binding.avatar.setImageResource(R.drawable.avatar_empty)
             } else {
-                Picasso.with(context).load(it)
+                Picasso.get().load(it)
                     .placeholder(R.drawable.avatar_empty)
                     .error(R.drawable.avatar_empty)
                     .resizeDimen(R.dimen.chat_info_agent_avatar_size, R.dimen.chat_info_agent_avatar_size)
