@@ -1,8 +1,8 @@
-// Stand-in for ExoPlayer's Player interface (com.google.android.exoplayer2.Player): the playback
-// controls, position queries and state listener that the video viewer uses.
+// Stands in for ExoPlayer 2's Player interface (com.google.android.exoplayer:exoplayer-core, not served here).
 package com.google.android.exoplayer2;
 
 public interface Player {
+
     int STATE_IDLE = 1;
     int STATE_BUFFERING = 2;
     int STATE_READY = 3;
@@ -11,15 +11,32 @@ public interface Player {
     interface Listener {
         default void onPlaybackStateChanged(int playbackState) {
         }
+
+        default void onIsPlayingChanged(boolean isPlaying) {
+        }
     }
 
     void addListener(Listener listener);
 
+    void removeListener(Listener listener);
+
+    void setMediaItem(MediaItem mediaItem);
+
+    void setMediaItem(MediaItem mediaItem, boolean resetPosition);
+
+    void setMediaItem(MediaItem mediaItem, long startPositionMs);
+
+    void prepare();
+
+    void setPlayWhenReady(boolean playWhenReady);
+
+    boolean getPlayWhenReady();
+
+    int getPlaybackState();
+
     boolean isPlaying();
 
-    void play();
-
-    void pause();
+    void seekTo(long positionMs);
 
     long getCurrentPosition();
 

@@ -1,41 +1,36 @@
 package com.fensanix.agentapp.app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
-
-import com.fensanix.agentapp.app.R;
 
 /**
- * Binds ChooseReactionViewModel.pages one way to the pager. Dirty bits: 0x1 the pages LiveData
- * changed, 0x2 the fragment was replaced, 0x4 the view model was replaced, 0x8 a full rebind.
+ * Binds the choose-reaction screen to its fragment and view model; the pager, tabs and search are set up by the fragment.
  */
-public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding  {
+public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
-        sViewsWithIds.put(R.id.pager, 1);
-        sViewsWithIds.put(R.id.search, 2);
-        sViewsWithIds.put(R.id.tabs, 3);
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(com.fensanix.agentapp.app.R.id.pager, 1);
+        sViewsWithIds.put(com.fensanix.agentapp.app.R.id.search, 2);
+        sViewsWithIds.put(com.fensanix.agentapp.app.R.id.tabs, 3);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // variables
 
-    // Field variables.
-    private long mDirtyFlags = -1L;
-
-    public FragmentReactionsAddBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentReactionsAddBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
     private FragmentReactionsAddBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        super(bindingComponent, root, 1
+        super(bindingComponent, root, 0
             , (androidx.viewpager2.widget.ViewPager2) bindings[1]
             , (android.widget.TextView) bindings[2]
             , (com.fensanix.mobile.support.view.FirebaseTabLayout) bindings[3]
@@ -43,13 +38,14 @@ public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
     @Override
     public void invalidateAll() {
         synchronized(this) {
-                mDirtyFlags = 0x8L;
+                mDirtyFlags = 0x4L;
         }
         requestRebind();
     }
@@ -64,7 +60,6 @@ public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding
         return false;
     }
 
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (2 == variableId) {
@@ -79,16 +74,18 @@ public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding
             return variableSet;
     }
 
-    @Override
     public void setView(@Nullable com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionFragment View) {
         this.mView = View;
+        synchronized(this) {
+            mDirtyFlags |= 0x1L;
+        }
+        notifyPropertyChanged(2);
+        super.requestRebind();
     }
-
-    @Override
     public void setViewModel(@Nullable com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
-            mDirtyFlags |= 0x4L;
+            mDirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(3);
         super.requestRebind();
@@ -96,19 +93,6 @@ public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                return onChangeViewModelPages((androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.PageInfo>>) object, fieldId);
-        }
-        return false;
-    }
-    private boolean onChangeViewModelPages(androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.PageInfo>> ViewModelPages, int fieldId) {
-        if (fieldId == 0) {
-            synchronized(this) {
-                    mDirtyFlags |= 0x1L;
-            }
-            return true;
-        }
         return false;
     }
 
@@ -119,27 +103,9 @@ public class FragmentReactionsAddBindingImpl extends FragmentReactionsAddBinding
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
+        com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionFragment view = mView;
         com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionViewModel viewModel = mViewModel;
-        java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.PageInfo> viewModelPagesGetValue = null;
-        androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.PageInfo>> viewModelPages = null;
-
-        if ((dirtyFlags & 0xdL) != 0) {
-
-                if (viewModel != null) {
-                    // read viewModel.pages
-                    viewModelPages = viewModel.getPages();
-                }
-                updateLiveDataRegistration(0, viewModelPages);
-
-
-                if (viewModelPages != null) {
-                    // read viewModel.pages.getValue()
-                    viewModelPagesGetValue = viewModelPages.getValue();
-                }
-        }
-        if ((dirtyFlags & 0xdL) != 0) {
-
-            com.fensanix.mobile.support.binding.RecyclerViewAdaptersKt.setPages(this.pager, viewModelPagesGetValue);
-        }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

@@ -1,33 +1,30 @@
 package com.fensanix.agentapp.app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds ReactionsListViewModel.reactions one way to the list. Dirty bits: 0x1 the LiveData changed, 0x2 the view
- * model was replaced, 0x4 a full rebind.
+ * Binds the reactions list to its ReactionsListViewModel: the reactions LiveData fills the recycler view.
  */
-public class FragmentReactionsListBindingImpl extends FragmentReactionsListBinding  {
+public class FragmentReactionsListBindingImpl extends FragmentReactionsListBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.fensanix.agentapp.app.R.id.recyclerView, 1);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // variables
 
-    // Field variables.
-    private long mDirtyFlags = -1L;
-
-    public FragmentReactionsListBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentReactionsListBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentReactionsListBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,8 +33,8 @@ public class FragmentReactionsListBindingImpl extends FragmentReactionsListBindi
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -59,7 +56,6 @@ public class FragmentReactionsListBindingImpl extends FragmentReactionsListBindi
         return false;
     }
 
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
@@ -71,7 +67,6 @@ public class FragmentReactionsListBindingImpl extends FragmentReactionsListBindi
             return variableSet;
     }
 
-    @Override
     public void setViewModel(@Nullable com.fensanix.mobile.ui.chat.reactions.ReactionsListViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -83,15 +78,12 @@ public class FragmentReactionsListBindingImpl extends FragmentReactionsListBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                if (fieldId == 0) {
-                    synchronized(this) {
-                            mDirtyFlags |= 0x1L;
-                    }
-                    return true;
-                }
-                return false;
+        // Every observed LiveData marks its own bit; fieldId 0 is a whole value change.
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 1) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -104,22 +96,17 @@ public class FragmentReactionsListBindingImpl extends FragmentReactionsListBindi
             mDirtyFlags = 0;
         }
         com.fensanix.mobile.ui.chat.reactions.ReactionsListViewModel viewModel = mViewModel;
-        java.util.List<com.fensanix.mobile.ui.chat.reactions.items.ReactionsListItem> viewModelItemsGetValue = null;
-        androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.chat.reactions.items.ReactionsListItem>> viewModelItems = null;
-
         if ((dirtyFlags & 0x7L) != 0) {
-
-                if (viewModel != null) {
-                    viewModelItems = viewModel.getReactions();
-                }
-                updateLiveDataRegistration(0, viewModelItems);
-
-
-                if (viewModelItems != null) {
-                    viewModelItemsGetValue = viewModelItems.getValue();
-                }
-
-            com.fensanix.mobile.support.binding.RecyclerViewAdaptersKt.setItems(this.recyclerView, viewModelItemsGetValue);
+            androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.chat.reactions.items.ReactionsListItem>> viewModelReactionsLive = null;
+            if (viewModel != null) {
+                // read viewModel.getReactions
+                viewModelReactionsLive = viewModel.getReactions();
+            }
+            updateLiveDataRegistration(0, viewModelReactionsLive);
+            java.util.List<com.fensanix.mobile.ui.chat.reactions.items.ReactionsListItem> viewModelReactionsValue = viewModelReactionsLive != null ? viewModelReactionsLive.getValue() : null;
+            com.fensanix.mobile.support.binding.RecyclerViewAdaptersKt.setItems(this.recyclerView, viewModelReactionsValue);
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

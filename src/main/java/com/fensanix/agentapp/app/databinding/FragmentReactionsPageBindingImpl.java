@@ -1,33 +1,30 @@
 package com.fensanix.agentapp.app.databinding;
 
-import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.databinding.ViewDataBinding;
 
 /**
- * Binds ReactionPageViewModel.items one way to the list. Dirty bits: 0x1 the LiveData changed, 0x2 the view
- * model was replaced, 0x4 a full rebind.
+ * Binds one page of the reaction picker to its ReactionPageViewModel: the items LiveData fills the recycler view.
  */
-public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBinding  {
+public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBinding {
 
     @Nullable
-    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
-    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private static final android.util.SparseIntArray sViewsWithIds;
     static {
+        sIncludes = null;
+        sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(com.fensanix.agentapp.app.R.id.recyclerView, 1);
     }
     // views
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
+    // variables
 
-    // Field variables.
-    private long mDirtyFlags = -1L;
-
-    public FragmentReactionsPageBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentReactionsPageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
     private FragmentReactionsPageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -36,8 +33,8 @@ public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBindi
             );
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.recyclerView.setTag(null);
         setRootTag(root);
+        // listeners
         invalidateAll();
     }
 
@@ -59,7 +56,6 @@ public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBindi
         return false;
     }
 
-    @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (3 == variableId) {
@@ -71,7 +67,6 @@ public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBindi
             return variableSet;
     }
 
-    @Override
     public void setViewModel(@Nullable com.fensanix.mobile.ui.dialogs.reactions.choose.page.ReactionPageViewModel ViewModel) {
         this.mViewModel = ViewModel;
         synchronized(this) {
@@ -83,15 +78,12 @@ public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBindi
 
     @Override
     protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        switch (localFieldId) {
-            case 0 :
-                if (fieldId == 0) {
-                    synchronized(this) {
-                            mDirtyFlags |= 0x1L;
-                    }
-                    return true;
-                }
-                return false;
+        // Every observed LiveData marks its own bit; fieldId 0 is a whole value change.
+        if (fieldId == 0 && localFieldId >= 0 && localFieldId < 1) {
+            synchronized(this) {
+                    mDirtyFlags |= 1L << localFieldId;
+            }
+            return true;
         }
         return false;
     }
@@ -104,22 +96,17 @@ public class FragmentReactionsPageBindingImpl extends FragmentReactionsPageBindi
             mDirtyFlags = 0;
         }
         com.fensanix.mobile.ui.dialogs.reactions.choose.page.ReactionPageViewModel viewModel = mViewModel;
-        java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.entry.EntryItem> viewModelItemsGetValue = null;
-        androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.entry.EntryItem>> viewModelItems = null;
-
         if ((dirtyFlags & 0x7L) != 0) {
-
-                if (viewModel != null) {
-                    viewModelItems = viewModel.getItems();
-                }
-                updateLiveDataRegistration(0, viewModelItems);
-
-
-                if (viewModelItems != null) {
-                    viewModelItemsGetValue = viewModelItems.getValue();
-                }
-
-            com.fensanix.mobile.support.binding.RecyclerViewAdaptersKt.setItems(this.recyclerView, viewModelItemsGetValue);
+            androidx.lifecycle.LiveData<java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.entry.EntryItem>> viewModelItemsLive = null;
+            if (viewModel != null) {
+                // read viewModel.getItems
+                viewModelItemsLive = viewModel.getItems();
+            }
+            updateLiveDataRegistration(0, viewModelItemsLive);
+            java.util.List<com.fensanix.mobile.ui.dialogs.reactions.choose.page.entry.EntryItem> viewModelItemsValue = viewModelItemsLive != null ? viewModelItemsLive.getValue() : null;
+            com.fensanix.mobile.support.binding.RecyclerViewAdaptersKt.setItems(this.recyclerView, viewModelItemsValue);
         }
     }
+    // dirty flag
+    private  long mDirtyFlags = 0xffffffffffffffffL;
 }

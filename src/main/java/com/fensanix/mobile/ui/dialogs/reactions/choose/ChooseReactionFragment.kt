@@ -6,6 +6,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.fensanix.agentapp.app.databinding.FragmentReactionsAddBinding
 import com.fensanix.mobile.R
+import com.fensanix.mobile.support.extensions.observeInView
 import com.fensanix.mobile.ui.dialogs.emoji.EmojiFragment
 import com.fensanix.mobile.ui.general.GeneralDialogFragment
 import com.google.android.material.tabs.TabLayoutMediator
@@ -57,6 +58,9 @@ class ChooseReactionFragment : GeneralDialogFragment<ChooseReactionViewModel>(
             it.lifecycleOwner = viewLifecycleOwner
         }
         binding.pager.adapter = adapter
+        observeInView(viewModel.pages) { pages ->
+            adapter.setItems(pages ?: emptyList())
+        }
         TabLayoutMediator(binding.tabs, binding.pager) { tab, position ->
             tab.text = viewModel.getTabTitle(adapter.getItem(position))
         }.attach()
