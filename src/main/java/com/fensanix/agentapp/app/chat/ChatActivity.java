@@ -1216,7 +1216,7 @@ public class ChatActivity extends BackgroundAwareFragment.BackgroundAwareActivit
 		} else if (requestCode == 1130) {
 			if (resultCode == RESULT_OK) {
 				// Only the first selected file is used. A missing or empty list does nothing.
-				ArrayList<JivoMediaFile> files = ((ArrayList<JivoMediaFile>)data.getParcelableArrayListExtra("MEDIA_FILE_ARRAY_LIST"));
+				ArrayList<JivoMediaFile> files = data.getParcelableArrayListExtra("MEDIA_FILE_ARRAY_LIST");
 				if (files != null && files.size() > 0) {
 					chatViewModel.onFileSelected(files.get(0));
 				}
@@ -1233,7 +1233,7 @@ public class ChatActivity extends BackgroundAwareFragment.BackgroundAwareActivit
     		// from the request code.
     		boolean isMulti = data.getBooleanExtra("result_operator_join", false);
     		String message = data.getStringExtra("result_message");
-			Announcement announcement = isMulti ? Announcement.INVITE_END : Announcement.TRANSFER_END;
+			Announcement.TelemetryEvent announcement = isMulti ? Announcement.INVITE_END : Announcement.TRANSFER_END;
 			Herald.announce(announcement);
     		transChat(chat, operator, client, isMulti, message);
 		}

@@ -532,7 +532,7 @@ public class MessagesRecyclerAdapter extends RecyclerView.Adapter<ChatViewHolder
         // Unsent entries whose id already appears in the server data are dropped so the same
         // message is not listed twice.
         if (chatInfoProvider.isHasUnsent(chatId, userId)) {
-            Collection<ChatMessage> unsentMessages = chatInfoProvider.getUnsentMessages(chatId, userId);
+            Collection<? extends ChatMessage> unsentMessages = chatInfoProvider.getUnsentMessages(chatId, userId);
 
             List<ChatMessage> itemToBeRemoved = new ArrayList<>();
             for (ChatMessage unsendMessage : unsentMessages) {
@@ -546,7 +546,7 @@ public class MessagesRecyclerAdapter extends RecyclerView.Adapter<ChatViewHolder
             tempData.addAll(0, unsentMessages);
         }
         if (chatInfoProvider.isHasUploadFile(chatId, userId)) {
-            List<ChatMessage> uploadingMessages = chatInfoProvider.getUploadingMessages(chatId, userId);
+            List<? extends ChatMessage> uploadingMessages = chatInfoProvider.getUploadingMessages(chatId, userId);
 
             List<ChatMessage> itemToBeRemoved = new ArrayList<>();
             for (ChatMessage unsendMessage : uploadingMessages) {

@@ -1,3 +1,5 @@
+@file:JvmName("PhoneDataKt")
+
 package com.fensanix.agentapp.app.chat
 
 /**

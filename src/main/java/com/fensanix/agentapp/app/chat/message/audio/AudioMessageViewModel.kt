@@ -101,7 +101,7 @@ class AudioMessageViewModel @Inject constructor(
     val status = message.map {  msg ->
         msg?.message?.messageStatus ?: ""
     }
-    val audioAvailable: LiveData<Boolean> = state.map { it.isAvailable() }
+    val audioAvailable: LiveData<Boolean> = state.map { it.isAvailable }
     val playerState = state.switchMap { state -> player.getMediaItem(state.url) }
     /**
      * An empty thumb yields an absent source, so no preview is requested.
@@ -154,7 +154,7 @@ class AudioMessageViewModel @Inject constructor(
         if (msg == null) {
             AbsentLiveData.create()
         } else {
-            reactionsRepository.getReactions(msg.message.id)
+            reactionsRepository.getReactions(msg.message.id.toLong())
         }
     }
     val reactionsList: LiveData<List<TextMessageViewModel.ReactionInfo>> =
@@ -169,12 +169,12 @@ class AudioMessageViewModel @Inject constructor(
      * Both ids read 0 while no message is set.
      */
     val msgId: Long
-        get() = message.value?.message?.id ?: 0L
+        get() = message.value?.message?.id?.toLong() ?: 0L
     val chatId: Long
-        get() = message.value?.message?.chatId ?: 0L
+        get() = message.value?.message?.chatId?.toLong() ?: 0L
     val reactionsAvailable: Boolean
         get() {
-            val available = reactionsRepository.reactionsAvailable
+            val available = reactionsRepository.getReactionsAvailable()
             // A missing value is treated as a programming error
             return available.value
                 ?: throw IllegalStateException("Value is null for " + available.javaClass.simpleName)
@@ -184,7 +184,7 @@ class AudioMessageViewModel @Inject constructor(
         this.message.value = message
         val url = message?.message?.media?.fileUrl
         if (url != null) {
-            setFileUrl(url)
+            fileUrl = url
         }
     }
 
@@ -213,8 +213,8 @@ class AudioMessageViewModel @Inject constructor(
     fun changeReaction(icon: String) {
         message.value?.message?.let {
             reactionsRepository.changeReaction(
-                chatId = it.chatId,
-                msgId = it.id,
+                chatId = it.chatId.toLong(),
+                msgId = it.id.toLong(),
                 icon = icon,
                 agentId = authRepository.agentId
             )
