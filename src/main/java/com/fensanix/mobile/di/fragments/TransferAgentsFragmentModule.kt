@@ -27,8 +27,8 @@ class TransferAgentsFragmentModule {
     ): AdapterDelegate<AgentItemData> = AgentItemDelegate(
         navController = fragment.findNavController(),
         lifecycleOwner = fragment.viewLifecycleOwner,
-        transferViewModel = fragment.viewModel,
-        viewModelProvider = itemViewModelProvider
+        mainViewModel = fragment.viewModel,
+        itemViewModelProvider = itemViewModelProvider
     )
 
     /**

@@ -27,8 +27,8 @@ class TransferGroupsFragmentModule {
     ): AdapterDelegate<GroupItemData> = GroupItemDelegate(
         navController = fragment.findNavController(),
         lifecycleOwner = fragment.viewLifecycleOwner,
-        transferViewModel = fragment.viewModel,
-        viewModelProvider = itemViewModelProvider
+        mainViewModel = fragment.viewModel,
+        itemViewModelProvider = itemViewModelProvider
     )
 
     /**

@@ -23,7 +23,7 @@ class AssignedMenuDialogModule {
         dialog: AssignedMenuDialog,
         itemViewModelProvider: Provider<OptionItemViewModel>
     ): AdapterDelegate<DialogItemData> {
-        return OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.dialogItemClickListener)
+        return OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
     }
 
     @Provides

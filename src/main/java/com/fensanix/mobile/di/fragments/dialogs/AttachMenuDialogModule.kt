@@ -23,7 +23,7 @@ class AttachMenuDialogModule {
         dialog: AttachMenuDialog,
         itemViewModelProvider: Provider<OptionItemViewModel>
     ): AdapterDelegate<DialogItemData> {
-        return OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.dialogItemClickListener)
+        return OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
     }
 
     @Provides

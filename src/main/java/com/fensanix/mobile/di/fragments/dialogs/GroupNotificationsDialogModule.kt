@@ -29,7 +29,7 @@ class GroupNotificationsDialogModule {
         return CheckableItemDelegate(
             dialog.viewLifecycleOwner,
             itemViewModelProvider,
-            dialog.dialogItemClickListener
+            dialog.getDialogItemClickListener()
         )
     }
 

@@ -20,7 +20,7 @@ class ListSelectorDialogModule {
     fun provideOptionDelegate(
         dialog: ListSelectorDialog
     ): AdapterDelegate<ListSelectorItemData> {
-        return ListSelectorItemDelegate(dialog.dialogItemClickListener)
+        return ListSelectorItemDelegate(dialog.getDialogItemClickListener())
     }
 
     @Provides

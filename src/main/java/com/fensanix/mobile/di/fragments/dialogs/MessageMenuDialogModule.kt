@@ -37,7 +37,7 @@ class MessageMenuDialogModule {
         dialog: MessageMenuDialog,
         itemViewModelProvider: Provider<OptionItemViewModel>
     ): AdapterDelegate<DialogItemData> =
-        OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.dialogItemClickListener)
+        OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
             as AdapterDelegate<DialogItemData>
 
     @Provides
@@ -45,7 +45,7 @@ class MessageMenuDialogModule {
     fun provideAddDelegate(
         dialog: MessageMenuDialog
     ): AdapterDelegate<ReactionItemData> =
-        AddItemDelegate(dialog.dialogItemClickListener) as AdapterDelegate<ReactionItemData>
+        AddItemDelegate(dialog.getDialogItemClickListener()) as AdapterDelegate<ReactionItemData>
 
     @Provides
     @IntoSet
@@ -53,7 +53,7 @@ class MessageMenuDialogModule {
         dialog: MessageMenuDialog,
         itemViewModelProvider: Provider<EntryItemViewModel>
     ): AdapterDelegate<ReactionItemData> =
-        EntryItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.dialogItemClickListener)
+        EntryItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
             as AdapterDelegate<ReactionItemData>
 
     @Provides

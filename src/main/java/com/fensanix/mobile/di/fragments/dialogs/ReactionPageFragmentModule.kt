@@ -27,7 +27,7 @@ class ReactionPageFragmentModule {
         dialog: ReactionPageFragment,
         viewModelProvider: Provider<EntryItemViewModel>
     ): AdapterDelegate<String> =
-        EntryItemDelegate(dialog.viewLifecycleOwner, viewModelProvider, dialog.dialogItemClickListener)
+        EntryItemDelegate(dialog.viewLifecycleOwner, viewModelProvider, dialog.getDialogItemClickListener())
             as AdapterDelegate<String>
 
     @Provides
