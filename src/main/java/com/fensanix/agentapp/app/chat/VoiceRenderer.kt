@@ -49,7 +49,7 @@ object VoiceRenderer {
           // a missing permission.
           binding.voice.setOnClickListener {
             if (state.noLicense) {
-              val isSupportAvailable = JivoApplication.get().mJivoSdk.isSupportAvailable
+              val isSupportAvailable = JivoApplication.get().mJivoSdk.isSupportAvailable()
               JivoDialog.showFeatureForProDialog(it.context, isSupportAvailable)
             } else {
               requestPermissionLauncher.launch(Manifest.permission.RECORD_AUDIO)
