@@ -30,10 +30,6 @@ public interface Player {
 
     void setPlayWhenReady(boolean playWhenReady);
 
-    void play();
-
-    void pause();
-
     boolean getPlayWhenReady();
 
     int getPlaybackState();

@@ -52,6 +52,38 @@ public class SimpleExoPlayer implements Player {
         this.handler = new Handler(looper);
     }
 
+    /** Shows the video on the view's surface once it exists; the surface is followed through its holder. */
+    public void setVideoSurfaceView(SurfaceView surfaceView) {
+        surfaceHolder = surfaceView.getHolder();
+        surfaceHolder.addCallback(new SurfaceHolder.Callback() {
+            @Override
+            public void surfaceCreated(SurfaceHolder holder) {
+                if (player != null) {
+                    player.setDisplay(holder);
+                }
+            }
+
+            @Override
+            public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
+            }
+
+            @Override
+            public void surfaceDestroyed(SurfaceHolder holder) {
+                if (player != null) {
+                    player.setDisplay(null);
+                }
+            }
+        });
+    }
+
+    public void play() {
+        setPlayWhenReady(true);
+    }
+
+    public void pause() {
+        setPlayWhenReady(false);
+    }
+
     @Override
     public void addListener(Listener listener) {
         listeners.addIfAbsent(listener);
@@ -149,52 +181,6 @@ public class SimpleExoPlayer implements Player {
         } else if (!playWhenReady && player.isPlaying()) {
             player.pause();
             notifyIsPlaying(false);
-        }
-    }
-
-    @Override
-    public void play() {
-        setPlayWhenReady(true);
-    }
-
-    @Override
-    public void pause() {
-        setPlayWhenReady(false);
-    }
-
-    /**
-     * Shows the video on the view's surface once it exists; until then the sound plays alone.
-     */
-    public void setVideoSurfaceView(SurfaceView surfaceView) {
-        SurfaceHolder holder = surfaceView != null ? surfaceView.getHolder() : null;
-        surfaceHolder = holder;
-        if (holder == null) {
-            if (player != null) {
-                player.setDisplay(null);
-            }
-            return;
-        }
-        holder.addCallback(new SurfaceHolder.Callback() {
-            @Override
-            public void surfaceCreated(SurfaceHolder h) {
-                if (player != null && surfaceHolder == h) {
-                    player.setDisplay(h);
-                }
-            }
-
-            @Override
-            public void surfaceChanged(SurfaceHolder h, int format, int width, int height) {
-            }
-
-            @Override
-            public void surfaceDestroyed(SurfaceHolder h) {
-                if (player != null && surfaceHolder == h) {
-                    player.setDisplay(null);
-                }
-            }
-        });
-        if (player != null && holder.getSurface() != null && holder.getSurface().isValid()) {
-            player.setDisplay(holder);
         }
     }
 

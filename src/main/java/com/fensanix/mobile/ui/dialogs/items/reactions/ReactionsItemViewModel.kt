@@ -23,11 +23,11 @@ class ReactionsItemViewModel @Inject constructor(
      * It requests one fewer than itemsCount, keeping the last slot for AddItem. For example, 6
      * gives up to 5 recent reactions. A count of 0 or less yields an empty list.
      */
-    private val lastReactions: LiveData<List<DbReactionHistory>> = itemsCount.switchMap {
+    private val lastReactions: LiveData<List<DbReactionHistory?>> = itemsCount.switchMap {
         if (it > 0) {
             reactionsRepository.getLastReactions(it - 1)
         } else {
-            AbsentLiveData.create<List<DbReactionHistory>>(emptyList())
+            AbsentLiveData.create<List<DbReactionHistory?>>(emptyList())
         }
     }
     /**
@@ -39,7 +39,7 @@ class ReactionsItemViewModel @Inject constructor(
         }
         val items = arrayListOf<ReactionItem>()
         for (reaction in it) {
-            items.add(EntryItem.create(reaction.id))
+            if (reaction != null) items.add(EntryItem.create(reaction.id))
         }
         items.add(AddItem())
         items
