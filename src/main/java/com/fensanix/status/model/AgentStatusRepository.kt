@@ -2,7 +2,7 @@ package com.fensanix.status.model
 
 import kotlinx.coroutines.flow.Flow
 
-internal interface AgentStatusRepository {
+interface AgentStatusRepository {
 
     fun enableAgentStatusSZ(enabled: Boolean)
     fun enableAgentStatusAS(enabled: Boolean)

@@ -1,6 +1,8 @@
 package com.fensanix.agentapp.app.util;
 
 import android.app.Activity;
+import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Build;
 import android.util.TypedValue;
 import android.view.Window;
@@ -27,5 +29,13 @@ public class Util {
         Window window = activity.getWindow();
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         window.setStatusBarColor(value.data);
+    }
+
+    /**
+     * True when the current configuration is in night mode.
+     */
+    public static boolean isNight(Context context) {
+        int mode = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
+        return mode == Configuration.UI_MODE_NIGHT_YES;
     }
 }

@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 /**
  * Fields map to snake_case JSON keys; all but licenseId are nullable and may be absent.
  */
-internal data class ApiLicense(
+data class ApiLicense(
     @SerializedName("license_id")
     val licenseId: Int,
 

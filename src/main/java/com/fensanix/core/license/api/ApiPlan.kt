@@ -2,7 +2,7 @@ package com.fensanix.core.license.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ApiPlan(
+data class ApiPlan(
     @SerializedName("plan_id")
     val planId: String,
 

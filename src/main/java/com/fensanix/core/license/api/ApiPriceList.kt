@@ -2,7 +2,7 @@ package com.fensanix.core.license.api
 
 import com.google.gson.annotations.SerializedName
 
-internal data class ApiPriceList(
+data class ApiPriceList(
     @SerializedName("currency")
     val currency: String?,
 

@@ -19,7 +19,7 @@ interface AgentDao {
     fun getAgentsSync(): List<DbAgent>
 
     @Query("SELECT * FROM agent WHERE id = :agentId")
-    fun getAgent(agentId: Long): LiveData<DbAgent?>
+    fun getAgent(agentId: Long): LiveData<DbAgent>
 
     @Query("SELECT * FROM agent WHERE id = :agentId")
     fun getAgentSync(agentId: Long): DbAgent?

@@ -51,7 +51,7 @@ class AuthModule {
      */
     @Provides
     fun provideHttpLogger(): HttpLoggingInterceptor.Logger =
-        HttpLoggingInterceptor.Logger { message -> Logs.getAuth().i(message) }
+        HttpLoggingInterceptor.Logger { message -> Logs.auth.i(message) }
 
     @Provides
     @Singleton

@@ -14,12 +14,12 @@ interface Cache<K, V> {
   /**
    * Return a value with associated key
    */
-  fun get(key: K): V
+  operator fun get(key: K): V
 
   /**
    * Sets a [value] as a cache entry for the [key]
    */
-  fun set(key: K, value: V)
+  operator fun set(key: K, value: V)
 
   /**
    * Unlike get, which reads once, this observes the entry for key.

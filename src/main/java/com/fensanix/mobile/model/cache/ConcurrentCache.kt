@@ -43,7 +43,7 @@ class ConcurrentCache<K,V: Comparable<V>> @Inject constructor() {
     return null
   }
 
-  fun set(key: K, value: V) {
+  operator fun set(key: K, value: V) {
     val source = getFromCache(key)
     // LiveData allows setValue only on the main thread. From other threads postValue delivers
     // later, so reading right away can still show the old value.
@@ -54,7 +54,7 @@ class ConcurrentCache<K,V: Comparable<V>> @Inject constructor() {
     }
   }
 
-  fun get(key: K): LiveData<V> {
+  operator fun get(key: K): LiveData<V> {
     return getFromCache(key)
   }
 

@@ -34,7 +34,7 @@ class MemoryCache<K, V> @Inject constructor() {
         return cache[id]
     }
 
-    fun set(id: K, value: V) {
+    operator fun set(id: K, value: V) {
         getFromCache(id).value = value
     }
 
@@ -45,7 +45,8 @@ class MemoryCache<K, V> @Inject constructor() {
     /**
      * default applies only when the entry is created. An existing entry keeps its value.
      */
-    fun get(id: K, default: V? = null): LiveData<V> {
+    @JvmOverloads
+    operator fun get(id: K, default: V? = null): LiveData<V> {
         var source = cache[id]
         if (source == null) {
             source = MutableLiveData()

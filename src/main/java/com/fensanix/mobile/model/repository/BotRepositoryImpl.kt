@@ -19,7 +19,7 @@ class BotRepositoryImpl @Inject constructor(
 
 ) : GeneralRepository(), BotRepository {
 
-    private val cache: ConcurrentCache<Long, Bot?> = ConcurrentCache()
+    private val cache: ConcurrentCache<Long, Bot> = ConcurrentCache()
 
     /**
      * Fills the cache from stored bots in the background, concurrently with any loadBots call.
@@ -37,7 +37,7 @@ class BotRepositoryImpl @Inject constructor(
         scope.launch {
             // Network errors are logged and turned into null, so stored bots stay untouched.
             val response = try {
-                api.getBots(authRepository.getSiteId())
+                api.getBots(authRepository.siteId)
             } catch (e: Exception) {
                 Timber.e(e, "There is error in loading bots process")
                 null
@@ -56,7 +56,8 @@ class BotRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun getBot(botId: Long): LiveData<Bot?> = cache[botId]
+    @Suppress("UNCHECKED_CAST")
+    override fun getBot(botId: Long): LiveData<Bot?> = cache[botId] as LiveData<Bot?>
 
     override fun logout() {
         // The cache empties at once, while the database wipe completes later on the scope.

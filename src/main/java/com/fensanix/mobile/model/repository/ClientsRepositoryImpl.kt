@@ -38,7 +38,7 @@ class ClientsRepositoryImpl @Inject constructor(
             // avatar refresh.
             val copy = cachedClient.copy(
                 name = client.displayName ?: client.name,
-                avatarUrl = client.avatarUrl
+                avatar = client.avatarUrl
             )
             // A null or blank visitorId never overwrites the cached one.
             if (!client.visitorId.isNullOrBlank()) copy.visitorId = client.visitorId

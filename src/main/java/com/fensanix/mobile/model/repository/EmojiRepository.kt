@@ -11,11 +11,11 @@ interface EmojiRepository {
      */
     val emojisCategories: LiveData<List<EmojisCategory>?>
 
-    fun getEmojiByName(name: String): Emoji
+    fun getEmojiByName(name: String): Emoji?
 
-    fun getEmojiByCode(code: String): Emoji
+    fun getEmojiByCode(code: String): Emoji?
 
-    fun getEmojiNameByCode(code: String): String
+    fun getEmojiNameByCode(code: String): String?
 
     val charged: LiveData<Boolean?>
 }

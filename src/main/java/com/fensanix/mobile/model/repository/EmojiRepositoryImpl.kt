@@ -30,8 +30,8 @@ class EmojiRepositoryImpl @Inject constructor(
     /**
      * Stays false until both maps are filled, then is set to true once.
      */
-    private val _charged = MutableLiveData(false)
-    private val _emojisCategories = MutableLiveData<List<EmojisCategory>>(emptyList())
+    private val _charged = MutableLiveData<Boolean?>(false)
+    private val _emojisCategories = MutableLiveData<List<EmojisCategory>?>(emptyList())
     private var emojiCache: Map<String, Emoji> = emptyMap()
     /**
      * Maps the lowercased emoji.b to the emoji's key in emojiCache. If two emojis share the same
@@ -59,13 +59,11 @@ class EmojiRepositoryImpl @Inject constructor(
         )
     }
 
-    override fun getCharged(): LiveData<Boolean> {
-        return _charged
-    }
+    override val charged: LiveData<Boolean?>
+        get() = _charged
 
-    override fun getEmojisCategories(): LiveData<List<EmojisCategory>> {
-        return _emojisCategories
-    }
+    override val emojisCategories: LiveData<List<EmojisCategory>?>
+        get() = _emojisCategories
 
     override fun getEmojiByName(name: String): Emoji? {
         return emojiCache[name]
@@ -89,9 +87,9 @@ class EmojiRepositoryImpl @Inject constructor(
         val gson = GsonBuilder()
                 .registerTypeAdapter(Boolean::class.java, adapterEnabled)
                 .create()
-        return FileResource.Builder(appContext, schedulers, gson)
+        return FileResource.Builder<EmojisStore>(appContext, schedulers, gson)
                 .getFileName { "emoji/all.json" }
-                .createType { object : TypeToken<EmojisStore?>() {} }
+                .createType { object : TypeToken<EmojisStore>() {} }
                 .handle { store: EmojisStore ->
                     _emojisCategories.postValue(store.categories)
                     // emojiCache is set before emojiNames is filled, so getEmojiByName can succeed

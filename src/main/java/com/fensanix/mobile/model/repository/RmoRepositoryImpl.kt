@@ -12,7 +12,7 @@ import javax.inject.Inject
 
 class RmoRepositoryImpl @Inject constructor() : RmoRepository {
 
-    private val agentsCache = MemoryCache<Long, ApiAgent>()
+    private val agentsCache = MemoryCache<Long, ApiAgent?>()
     private val widgetsCache = MemoryCache<Long, Widget>()
 
     override val sites = MutableLiveData<List<Site>>()

@@ -126,7 +126,7 @@ class SettingsRepositoryImpl @Inject constructor(
                 // A missing timezone id is stored as 0, so observers always get a number.
                 it.agent.also { agent ->
                     userTimezoneId.value = agent.timezoneId ?: 0
-                    schedulerRepository.workTimeEnabled.value = agent.workTimeEnabled
+                    schedulerRepository.getWorkTimeEnabled().value = agent.workTimeEnabled
                     // The work-time flag is pushed through LiveData but the schedule itself is a
                     // plain field, so schedule readers do not get change notifications.
                     schedulerRepository.workTime = agent.workTime

@@ -41,7 +41,7 @@ class WidgetsRepositoryImpl @Inject constructor(
             return NetworkResource.Builder(schedulers)
                 .createCall {
                     try {
-                        widgetsApi.getWidgets(authRepository.getSiteId())
+                        widgetsApi.getWidgets(authRepository.siteId)
                     } catch (e: Exception) {
                         Timber.e(e)
                         // Logged, then rethrown so the call fails instead of returning.
@@ -50,6 +50,7 @@ class WidgetsRepositoryImpl @Inject constructor(
                 }.handleResponse {
                     // Only a successful response replaces the remembered list.
                     lastWidgetsList = it.widgets
+                    lastWidgetsList
                 }
                 .build()
                 .asLiveData()

@@ -43,7 +43,7 @@ interface MediaApi {
     @POST
     fun uploadFile(
             @Url url: String,
-            @PartMap map: HashMap<String?, RequestBody?>,
+            @PartMap map: HashMap<String, RequestBody>,
             @Part body: MultipartBody.Part?
     ): LiveData<ApiResponse<Void>>
 

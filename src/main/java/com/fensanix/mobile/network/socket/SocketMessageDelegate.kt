@@ -71,6 +71,6 @@ abstract class SocketMessageDelegate<T : SocketMessage>(
   }
 
   private fun logThreadName(message: T) {
-    Timber.d("Start to handle socket message \"${message.messageTitle}\" in \"${Thread.currentThread().name}\" thread")
+    Timber.d("Start to handle socket message \"${message.getMessageTitle()}\" in \"${Thread.currentThread().name}\" thread")
   }
 }

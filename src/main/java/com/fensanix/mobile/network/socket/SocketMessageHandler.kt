@@ -19,11 +19,11 @@ class SocketMessageHandler(
       Timber.e("There is socket message parse error: $msg")
       return false
     }
-    Timber.i("Try to handle socket message \"${message.messageTitle}\"")
+    Timber.i("Try to handle socket message \"${message.getMessageTitle()}\"")
     // The full raw payload is logged at debug level only.
     Timber.d(" - msg=$msg")
     val isMsgHandledSuccessful = delegatesManager.handle(message)
-    if (isMsgHandledSuccessful) Timber.i("Socket message has been successfully handled \"${message.messageTitle}\"")
+    if (isMsgHandledSuccessful) Timber.i("Socket message has been successfully handled \"${message.getMessageTitle()}\"")
     return isMsgHandledSuccessful
   }
 }

@@ -9,7 +9,7 @@ import com.akexorcist.localizationactivity.ui.LocalizationActivity
 import com.google.android.material.textfield.TextInputEditText
 import com.fensanix.mobile.R
 import com.fensanix.mobile.model.pojo.task.Task
-import com.fensanix.mobile.support.extensions.findActivity
+import com.fensanix.core.utils.findActivity
 import com.fensanix.mobile.support.extensions.formatAsTaskDate
 import java.text.SimpleDateFormat
 import java.util.Locale

@@ -1,5 +1,6 @@
 package com.fensanix.mobile.support.extensions
 
+import com.fensanix.core.utils.findActivity
 import android.content.Context
 import android.text.format.DateUtils
 import androidx.appcompat.app.AppCompatActivity

@@ -29,7 +29,7 @@ fun String?.firstName(): String? {
 
 fun String.agentStatus(status: AgentStatus?, emojiRepository: EmojiRepository): String {
     return if (status != null) {
-        val emoji = emojiRepository.getEmojiByCode(status.emoji)
+        val emoji = emojiRepository.getEmojiByCode(status.emoji.orEmpty())
         "$this ${emoji?.code}"
     } else {
         // With no status the receiver is returned unchanged.

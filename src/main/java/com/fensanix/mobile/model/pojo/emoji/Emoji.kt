@@ -36,7 +36,7 @@ data class Emoji(
 ) {
 
     // Builds the emoji text from its dash-separated hex code points.
-    fun getCode(): CharSequence {
+    val code: CharSequence get() {
         // Checked in order, first match wins: a four-character c picks b, then the first skin
         // variation's unified, then a non-blank obsoletes, otherwise c or b.
         val variant = when {

@@ -79,28 +79,28 @@ data class FullInfoResponse(
                 license.planId?.contains("pro") == true -> {
                     License.pro(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
-                        allFeatures
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
+                        features = allFeatures
                     )
                 }
                 license.planId?.contains("enterprise") == true -> {
                     License.enterprise(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
-                        allFeatures
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
+                        features = allFeatures
                     )
                 }
                 else -> {
                     License.base(
                         planId = plan,
-                        usersCount = license.usersCount ?: 0,
-                        expirationDate = expirationDate,
-                        isTrial = isTrial,
-                        allFeatures
+                        users = license.usersCount ?: 0,
+                        endDate = expirationDate,
+                        isDemo = isTrial,
+                        features = allFeatures
                     )
                 }
             }

@@ -27,6 +27,8 @@ import com.fensanix.status.model.AgentStatusRepository
 import javax.inject.Inject
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
+import com.fensanix.mobile.model.pojo.agent.AgentResponse
+import com.fensanix.mobile.model.pojo.agent.AgentsResponse
 import timber.log.Timber
 
 @Suppress("HardCodedStringLiteral")
@@ -67,17 +69,17 @@ class AgentRepositoryImpl @Inject constructor(
         return agentDao.getAgents(authRepository.agentId)
     }
 
-    override fun getAgent(agentId: Long): LiveData<DbAgent?> {
+    override fun getAgent(agentId: Long): LiveData<DbAgent> {
         return agentDao.getAgent(agentId)
     }
 
     override fun getAgentNameSync(agentId: Long): String {
         val name = agentNameCache[agentId]
-        return name.firstName()
+        return name.firstName().orEmpty()
     }
 
-    override fun getAgentTagSync(agentId: Long): String? {
-        return agentTagCache[agentId]
+    override fun getAgentTagSync(agentId: Long): String {
+        return agentTagCache[agentId].orEmpty()
     }
 
     override fun getAgentAvatarSync(agentId: Long): String? {
@@ -118,8 +120,8 @@ class AgentRepositoryImpl @Inject constructor(
         return agentDao.searchAgentsForMention("%$query%")
     }
 
-    override fun loadAgent(agentId: Long): LiveData<Resource<DbAgent?>> {
-        return CacheResource.Builder(schedulers)
+    override fun loadAgent(agentId: Long): LiveData<Resource<DbAgent>> {
+        return CacheResource.Builder<DbAgent, AgentResponse>(schedulers)
             .loadFromDb { agentDao.getAgent(agentId) }
             .shouldFetch { true }
             .call { agentsApi.getAgent(authRepository.siteId, agentId) }
@@ -164,7 +166,7 @@ class AgentRepositoryImpl @Inject constructor(
     }
 
     override fun loadAgents(): LiveData<Resource<Int>> {
-        return CacheResource.Builder(schedulers)
+        return CacheResource.Builder<Int, AgentsResponse>(schedulers)
             .loadFromDb { agentDao.getAgentsCount() }
             .shouldFetch { true }
             .call { agentsApi.getAgents(authRepository.siteId) }
@@ -248,8 +250,8 @@ class AgentRepositoryImpl @Inject constructor(
         } else {
             agentsIdForUpdate.forEach {
                 val data = loadAgent(it)
-                data.observeForever(object : Observer<Resource<DbAgent?>> {
-                    override fun onChanged(resource: Resource<DbAgent?>) {
+                data.observeForever(object : Observer<Resource<DbAgent>> {
+                    override fun onChanged(resource: Resource<DbAgent>) {
                         ResourceHandler.of(resource)
                             .progress{if(it==false) data.removeObserver(this) }
                             .error { data.removeObserver(this) }

@@ -10,7 +10,6 @@ import kotlinx.coroutines.flow.map
  */
 class OperatorNameProvider(private val profile: Flow<ApiAgent>) : AgentNameProvider {
 
-    override val name: Flow<String?>
-        get() = profile.map { operator -> operator.displayName }
+    override fun getName(): Flow<String> = profile.map { operator -> operator.displayName }
 
 }

@@ -17,8 +17,7 @@ class StatusIconDecorator(
 ) : AgentNameDecorator(agentNameProvider) {
 
     // Appends the emoji of the operator's status to the name when it is known
-    override val name: Flow<String?>
-        get() = combine(super.name, profile) { name, operator ->
+    override fun getName(): Flow<String> = combine(super.getName(), profile) { name, operator ->
             operator.agentStatus?.let { status ->
                 emojiRepository.getEmojiByCode(status.emoji)?.code?.let { code ->
                     "$name $code"

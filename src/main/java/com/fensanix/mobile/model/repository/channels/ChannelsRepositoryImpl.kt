@@ -39,6 +39,6 @@ class ChannelsRepositoryImpl @Inject constructor() : ChannelsRepository {
     }
 
     override fun getChannel(channelId: Long): LiveData<Channel> {
-        return channelCache.get(key = channelId)
+        return channelCache.get(id = channelId)
     }
 }

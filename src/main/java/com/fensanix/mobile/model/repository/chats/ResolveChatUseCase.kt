@@ -29,7 +29,7 @@ class ResolveChatUseCase @Inject constructor(
             withContext(Dispatchers.IO) {
                 try {
                     val uuid = JivoApplication.get().uuid
-                    val siteId = authRepository.getSiteId()
+                    val siteId = authRepository.siteId
                     api.chatResolved(uuid, siteId, ChatResolvedBody(chatId))
                 } catch (e: Exception) {
                     Timber.e(e, "There is error in chat resolve request")

@@ -28,7 +28,7 @@ class FeaturesRepositoryImpl @Inject constructor(
     override fun updateFeatures(features: Map<String, Boolean>) {
         // Copied so that removing names does not touch the cache's own key set; names left after
         // the loop were absent from the new map.
-        val removed = cache.keys.toCollection(ArrayList())
+        val removed = cache.getKeys().toCollection(ArrayList())
         features.forEach { (key, value) ->
             cache[key] = value
             removed.remove(key)

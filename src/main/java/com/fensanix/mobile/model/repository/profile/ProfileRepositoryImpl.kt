@@ -85,7 +85,7 @@ class ProfileRepositoryImpl @Inject constructor(
         featuresInternal.value = features
         // A missing away feature also differs from 1 and sets work state 1.
         if(features[ProfileRepository.FEATURE_AWAY] != 1){
-            schedulerRepository.workState.value = 1
+            schedulerRepository.getWorkState().value = 1
         }
     }
 
@@ -110,7 +110,7 @@ class ProfileRepositoryImpl @Inject constructor(
 
     override fun logoutByHttp(): LiveData<Resource<Boolean>> {
         return NetworkResource.Builder(schedulers)
-            .createCall { wsApi.logout(JivoApplication.get().uuid, authRepository.getSiteId())}
+            .createCall { wsApi.logout(JivoApplication.get().uuid, authRepository.siteId)}
             .handleResponse { response ->
                 true
             }
@@ -152,8 +152,8 @@ class ProfileRepositoryImpl @Inject constructor(
         val source = NetworkResource.Builder(schedulers)
             .createCall {
                 settingsApi.setSettings(
-                    authRepository.getSiteId(),
-                    authRepository.getAgentId(),
+                    authRepository.siteId,
+                    authRepository.agentId,
                     params)
             }
             .handleResponse { response ->

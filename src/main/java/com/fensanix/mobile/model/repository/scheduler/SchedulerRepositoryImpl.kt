@@ -117,8 +117,8 @@ class SchedulerRepositoryImpl @Inject constructor(
 
         val data = NetworkResource.Builder(schedulers)
             .createCall { settingsApi.setSettings(
-                authRepository.getSiteId(),
-                authRepository.getAgentId(),
+                authRepository.siteId,
+                authRepository.agentId,
                 value)
             }
             .handleResponse { it.isOk() }

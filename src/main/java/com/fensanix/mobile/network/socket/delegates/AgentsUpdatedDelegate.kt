@@ -34,8 +34,8 @@ class AgentsUpdatedDelegate @Inject constructor(
     // list still goes to the repository.
     for (agent in params.agents) {
       if (agent.agentId == authRepository.agentId) {
-        schedulerRepository.workState.value = agent.workState
-        schedulerRepository.workTimeEnabled.value = agent.workTimeEnabled
+        schedulerRepository.getWorkState().value = agent.workState
+        schedulerRepository.getWorkTimeEnabled().value = agent.workTimeEnabled
       }
     }
 

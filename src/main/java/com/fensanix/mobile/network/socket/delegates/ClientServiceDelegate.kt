@@ -33,7 +33,7 @@ class ClientServiceDelegate @Inject constructor(
 				newChatsRepository.handleTypingInsight(message.chatId, message.newVal ?: "")
 			}
 			else -> {
-				Timber.w("There is unhandled ${message.messageTitle} type: ${message.service}")
+				Timber.w("There is unhandled ${message.getMessageTitle()} type: ${message.service}")
 			}
 		}
 	}

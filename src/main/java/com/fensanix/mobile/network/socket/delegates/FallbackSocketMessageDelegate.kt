@@ -20,15 +20,14 @@ class FallbackSocketMessageDelegate(schedulers: Schedulers) : SocketMessageDeleg
 	/**
 	 * Returns false, so this delegate opts out of scheduling.
 	 */
-	override fun getScheduled(): Boolean {
-		return false
-	}
+	override val scheduled: Boolean
+		get() = false
 
 	/**
 	 * Only warns with the message title. No state is changed.
 	 */
 	override fun process(message: SocketMessage) {
-		Timber.w("There is unhandled socket message \"${message.messageTitle}\"")
+		Timber.w("There is unhandled socket message \"${message.getMessageTitle()}\"")
 	}
 
 }

@@ -40,8 +40,8 @@ class LoginOkDelegate @Inject constructor(
 
 	override fun process(message: LoginOkMessage) {
 		val agentInfo = message.agentInfo
-		schedulerRepository.workState.value = agentInfo.workState
-		schedulerRepository.workTimeEnabled.value = agentInfo.workTimeEnabled
+		schedulerRepository.getWorkState().value = agentInfo.workState
+		schedulerRepository.getWorkTimeEnabled().value = agentInfo.workTimeEnabled
 
 		// A null siteId becomes 0, which skips canned phrases, the status request and the Galvenor
 		// update. For example, siteId null with agentId 42 gives the pair 0 to 42.

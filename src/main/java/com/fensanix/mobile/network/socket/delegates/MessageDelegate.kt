@@ -106,7 +106,7 @@ abstract class MessageDelegate<T : SocketMessage, M : Any?>(
     protected fun loadClientChat(chatId: Long) {
         // observeForever has no lifecycle owner, so the observer detaches itself, and only once a
         // result or an error arrives.
-        val authDataSource = chatsRepository.loadChat(chatId = chatId, selfRequest = true)
+        val authDataSource = chatsRepository.loadChat(chatId, true)
         authDataSource.observeForever(object : Observer<Resource<Chat>> {
             override fun onChanged(value: Resource<Chat>) {
                 ResourceHandler.of(value)
@@ -119,7 +119,7 @@ abstract class MessageDelegate<T : SocketMessage, M : Any?>(
                             // False when attendees is null, no attendee has this agent's id, or
                             // its rel differs.
                             val relIsAttendee = it.attendees?.firstOrNull { attendee ->
-                                attendee.agentId == authRepository.getAgentId()
+                                attendee.agentId == authRepository.agentId
                             }?.rel == "attendee"
                             // The chat goes to the agent's own list only when the agent attends it
                             val chatList = run {
@@ -154,9 +154,9 @@ abstract class MessageDelegate<T : SocketMessage, M : Any?>(
      */
     protected fun loadTeamChat(chatId: Long) {
         // Only the load is triggered here; nothing is read from the loaded chat.
-        val resourceSource = newChatsRepository.loadChat(chatId = chatId, selfRequest = true)
-        resourceSource.observeForever(object : Observer<Resource<DbChat>> {
-            override fun onChanged(value: Resource<DbChat>) {
+        val resourceSource = newChatsRepository.loadChat(chatId = chatId, force = true)
+        resourceSource.observeForever(object : Observer<Resource<DbChat?>> {
+            override fun onChanged(value: Resource<DbChat?>) {
                 ResourceHandler.of(value)
                     .progress { isLoading ->
                         if (!isLoading) {

@@ -32,7 +32,7 @@ constructor(
             else -> {
                 // Every known state updates the chat message, whoever sent it.
                 chatsRepository.updateChatMessageState(message)
-                val agentId = authRepository.getAgentId()
+                val agentId = authRepository.agentId
                 // Marks as read only for the logged-in agent's own state with a message id. A null
                 // agentId never matches, even when both sides are null.
                 if (message.agentId != null && agentId == message.agentId && message.msgId != null) {

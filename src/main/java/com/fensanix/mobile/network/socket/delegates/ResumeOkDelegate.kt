@@ -42,8 +42,8 @@ class ResumeOkDelegate @Inject constructor(
         rmoRepository.handleResumeOk(message)
 
         val agentInfo = message.agentInfo
-        schedulerRepository.workState.value = agentInfo.workState
-        schedulerRepository.workTimeEnabled.value = agentInfo.workTimeEnabled
+        schedulerRepository.getWorkState().value = agentInfo.workState
+        schedulerRepository.getWorkTimeEnabled().value = agentInfo.workTimeEnabled
 
         // A missing site id becomes 0. That skips the canned-phrase and status steps below, and
         // the GalveNor update too.

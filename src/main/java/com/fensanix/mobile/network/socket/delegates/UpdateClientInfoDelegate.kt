@@ -36,7 +36,7 @@ class UpdateClientInfoDelegate @Inject constructor(
         // or null.
         val updatedClient = existingClient?.copy(
             name = clientName,
-            isConnected = !message.connectionLost,
+            connected = !message.connectionLost,
         ) ?: ClientModel(
             message.clientId,
             clientName,

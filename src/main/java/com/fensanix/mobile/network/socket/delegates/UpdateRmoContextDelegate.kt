@@ -27,13 +27,13 @@ class UpdateRmoContextDelegate @Inject constructor(
     override fun createType(): Type = object: TypeToken<UpdateRmoContextMessage>(){}.type
 
     override fun process(message: UpdateRmoContextMessage) {
-        val myAgentId = authRepository.getAgentId()
+        val myAgentId = authRepository.agentId
         // Only the entry whose agentId matches the logged-in agent sets work state. If several
         // match, the last one wins. A null agents list leaves work state unchanged.
         message.rmoContext.agents?.forEach {
             if (it.agentId == myAgentId) {
-                schedulerRepository.workState.value = it.workState
-                schedulerRepository.workTimeEnabled.value = it.workTimeEnabled
+                schedulerRepository.getWorkState().value = it.workState
+                schedulerRepository.getWorkTimeEnabled().value = it.workTimeEnabled
             }
         }
 

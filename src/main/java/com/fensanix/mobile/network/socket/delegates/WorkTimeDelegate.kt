@@ -31,10 +31,10 @@ class WorkTimeDelegate @Inject constructor(
         val params = message.params as WorkTimeParams
         // Work state and status belong to the signed-in agent only, so updates for other agents
         // leave them untouched.
-        if (params.agentId == authRepository.getAgentId()) {
+        if (params.agentId == authRepository.agentId) {
             // Handle work state only for this agent
-            schedulerRepository.workState.value = params.workState
-            schedulerRepository.workStatus.value = params.status
+            schedulerRepository.getWorkState().value = params.workState
+            schedulerRepository.getWorkStatus().value = params.status
         }
         // Runs for every agent, this one included.
         agentRepository.updateFromWorkTime(params)
