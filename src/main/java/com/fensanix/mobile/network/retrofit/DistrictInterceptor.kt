@@ -24,7 +24,8 @@ class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
             // The last two labels are the service domain, e.g. "api.x.dev.service.example".
             val labels = url.host.split(".")
             val prefix = labels.dropLast(2).joinToString(".")
-            url.newBuilder().host(prefix + endpoint.host).build()
+            val host = if (prefix.isEmpty()) endpoint.host.removePrefix(".") else prefix + endpoint.host
+            url.newBuilder().host(host).build()
         } ?: stored.takeIf { it.contains("://") }?.toHttpUrlOrNull()?.let { server ->
             url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
         } ?: return chain.proceed(request)
