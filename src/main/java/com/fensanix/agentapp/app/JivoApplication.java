@@ -927,7 +927,7 @@ public class JivoApplication extends Lib implements
         IUnreadMessageProvider unreadMessageProvider = new UnreadMessageController(chatProvider);
         providers.put(IUnreadMessageProvider.class, unreadMessageProvider);
 
-        IActivityMonitor activityMonitor = new ActivityMonitor();
+        ActivityMonitor activityMonitor = new ActivityMonitor();
         activityMonitor.addListener(this);
         providers.put(IActivityMonitor.class, activityMonitor);
 

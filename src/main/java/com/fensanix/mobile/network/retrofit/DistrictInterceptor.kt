@@ -5,42 +5,39 @@ import com.fensanix.mobile.model.storage.SharedStorage
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
-import timber.log.Timber
 
 /**
- * Sends requests to the host of the region stored in SharedStorage.endpoint ("ru" or "eu"): the
- * service domain of the request host is replaced by the region's one, sub-domains (api, a dev
- * server) are kept. A stored endpoint written as a URL with scheme (and port), e.g.
- * "http://10.0.2.2:8080", sends every request to that server instead. An unknown or empty
- * endpoint leaves the request untouched.
+ * Sends a request to the region the user chose: a host under one region's domain is moved to the
+ * domain of the stored endpoint. Hosts under no known domain (a dev or local server) pass unchanged.
+ * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a stand-in
+ * server) sends every request to that server.
  */
 class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
-        val stored = storage.endpoint
-        val url = request.url
-        val newUrl = endpoints[stored]?.let { endpoint ->
-            // The last two labels are the service domain, e.g. "api.x.dev.service.example".
-            val labels = url.host.split(".")
-            val prefix = labels.dropLast(2).joinToString(".")
-            val host = if (prefix.isEmpty()) endpoint.host.removePrefix(".") else prefix + endpoint.host
-            url.newBuilder().host(host).build()
-        } ?: stored.takeIf { it.contains("://") }?.toHttpUrlOrNull()?.let { server ->
-            url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
-        } ?: return chain.proceed(request)
-
-        if (newUrl.host != url.host) Timber.i("Change host from ${url.host} to ${newUrl.host}")
+        val server = storage.endpoint.takeIf { it.contains("://") }?.toHttpUrlOrNull()
+        if (server != null) {
+            val serverUrl = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            return chain.proceed(request.newBuilder().url(serverUrl).build())
+        }
+        val target = endpoints[storage.endpoint] ?: return chain.proceed(request)
+        val host = request.url.host
+        val current = endpoints.values
+            .sortedByDescending { it.host.length }
+            .firstOrNull { host.endsWith(it.host) }
+        if (current == null || current == target) {
+            return chain.proceed(request)
+        }
+        val newHost = host.removeSuffix(current.host) + target.host
+        val newUrl = request.url.newBuilder().host(newHost).build()
         return chain.proceed(request.newBuilder().url(newUrl).build())
     }
 
     companion object {
-        /**
-         * Regions by code; hosts start with a dot so they can follow a sub-domain.
-         */
         val endpoints: Map<String, Endpoint> = linkedMapOf(
-            "ru" to Endpoint("ru", R.string.endpoint_ru, ".chatservice.example"),
-            "eu" to Endpoint("eu", R.string.endpoint_eu, ".chatservice-eu.example"),
+            "ru" to Endpoint("ru", R.string.endpoint_title_ru, ".vendor.example"),
+            "eu" to Endpoint("eu", R.string.endpoint_title_eu, ".vendor-eu.example"),
         )
     }
 }

@@ -82,7 +82,7 @@ data class FullInfoResponse(
                         users = license.usersCount ?: 0,
                         endDate = expirationDate,
                         isDemo = isTrial,
-                        features = allFeatures
+                        allFeatures
                     )
                 }
                 license.planId?.contains("enterprise") == true -> {
@@ -91,7 +91,7 @@ data class FullInfoResponse(
                         users = license.usersCount ?: 0,
                         endDate = expirationDate,
                         isDemo = isTrial,
-                        features = allFeatures
+                        allFeatures
                     )
                 }
                 else -> {
@@ -100,7 +100,7 @@ data class FullInfoResponse(
                         users = license.usersCount ?: 0,
                         endDate = expirationDate,
                         isDemo = isTrial,
-                        features = allFeatures
+                        allFeatures
                     )
                 }
             }

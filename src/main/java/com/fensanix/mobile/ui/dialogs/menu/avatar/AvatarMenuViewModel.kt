@@ -41,7 +41,7 @@ class AvatarMenuViewModel @Inject constructor(
         // profile is a getter with no backing field, so it can be used above its declaration. A
         // null or blank avatarUrl counts as no avatar.
         addSource(profile) { agent ->
-            value = value?.copy(hasAvatar = !agent.avatarUrl.isNullOrBlank())
+            value = value?.copy(hasAvatar = !agent?.avatarUrl.isNullOrBlank())
         }
     }
 
@@ -58,8 +58,8 @@ class AvatarMenuViewModel @Inject constructor(
         }
     }
 
-    private val profile: LiveData<ApiAgent>
-        get() = profileRepository.getProfile()
+    private val profile: LiveData<ApiAgent?>
+        get() = profileRepository.profile
 
     fun getOptions(): LiveData<List<DialogItem>> {
         return _options

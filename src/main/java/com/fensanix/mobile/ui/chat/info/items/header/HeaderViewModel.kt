@@ -50,7 +50,7 @@ class HeaderViewModel @Inject constructor(
         }
     }
 
-    private val _notificationsStatus: LiveData<ChatNotificationStatus> =
+    private val _notificationsStatus: LiveData<ChatNotificationStatus?> =
         _chatId.switchMap { chatId ->
             chatsRepository.getChatNotificationsStatus(chatId, authRepository.agentId)
         }
@@ -70,11 +70,11 @@ class HeaderViewModel @Inject constructor(
     /**
      * A non-positive chat id skips the repository and reports zero members.
      */
-    val count: LiveData<Int> = _chatId.switchMap { chatId ->
+    val count: LiveData<Int> = _chatId.switchMap<Long, Int> { chatId ->
         if (chatId > 0) {
-            chatsRepository.getChatAttendeesCount(chatId)
+            chatsRepository.getChatAttendeesCount(chatId).map { it ?: 0 }
         } else {
-            MutableLiveData(0)
+            MutableLiveData<Int>(0)
         }
     }
 }
