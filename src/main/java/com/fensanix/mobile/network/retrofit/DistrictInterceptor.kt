@@ -2,17 +2,25 @@ package com.fensanix.mobile.network.retrofit
 
 import com.fensanix.mobile.R
 import com.fensanix.mobile.model.storage.SharedStorage
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
  * Sends a request to the region the user chose: a host under one region's domain is moved to the
  * domain of the stored endpoint. Hosts under no known domain (a dev or local server) pass unchanged.
+ * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a stand-in
+ * server) sends every request to that server.
  */
 class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         val request = chain.request()
+        val server = storage.endpoint.takeIf { it.contains("://") }?.toHttpUrlOrNull()
+        if (server != null) {
+            val serverUrl = request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+            return chain.proceed(request.newBuilder().url(serverUrl).build())
+        }
         val target = endpoints[storage.endpoint] ?: return chain.proceed(request)
         val host = request.url.host
         val current = endpoints.values
