@@ -41,10 +41,10 @@ class ConnectionLifecycleObserver(
         addSource(onForegroundState) {
             value = value?.copy(isOnForeground = it)
         }
-        addSource(authRepository.getObservableState()) {
+        addSource(authRepository.observableState) {
             value = value?.copy(isLoggedIn = it.isLoggedIn)
         }
-        addSource(networkStateRepository.getObservableState()) {
+        addSource(networkStateRepository.observableState) {
             value = value?.copy(isOnline = it.online)
         }
     }

@@ -101,7 +101,7 @@ public class ThumbnailFilePickerFragment extends FilePickerFragment implements O
             case VIEWTYPE_THUMBNAIL: {
                 final ImageView icon = (ImageView) holder.icon;
                 // fit() scales the image to the ImageView's measured size.
-                Picasso.with(getContext()).load(item).fit().into(icon);
+                Picasso.get().load(item).fit().into(icon);
                 ((FileViewHolder) holder).updateBackground();
                 break;
             }

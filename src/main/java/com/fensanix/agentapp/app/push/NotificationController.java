@@ -384,7 +384,7 @@ public class NotificationController implements LogoutAware
         // The logo or placeholder shows first. Picasso loads the avatar asynchronously, then
         // re-posts under the same id with the round image.
         if (!JivoStringUtils.isEmpty(callData.getAvatarUrl())) {
-            Picasso.with(getContext())
+            Picasso.get()
                     .load(callData.getAvatarUrl())
                     .transform(new UITransformCircle())
                     .into(remoteViews, R.id.remote_image, CALL_PROGRESS_NOTIFICATION_ID, notification);

@@ -19,7 +19,7 @@ import com.fensanix.mobile.model.pojo.chat.ChatNotificationStatus
 interface ChatDao {
 
     @Query("SELECT * FROM chat WHERE id = :chatId")
-    fun getChat(chatId: Long): LiveData<DbChat>
+    fun getChat(chatId: Long): LiveData<DbChat?>
 
     @Query("SELECT * FROM chat WHERE id = :chatId")
     fun getChatSync(chatId: Long): DbChat?
@@ -47,7 +47,7 @@ interface ChatDao {
                 "(SELECT chatId FROM chatAgent GROUP BY chatId HAVING COUNT(*) = 1 AND MIN(agentId) = :agentId) " +
                 "LIMIT 1"
     )
-    fun getChatForMyAgent(agentId: Long): LiveData<DbChat>
+    fun getChatForMyAgent(agentId: Long): LiveData<DbChat?>
 
     /**
      * The non-group chat that has both agents.
@@ -58,7 +58,7 @@ interface ChatDao {
                 "AND id IN (SELECT chatId FROM chatAgent WHERE agentId = :myAgentId) " +
                 "LIMIT 1"
     )
-    fun getChatForAgent(agentId: Long, myAgentId: Long): LiveData<DbChat>
+    fun getChatForAgent(agentId: Long, myAgentId: Long): LiveData<DbChat?>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertChat(chat: DbChat)
@@ -109,7 +109,7 @@ interface ChatDao {
     fun getChatAttendeeIdsSync(chatId: Long): List<Long>
 
     @Query("SELECT COUNT(*) FROM attendee WHERE chatId = :chatId")
-    fun getChatAttendeesCount(chatId: Long): LiveData<Int>
+    fun getChatAttendeesCount(chatId: Long): LiveData<Int?>
 
     /**
      * The chat title with the agent's notification mode in that chat.
@@ -119,7 +119,7 @@ interface ChatDao {
                 "INNER JOIN attendee ON attendee.chatId = chat.id " +
                 "WHERE chat.id = :chatId AND attendee.agentId = :agentId"
     )
-    fun getChatNotificationStatus(chatId: Long, agentId: Long): LiveData<ChatNotificationStatus>
+    fun getChatNotificationStatus(chatId: Long, agentId: Long): LiveData<ChatNotificationStatus?>
 
     @Query("UPDATE attendee SET notifications = :status WHERE chatId = :chatId AND agentId = :agentId")
     fun updateChatNotificationsStatus(chatId: Long, agentId: Long, status: Int)

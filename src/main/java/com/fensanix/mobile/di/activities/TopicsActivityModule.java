@@ -1,5 +1,6 @@
 package com.fensanix.mobile.di.activities;
 
+import com.fensanix.mobile.di.FragmentScope;
 import com.fensanix.mobile.di.fragments.TopicsGroupFragmentModule;
 import com.fensanix.mobile.di.fragments.TopicsSearchFragmentModule;
 
@@ -41,6 +42,7 @@ abstract class TopicsActivityModule {
     @Binds
     public abstract TopicsView provideTopicView(TopicsActivity topicsActivity);
 
+    @FragmentScope
     @ContributesAndroidInjector(modules = TopicsGroupFragmentModule.class)
     abstract TopicsGroupFragment provideTopicsGroupFragment();
 

@@ -85,7 +85,7 @@ class AiAssistantModule {
     ): Feature<AiCoreMessage, AiCoreState, AiEffect> {
         // The initializer gets an empty set and the effect handler; "AiCore" is the name given to
         // the feature.
-        val initializer = DefaultFeatureInitializer(
+        val initializer = DefaultFeatureInitializer<AiCoreMessage, AiCoreState, AiEffect>(
             emptySet(),
             AiCoreEffectHandler(
                 aiRepository,

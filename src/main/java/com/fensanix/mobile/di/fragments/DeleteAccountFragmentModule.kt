@@ -38,7 +38,7 @@ class DeleteAccountFragmentModule {
         api: AccountApi,
         authRepository: AuthRepository
     ): Feature<DeleteAccountMessage, DeleteAccountState, DeleteAccountEffect> {
-        val initializer = DefaultFeatureInitializer(
+        val initializer = DefaultFeatureInitializer<DeleteAccountMessage, DeleteAccountState, DeleteAccountEffect>(
             emptySet(),
             DeleteAccountEffectHandler(
                 context,
@@ -49,10 +49,10 @@ class DeleteAccountFragmentModule {
         )
         // Starts from a default DeleteAccountState.
         return Feature(
-            initialState = DeleteAccountState(),
+            state = DeleteAccountState(),
             reducer = reducer,
             name = "DeleteAccountCore",
-            init = initializer::initialize
+            initializer = initializer::initialize
         )
     }
 

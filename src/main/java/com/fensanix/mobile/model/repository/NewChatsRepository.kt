@@ -30,6 +30,8 @@ interface NewChatsRepository {
     /**
      * The Resource wraps Boolean?, so a successful result may still carry null.
      */
+    val hasSupportMessages: LiveData<Boolean>
+
     fun getJazzConferenceState(chatId: Long): LiveData<Resource<Boolean?>>
 
     fun markAsRead(chatId: Long)

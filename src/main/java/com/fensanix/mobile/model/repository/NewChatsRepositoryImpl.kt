@@ -67,7 +67,7 @@ class NewChatsRepositoryImpl @Inject constructor(
     /**
      * Holds per-chat conference state, keyed by chat id.
      */
-    private val jazzConferences = MemoryCache<Long, Resource<Boolean>>()
+    private val jazzConferences = MemoryCache<Long, Resource<Boolean?>>()
     private val jazzTimeouts = HashMap<Long, ConferenceMessageState>()
     private val _hasSupportMessages = MutableLiveData(false)
 
@@ -125,8 +125,8 @@ class NewChatsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun loadChat(chatId: Long, force: Boolean): LiveData<Resource<DbChat>> =
-        CacheResource.Builder<DbChat, TeamChatResponse>(schedulers)
+    override fun loadChat(chatId: Long, force: Boolean): LiveData<Resource<DbChat?>> =
+        CacheResource.Builder<DbChat?, TeamChatResponse>(schedulers)
             .loadFromDb { chatDao.getChat(chatId) }
             .shouldFetch { chat -> chat == null || force }
             .call { api.getChat(authRepository.siteId, chatId) }
@@ -134,9 +134,9 @@ class NewChatsRepositoryImpl @Inject constructor(
             .build()
             .asLiveData()
 
-    override fun getChat(chatId: Long): LiveData<DbChat> = chatDao.getChat(chatId)
+    override fun getChat(chatId: Long): LiveData<DbChat?> = chatDao.getChat(chatId)
 
-    override fun getChatForAgent(agentId: Long): LiveData<DbChat> {
+    override fun getChatForAgent(agentId: Long): LiveData<DbChat?> {
          // Your own agent's chat and a chat with another agent are looked up with different
          // queries.
          return if(agentId == authRepository.agentId) {
@@ -146,7 +146,7 @@ class NewChatsRepositoryImpl @Inject constructor(
          }
     }
 
-    override fun getChatNotificationsStatus(chatId: Long, agentId: Long): LiveData<ChatNotificationStatus> =
+    override fun getChatNotificationsStatus(chatId: Long, agentId: Long): LiveData<ChatNotificationStatus?> =
         chatDao.getChatNotificationStatus(chatId, agentId)
 
     override fun getChatAttendeeIds(chatId: Long) = chatDao.getChatAttendeeIds(chatId)
@@ -157,7 +157,7 @@ class NewChatsRepositoryImpl @Inject constructor(
     override fun getChatAttendeeIdsSync(chatId: Long): List<Long> =
         chatAttendeesCache.get(chatId).value ?: emptyList()
 
-    override fun getChatAttendeesCount(chatId: Long): LiveData<Int> = chatDao.getChatAttendeesCount(chatId)
+    override fun getChatAttendeesCount(chatId: Long): LiveData<Int?> = chatDao.getChatAttendeesCount(chatId)
 
     override fun setChatNotifications(chatId: Long, status: Int) {
         // The local status changes before the server answers and is kept even if the request
@@ -437,7 +437,7 @@ class NewChatsRepositoryImpl @Inject constructor(
         chatDao.insertChat(DbChat.createFrom(chat))
     }
 
-    override fun getJazzConferenceState(chatId: Long): LiveData<Resource<Boolean>> {
+    override fun getJazzConferenceState(chatId: Long): LiveData<Resource<Boolean?>> {
         // A chat with no conference started reports success(false).
         return jazzConferences.get(chatId, Resource.success(false))
     }

@@ -27,5 +27,5 @@ interface ReactionsRepository {
     /**
      * Both keys and values of misc may be null.
      */
-    fun setReactionsAvailable(misc: Map<String?, String?>)
+    fun setReactionsAvailable(misc: Map<String, String>)
 }

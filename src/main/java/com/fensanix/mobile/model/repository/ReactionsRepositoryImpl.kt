@@ -21,8 +21,7 @@ class ReactionsRepositoryImpl @Inject constructor(
 ) : ReactionsRepository {
 
     private val _reactionsAvailable = MutableLiveData(false)
-    override val reactionsAvailable: LiveData<Boolean>
-        get() = _reactionsAvailable
+    override fun getReactionsAvailable(): LiveData<Boolean> = _reactionsAvailable
 
     override fun setReactionsAvailable(misc: Map<String, String>) {
         // The comparison is between strings, not numbers, so "1" enables reactions and "0" does
@@ -31,7 +30,8 @@ class ReactionsRepositoryImpl @Inject constructor(
         _reactionsAvailable.value = (misc.get("enable_reactions") ?: "0") > "0"
     }
 
-    override fun getReactions(msgId: Long): LiveData<MessageReactions> = cache.get(msgId)
+    @Suppress("UNCHECKED_CAST")
+    override fun getReactions(msgId: Long): LiveData<MessageReactions?> = cache.get(msgId) as LiveData<MessageReactions?>
 
     override fun addReaction(msgId: Long, icon: String, agentId: Long) {
         cache.get(msgId).addReaction(icon, agentId)
@@ -60,8 +60,9 @@ class ReactionsRepositoryImpl @Inject constructor(
         updateReactionsHistory(icon)
     }
 
-    override fun getLastReactions(count: Int): LiveData<List<DbReactionHistory>> =
-        reactionHistoryDao.getLastReactions(count)
+    @Suppress("UNCHECKED_CAST")
+    override fun getLastReactions(count: Int): LiveData<List<DbReactionHistory?>> =
+        reactionHistoryDao.getLastReactions(count) as LiveData<List<DbReactionHistory?>>
 
     /**
      * Lazy, so the provider is looked up from the application only on first send.

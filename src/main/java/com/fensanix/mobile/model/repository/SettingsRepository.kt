@@ -33,11 +33,11 @@ interface SettingsRepository {
      */
     fun updateSettings(callback: ((Boolean) -> Unit)? = null)
 
-    fun loadFullInfo(callback: ((Boolean) -> Unit)? = null): LiveData<Resource<FullInfoResponse?>>
+    fun loadFullInfo(callback: ((Boolean) -> Unit)? = null): LiveData<Resource<FullInfoResponse>>
 
-    fun checkPassword(password: String): LiveData<Resource<String?>>
+    fun checkPassword(password: String): LiveData<Resource<String>>
 
-    fun changePassword(currentPassword: String, newPassword: String): LiveData<Resource<Boolean?>>
+    fun changePassword(currentPassword: String, newPassword: String): LiveData<Resource<Boolean>>
 
     val enableInboxMessagesHidden: LiveData<Boolean>
 

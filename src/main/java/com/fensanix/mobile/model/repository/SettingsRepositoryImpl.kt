@@ -58,8 +58,8 @@ class SettingsRepositoryImpl @Inject constructor(
         private const val MODULE_AVITO = "avito"
     }
 
-    private val userTimezoneId = MutableLiveData<Int>()
-    private val timezones = MemoryCache<Int, Timezone>()
+    override val userTimezoneId = MutableLiveData<Int>()
+    private val timezonesCache = MemoryCache<Int, Timezone>()
     private val timezonesList = MutableLiveData<List<Timezone>>(emptyList())
 
     private val _modules = MutableLiveData<Map<String, ModuleInfo>>(emptyMap())
@@ -77,11 +77,11 @@ class SettingsRepositoryImpl @Inject constructor(
      */
     private var _disableChatClosingWithoutTopic = false
 
-    override fun isWidgetCallsAvailable(): LiveData<Boolean> {
+    override val isWidgetCallsAvailable: LiveData<Boolean> get() {
         return widgetCallsAvailable
     }
 
-    override fun getLicences(): LiveData<LicencesState> {
+    override val licences: LiveData<LicencesState> get() {
         // The argument order matters: video calls first, telephony second.
         return _modules.map { modules ->
             LicencesState(
@@ -91,20 +91,20 @@ class SettingsRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun isTelephonyPlusAvailable(): Boolean {
+    override val isTelephonyPlusAvailable: Boolean get() {
         // Reports false until full info has been loaded.
         return _modules.value?.containsKey(MODULE_TELEPHONY) ?: false
     }
 
-    override fun isAvitoAvailable(): Boolean {
+    override val isAvitoAvailable: Boolean get() {
         return _modules.value?.containsKey(MODULE_AVITO) ?: false
     }
 
-    override fun getDisableChatClosingWithoutTopic(): Boolean {
+    override val disableChatClosingWithoutTopic: Boolean get() {
         return _disableChatClosingWithoutTopic
     }
 
-    override fun getEnableInboxMessagesHidden(): LiveData<Boolean> {
+    override val enableInboxMessagesHidden: LiveData<Boolean> get() {
         return _enableInboxMessagesHidden
     }
 
@@ -129,7 +129,7 @@ class SettingsRepositoryImpl @Inject constructor(
                     schedulerRepository.getWorkTimeEnabled().value = agent.workTimeEnabled
                     // The work-time flag is pushed through LiveData but the schedule itself is a
                     // plain field, so schedule readers do not get change notifications.
-                    schedulerRepository.workTime = agent.workTime
+                    schedulerRepository.setWorkTime(agent.workTime)
                     channelsRepository.updateChannels(agent)
                 }
             }
@@ -196,15 +196,11 @@ class SettingsRepositoryImpl @Inject constructor(
         })
     }
 
-    override fun getUserTimezoneId(): LiveData<Int> {
-        return userTimezoneId
-    }
-
     override fun getTimezone(id: Int): LiveData<Timezone> {
-        return timezones.get(id)
+        return timezonesCache.get(id)
     }
 
-    override fun getTimezones(): LiveData<List<Timezone>> {
+    override val timezones: LiveData<List<Timezone>> get() {
         return timezonesList
     }
 
@@ -216,7 +212,7 @@ class SettingsRepositoryImpl @Inject constructor(
                 // The lookup cache is filled before the list is published, so list observers can
                 // resolve any listed id through getTimezone.
                 list.forEach { timezone ->
-                    timezones.put(timezone.timezoneId, timezone)
+                    timezonesCache.put(timezone.timezoneId, timezone)
                 }
                 timezonesList.value = list
                 it.isOk

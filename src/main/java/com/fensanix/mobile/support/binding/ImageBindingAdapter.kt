@@ -52,7 +52,7 @@ fun AppCompatImageView.loadImage(imageUrl: String) {
         // avatar_empty, so a failed load looks the same as no avatar. Resizing to the square
         // group-avatar dimen comes before centerCrop and GroupAvatarTransform, so both work at
         // that size.
-        Picasso.with(context)
+        Picasso.get()
             .load(AvatarView.getGroupIconPath(imageUrl))
             .placeholder(R.drawable.avatar_empty)
             .error(R.drawable.avatar_empty)
@@ -98,7 +98,7 @@ fun AppCompatImageView.loadAvatar(avatar: String?) {
     if (avatar.isNullOrBlank()) {
         setImageResource(R.drawable.avatar_empty)
     } else {
-        Picasso.with(context)
+        Picasso.get()
             .load(avatar)
             .placeholder(R.drawable.avatar_empty)
             .error(R.drawable.avatar_empty)
@@ -148,9 +148,9 @@ fun ImageView.setMessageStatus(message: ItemMessage?) {
 fun FrameLayout.loadPreview(content: Resource<Media>?) {
     // The layout must contain preview, play and notAvailable children. If one is missing, the
     // first property access on it throws.
-    val preview = findViewById<ImageView>(R.id.preview)
-    val play = findViewById<View>(R.id.play)
-    val notAvailable = findViewById<View>(R.id.notAvailable)
+    val preview = findViewById<ImageView>(R.id.preview)!!
+    val play = findViewById<View>(R.id.play)!!
+    val notAvailable = findViewById<View>(R.id.notAvailable)!!
 
     ResourceHandler.of(content).result {
         when (it.type) {
@@ -206,9 +206,9 @@ fun FrameLayout.loadPreview(content: Resource<Media>?) {
 
 @BindingAdapter("referral")
 fun FrameLayout.loadPreviewForReferral(content: Resource<Media>?) {
-    val preview = findViewById<ImageView>(R.id.preview)
-    val play = findViewById<View>(R.id.play)
-    val notAvailable = findViewById<View>(R.id.notAvailable)
+    val preview = findViewById<ImageView>(R.id.preview)!!
+    val play = findViewById<View>(R.id.play)!!
+    val notAvailable = findViewById<View>(R.id.notAvailable)!!
     ResourceHandler.of(content).result {
         when (it.type) {
             is MediaType.Unavailable -> {

@@ -25,7 +25,7 @@ object Session {
                     JivoApplication.get().uuid,
                     siteId,
                     "agent_logout",
-                    JivoApplication.getAgentId().toInt(),
+                    JivoApplication.getAgentId().toLong(),
                     sessionId,
                     System.currentTimeMillis() / 1000
                 )

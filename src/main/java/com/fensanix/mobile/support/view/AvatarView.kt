@@ -115,14 +115,14 @@ class AvatarView : FrameLayout {
             // A missing client or connection flag is drawn as online.
             val online = client?.connected ?: true
             val avatar = JivoAvatar.get(context, id, online)
-            avatarView.background = avatar.backgroundDrawable
-            avatarView.setImageDrawable(avatar.foregroundDrawable)
+            avatarView.background = avatar.getBackgroundDrawable()
+            avatarView.setImageDrawable(avatar.getForegroundDrawable())
         } else if (prevUrl != url) {
             // Clears the generated avatar so it doesn't show under the image while loading.
             avatarView.setBackgroundResource(0)
             avatarView.setImageResource(0)
             prevUrl = url
-            Picasso.with(context)
+            Picasso.get()
                 .load(url)
                 .error(R.drawable.avatar_empty)
                 .resize(size, size)
@@ -146,7 +146,7 @@ class AvatarView : FrameLayout {
             avatarView.setBackgroundResource(0)
             avatarView.setImageResource(0)
             prevUrl = url
-            Picasso.with(context)
+            Picasso.get()
                 .load(url)
                 .resize(size, size)
                 .onlyScaleDown()
@@ -168,7 +168,7 @@ class AvatarView : FrameLayout {
                 avatarView.setBackgroundResource(0)
                 avatarView.setImageResource(0)
                 prevUrl = iconLink
-                Picasso.with(context)
+                Picasso.get()
                     .load(iconLink)
                     .resize(size, size)
                     .onlyScaleDown()

@@ -28,7 +28,7 @@ class TelephonyPreferencesFragment : PreferenceFragmentCompat(), IHasTitle,
   override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
     if ("proximity" == preference.key) {
       // Throws ClassCastException if the "proximity" preference sends anything but a Boolean.
-      JivoApplication.get().storage.setUseProximity(newValue as Boolean)
+      JivoApplication.get().storage.useProximity = newValue as Boolean
     }
     // Returning true accepts every change, so the new value is still persisted.
     return true
@@ -53,7 +53,6 @@ class TelephonyPreferencesFragment : PreferenceFragmentCompat(), IHasTitle,
     preferenceScreen.sharedPreferences?.unregisterOnSharedPreferenceChangeListener(listener)
   }
 
-  override fun getTitleId(): Int {
-    return R.string.Preferences_General_Telephony
-  }
+  override val titleId: Int
+    get() = R.string.Preferences_General_Telephony
 }

@@ -35,7 +35,7 @@ class VideoViewerActivity : AppCompatActivity(R.layout.activity_video_viewer), P
             finish()
         }
 
-        surfaceView = findViewById(R.id.surface)
+        surfaceView = findViewById<SurfaceView>(R.id.surface)!!
         surfaceView.setOnClickListener {
             player?.apply {
                 if (isPlaying) pause() else play()

@@ -96,7 +96,7 @@ public class ThumbnailFilePickerFragment extends FilePickerFragment implements O
             case VIEWTYPE_THUMBNAIL:
                 // Picasso fit() scales the image to the icon's measured size before loading it.
                 final ImageView icon = (ImageView) vh.icon;
-                Picasso.with(getContext())
+                Picasso.get()
                     .load(data)
                     .fit()
                     .into(icon);

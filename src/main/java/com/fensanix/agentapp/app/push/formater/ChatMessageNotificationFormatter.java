@@ -252,7 +252,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
                     ret = BitmapFactory.decodeResource(con.getResources(), R.drawable.avatar_empty);
 
                     try {
-                        ret = Picasso.with(con).load(url).transform(new GroupAvatarTransform(ContextCompat.getColor(con,R.color.pale_grey_two))).get();
+                        ret = Picasso.get().load(url).transform(new GroupAvatarTransform(ContextCompat.getColor(con,R.color.pale_grey_two))).get();
                     } catch (IOException e) {
                         Timber.e(e, "cannot picasso image");
                     }
@@ -268,7 +268,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
                     ret = BitmapFactory.decodeResource(con.getResources(), R.drawable.avatar_empty);
 
                     try {
-                        ret = Picasso.with(con).load(url).transform(new UITransformCircle()).get();
+                        ret = Picasso.get().load(url).transform(new UITransformCircle()).get();
                     } catch (IOException e) {
                         Timber.e(e, "cannot picasso image");
                     }
@@ -286,7 +286,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
                 ret = BitmapFactory.decodeResource(con.getResources(), R.drawable.avatar_empty);
 
                 try {
-                    ret = Picasso.with(con).load(url).transform(new UITransformCircle()).get();
+                    ret = Picasso.get().load(url).transform(new UITransformCircle()).get();
                 } catch (IOException e) {
                     Timber.e(e, "cannot picasso image");
                 }
@@ -316,7 +316,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
             try {
                 if (pushClient != null && !JivoStringUtils.isEmpty(url)) {
 
-                    ret = Picasso.with(con).load(url).transform(new UITransformCircle()).get();
+                    ret = Picasso.get().load(url).transform(new UITransformCircle()).get();
                 } else {
                     String hash = pushClient.getVisitor_id();
 
@@ -360,7 +360,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
                     Timber.i("local client not found, trying other branch ");
                     ret = JivoImageUtils.transformToRoundBitmapFromLogo(Logo.get(clientId.intValue()));
                 } else {
-                    ret = Picasso.with(con).load(clientById.getImage()).transform(new UITransformCircle()).get();
+                    ret = Picasso.get().load(clientById.getImage()).transform(new UITransformCircle()).get();
                 }
             } catch (Exception e) {
                 Timber.e(e, "failed to getBoolean avatar for client trying other branch ");

@@ -122,7 +122,7 @@ public class ReminderNotificationFormatter extends SimpleNotificationFormatter {
                 return emptyAvatar(con.getResources());
             }
             try {
-                return Picasso.with(con).load(url).transform(new UITransformCircle()).get();
+                return Picasso.get().load(url).transform(new UITransformCircle()).get();
             } catch (IOException e) {
                 Timber.e(e, "cannot picasso image");
                 return emptyAvatar(con.getResources());
@@ -160,7 +160,7 @@ public class ReminderNotificationFormatter extends SimpleNotificationFormatter {
                     drawable.setBadge(R.drawable.ic_reminder_white, R.color.text_error);
                     return JivoImageUtils.createBitmapForNotification(con, drawable);
                 } else {
-                    Bitmap load = Picasso.with(con).load(avatar_url).transform(new UITransformCircle()).get();
+                    Bitmap load = Picasso.get().load(avatar_url).transform(new UITransformCircle()).get();
                     AvatarDrawable drawable = new AvatarDrawable(con, logoColorHash, load, true);
                     drawable.setBadge(R.drawable.ic_reminder_white, R.color.text_error);
                     return JivoImageUtils.createBitmapForNotification(con, drawable);

@@ -33,7 +33,7 @@ class AssignedAgentRepositoryImpl @Inject constructor(
         // switches when the cached id changes.
         return cache.get(clientId).switchMap { agentId ->
             if (agentId == null) AbsentLiveData.create()
-            else agentRepository.getAgent(agentId)
+            else @Suppress("UNCHECKED_CAST") (agentRepository.getAgent(agentId) as LiveData<DbAgent?>)
         }
     }
 

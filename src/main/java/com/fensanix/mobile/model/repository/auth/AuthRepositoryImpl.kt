@@ -81,7 +81,7 @@ class AuthRepositoryImpl @Inject constructor(
                 // Credentials and the refreshing flag are held in memory only. They reach storage
                 // only when onSuccess builds and saves a fresh AuthState.
                 updateState {
-                    copy(refreshing = true, auth = login, password = password, type = "jivo")
+                    copy(inProgress = true, login = login, password = password, type = "jivo")
                 }
                 true
             }
@@ -105,7 +105,7 @@ class AuthRepositoryImpl @Inject constructor(
             onError {
                 Logs.auth.e(it, "[Repository] Call onError(), request to server is failed")
                 updateState(save = false) {
-                    copy(refreshing = false, error = it)
+                    copy(inProgress = false, error = it)
                 }
                 data.value = Resource.error(it.localizedMessage, it)
             }
@@ -121,7 +121,7 @@ class AuthRepositoryImpl @Inject constructor(
                 Logs.auth.d("[Repository] Call beforeStart() before send auth request to server")
                 data.postValue(Resource.loading())
                 updateState {
-                    copy(refreshing = true, auth = login, password = token, type = "google")
+                    copy(inProgress = true, login = login, password = token, type = "google")
                 }
                 true
             }
@@ -142,7 +142,7 @@ class AuthRepositoryImpl @Inject constructor(
             onError {
                 Logs.auth.e(it, "[Repository] Call onError(), request to server is failed")
                 updateState(save = false) {
-                    copy(refreshing = false, error = it)
+                    copy(inProgress = false, error = it)
                 }
                 data.value = Resource.error(it.localizedMessage, it)
                 // After a failed server login, this also signs out of the separately built Google
@@ -177,7 +177,7 @@ class AuthRepositoryImpl @Inject constructor(
                 Logs.auth.d("[Repository] Call beforeStart() before send auth request to server")
                 data.postValue(Resource.loading())
                 updateState {
-                    copy(refreshing = true, auth = uuid, password = token, type = "vk")
+                    copy(inProgress = true, login = uuid, password = token, type = "vk")
                 }
                 true
             }
@@ -198,7 +198,7 @@ class AuthRepositoryImpl @Inject constructor(
                 if (it.clientAccess == null) {
                     val exception = UserNotFoundApiException()
                     updateState(save = false) {
-                        copy(refreshing = false, error = exception)
+                        copy(inProgress = false, error = exception)
                     }
                     data.value = Resource.error(exception.localizedMessage, exception)
                 } else {
@@ -218,7 +218,7 @@ class AuthRepositoryImpl @Inject constructor(
                 // from Unknown.
                 _vkAccessToken = VkAccessToken.Error
                 updateState(save = false) {
-                    copy(refreshing = false, error = it)
+                    copy(inProgress = false, error = it)
                 }
                 data.value = Resource.error(it.localizedMessage, it)
             }
@@ -240,7 +240,7 @@ class AuthRepositoryImpl @Inject constructor(
                 Logs.auth.d("[Repository] Call beforeStart() before send auth request to server")
                 data.postValue(Resource.loading())
                 updateState {
-                    copy(refreshing = true, auth = login, password = authCode, type = "sber")
+                    copy(inProgress = true, login = login, password = authCode, type = "sber")
                 }
                 true
             }
@@ -263,7 +263,7 @@ class AuthRepositoryImpl @Inject constructor(
                 } else {
                     val exception = UserNotFoundApiException()
                     updateState(save = false) {
-                        copy(refreshing = false, error = exception)
+                        copy(inProgress = false, error = exception)
                     }
                     data.value = Resource.error(exception.localizedMessage, exception)
                 }
@@ -271,7 +271,7 @@ class AuthRepositoryImpl @Inject constructor(
             onError {
                 Logs.auth.e(it, "[Repository] Call onError(), request to server is failed")
                 updateState(save = false) {
-                    copy(refreshing = false, error = it)
+                    copy(inProgress = false, error = it)
                 }
                 data.value = Resource.error(it.localizedMessage, it)
             }
@@ -292,7 +292,7 @@ class AuthRepositoryImpl @Inject constructor(
                 Logs.auth.d("[Repository] Call beforeStart() before send code request to server")
                 data.postValue(Resource.loading())
                 updateState {
-                    copy(refreshing = true)
+                    copy(inProgress = true)
                 }
                 true
             }
@@ -322,7 +322,7 @@ class AuthRepositoryImpl @Inject constructor(
             onError {
                 Logs.auth.e(it, "[Repository] Call onError(), request to server is failed")
                 updateState(save = false) {
-                    copy(refreshing = false, error = it)
+                    copy(inProgress = false, error = it)
                 }
                 data.value = Resource.error(it.localizedMessage, it)
             }
@@ -421,7 +421,7 @@ class AuthRepositoryImpl @Inject constructor(
             beforeStart {
                 Logs.auth.d("[Repository] Call beforeStart() before send refresh token request to server")
                 updateState {
-                    copy(refreshing = true)
+                    copy(inProgress = true)
                 }
                 // A blank token cannot be refreshed, so beforeStart returns false instead of true.
                 // The refreshing flag set just above stays in memory only.
@@ -437,7 +437,7 @@ class AuthRepositoryImpl @Inject constructor(
                 val state = JivoApplication.getForegroundState()
                 Herald.announce(
                     Announcement.REFRESH_TOKEN_INIT
-                        .numValue1(state)
+                        .numValue1(state.toInt())
                         .strValue1(requestId)
                 )
                 Logs.auth.d("[Repository] Call apiCall() to send refresh token request to server synchronously")
@@ -446,7 +446,7 @@ class AuthRepositoryImpl @Inject constructor(
             onSuccess {
                 Herald.announce(
                     Announcement.REFRESH_TOKEN_SUCCESS
-                        .numValue1(JivoApplication.getForegroundState())
+                        .numValue1(JivoApplication.getForegroundState().toInt())
                         .strValue1(requestId)
                 )
                 Logs.auth.d("[Repository] Call onSuccess() because received successful answer from server ")
@@ -455,7 +455,7 @@ class AuthRepositoryImpl @Inject constructor(
                 updateState(save = true) {
                     // The refreshing flag is cleared and the new token is saved together in one
                     // update.
-                    copy(refreshing = false).updateToken(it.token)
+                    copy(inProgress = false).updateToken(it.token)
                 }
                 it.token
             }
@@ -465,13 +465,13 @@ class AuthRepositoryImpl @Inject constructor(
                 val clearAuth = it is InvalidTokenApiException
                 Herald.announce(
                     Announcement.REFRESH_TOKEN_FAILURE
-                        .numValue1(JivoApplication.getForegroundState())
+                        .numValue1(JivoApplication.getForegroundState().toInt())
                         .numValue2(clearAuth)
                         .strValue1(requestId)
                 )
                 Logs.auth.e(it, "[Repository] Call onError(), request to server is failed")
                 updateState(save = clearAuth) {
-                    val newState = copy(refreshing = false, error = it)
+                    val newState = copy(inProgress = false, error = it)
                     // Only an InvalidTokenApiException wipes the token and persists that. Any
                     // other failure, such as a timeout, keeps the old token in memory and leaves
                     // storage untouched, so a later refresh can retry with it.
@@ -501,7 +501,7 @@ class AuthRepositoryImpl @Inject constructor(
     private fun updateState(save: Boolean = false, updater: AuthState.() -> AuthState) {
         _state = _state.updater()
         Logs.auth.d(
-            "[Repository] State changed to AuthState(type=${_state.type}, refreshing=${_state.refreshing}, " +
+            "[Repository] State changed to AuthState(type=${_state.type}, refreshing=${_state.inProgress}, " +
                 "isLoggedIn=${_state.isLoggedIn}, siteId=${_state.siteId}, agentId=${_state.agentId})"
         )
         // postValue is used because updaters run from network callbacks as well as from the main

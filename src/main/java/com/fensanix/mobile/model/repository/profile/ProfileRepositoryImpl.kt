@@ -119,12 +119,12 @@ class ProfileRepositoryImpl @Inject constructor(
 
     override fun updateAvatar(path: String) {
         // Stays null if no profile is loaded yet; the user provider is still updated.
-        profileInternal.value = profileInternal.value?.copy(avatar = path)
+        profileInternal.value = profileInternal.value?.copy(avatarUrl = path)
         JivoApplication.get().getProvider(IUserProvider::class.java)?.updateAvatar(path)
     }
 
     override fun removeAvatar() {
-        profileInternal.value = profileInternal.value?.copy(avatar = "")
+        profileInternal.value = profileInternal.value?.copy(avatarUrl = "")
         JivoApplication.get().getProvider(IUserProvider::class.java)?.removeAvatar()
     }
 

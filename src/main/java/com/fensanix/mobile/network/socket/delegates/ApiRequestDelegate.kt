@@ -8,6 +8,7 @@ import com.fensanix.mobile.model.pojo.socket.params.ApiRequestParams
 import com.fensanix.mobile.network.socket.SocketMessageDelegate
 import com.fensanix.status.domain.AgentStatusCore
 import com.fensanix.status.domain.AgentStatusMessage
+import com.fensanix.status.model.AgentStatus
 import com.fensanix.status.model.AgentStatusRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +38,10 @@ class ApiRequestDelegate @Inject constructor(
                 val agentId = data?.agentId ?: return
                 val status = data.agentStatus ?: return
                 CoroutineScope(Dispatchers.IO).launch {
-                    agentStatusRepository.setAgentStatus(agentId, status)
+                    agentStatusRepository.setAgentStatus(
+                        agentId,
+                        AgentStatus.create(status.id, status.emoji, status.title, status.comment.orEmpty(), status.updated)
+                    )
                 }
             }
             ApiRequestParams.AGENT_STATUS_ACTIVE_UPDATED -> {

@@ -76,14 +76,14 @@ class EmojiViewModel @Inject constructor(
     private fun updateItems(categories: List<EmojisCategory>, query: String) {
         val result = mutableListOf<EmojiItem>()
         for (category in categories) {
-            // The lookup may give null. With a blank query every entry passes the filter, nulls
-            // included. Otherwise nulls are dropped.
+            // The lookup may give null. With a blank query every entry passes the filter; names
+            // without an emoji are left out of the list.
             val categoryEmojis = category.emojis.map { emojiRepository.getEmojiByName(it) }
             val emojis = categoryEmojis.filter { emoji ->
                 query.isBlank() || emoji?.name?.lowercase()?.contains(query) == true
             }
             for (emoji in emojis) {
-                result.add(EntryItem(emoji))
+                if (emoji != null) result.add(EntryItem(emoji))
             }
         }
         _items.value = result

@@ -20,8 +20,8 @@ class ActivateAccountEffectHandler(
     /**
      * Getters re-read the repository on every request instead of caching at construction.
      */
-    private val siteId get() = authRepository.getSiteId()
-    private val agentId get() = authRepository.getAgentId()
+    private val siteId get() = authRepository.siteId
+    private val agentId get() = authRepository.agentId
 
     override suspend fun execute(
         effect: ActivateAccountEffect,
@@ -40,12 +40,12 @@ class ActivateAccountEffectHandler(
     }
 
     private suspend fun sendCode() = withContext(Dispatchers.IO) {
-        val savedTimestamp = storage.getCodeRequestTimestamp()
+        val savedTimestamp = storage.codeRequestTimestamp
         // A stored zero means no cooldown is running. Within 60 s of the last request, the cached
         // send time is returned and the API is not called.
         if (savedTimestamp != 0L && System.currentTimeMillis() - savedTimestamp <= TIME_TO_RESEND) {
             return@withContext ActivateAccountMessage.CodeHasSent(
-                email = authRepository.getState().login,
+                email = authRepository.state.login,
                 sentAt = savedTimestamp,
                 timeToResend = getTimeToResend(savedTimestamp)
             )
@@ -56,10 +56,10 @@ class ActivateAccountEffectHandler(
         val sentAt = System.currentTimeMillis()
 
         if (result.isSuccess) {
-            storage.setCodeRequestTimestamp(sentAt)
+            storage.codeRequestTimestamp = sentAt
 
             return@withContext ActivateAccountMessage.CodeHasSent(
-                email = authRepository.getState().login,
+                email = authRepository.state.login,
                 sentAt = sentAt,
                 timeToResend = getTimeToResend(sentAt)
             )
@@ -69,12 +69,12 @@ class ActivateAccountEffectHandler(
 
         if (throwable is IOException) {
             // Network error, drop the timestamp so the code can be requested again right away
-            storage.setCodeRequestTimestamp(0L)
+            storage.codeRequestTimestamp = 0L
             return@withContext ActivateAccountMessage.Error(ActivateAccountError.Network(throwable))
         }
 
         // Other error, store the timestamp so the next request waits for the resend timeout
-        storage.setCodeRequestTimestamp(sentAt)
+        storage.codeRequestTimestamp = sentAt
         return@withContext ActivateAccountMessage.Error(ActivateAccountError.Unknown(throwable))
     }
 

@@ -17,7 +17,7 @@ class ActivateAccountViewModel @Inject constructor(
     /**
      * asLiveData collects core.state only while the LiveData has active observers.
      */
-    val state: LiveData<ActivateAccountState> = core.getState().asLiveData()
+    val state: LiveData<ActivateAccountState> = core.state.asLiveData()
 
     /**
      * Each call forwards one message to core with viewModelScope, which is cancelled when the

@@ -17,7 +17,7 @@ class DeleteAccountViewModel @Inject constructor(
     /**
      * asLiveData collects the feature's state flow only while the LiveData has active observers.
      */
-    private val _state = core.getState().asLiveData()
+    private val _state = core.state.asLiveData()
     val state : LiveData<DeleteAccountState> get() = _state
 
     fun setReason(reason : String) {

@@ -32,7 +32,7 @@ class ProfileEditViewModel @Inject constructor(
     /**
      * A null or blank avatar URL becomes an empty string, so observers never get null.
      */
-    val avatar = profileRepository.profile.map { it.avatarUrl?.takeIf(String::isNotBlank) ?: "" }
+    val avatar = profileRepository.profile.map { it?.avatarUrl?.takeIf(String::isNotBlank) ?: "" }
     val name = MutableLiveData("")
     val post = MutableLiveData("")
     val phone = MutableLiveData("")

@@ -43,7 +43,7 @@ class GroupViewModel @Inject constructor(
     }
 
     val avatar: LiveData<CharSequence> = avatarData.map {
-        if (it.charged) emojiRepository.getEmojiByCode(it.code).getCode() else ""
+        if (it.charged) emojiRepository.getEmojiByCode(it.code)?.code ?: "" else ""
     }
 
     val lastMessage: LiveData<Message> = chatIdLiveData.switchMap { chatId ->
