@@ -14,10 +14,17 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
-import java.time.Duration
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
 
 /** The program starts from its manifest: the launcher hands over to sign-in, whose splash picks the next screen. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStartTest {
 
     private fun startAndWaitForSplash(): Int? {
@@ -29,10 +36,26 @@ class ProgramStartTest {
         val nav = auth.findNavController(R.id.navHostFragment)
         repeat(50) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
-            if (nav.currentDestination?.id != R.id.splash) return nav.currentDestination?.id
+            if (nav.currentDestination?.id != R.id.splash) return show(auth.window.decorView, nav.currentDestination?.id)
             Thread.sleep(20)
         }
-        return nav.currentDestination?.id
+        return show(auth.window.decorView, nav.currentDestination?.id)
+    }
+
+    /** What the start command shows: the screen's texts, and a screenshot in app/target/screen.png. */
+    private fun show(root: View, destination: Int?): Int? {
+        ShadowLooper.idleMainLooper(500, java.util.concurrent.TimeUnit.MILLISECONDS)
+        fun texts(view: View): List<String> = when {
+            view.visibility != View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
+            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        println("Screen: " + root.resources.getResourceEntryName(destination ?: 0) + " " + texts(root))
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        File("target/screen.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return destination
     }
 
     @Test
