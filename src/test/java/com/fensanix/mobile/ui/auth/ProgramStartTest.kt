@@ -6,6 +6,9 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
 import com.fensanix.mobile.db.entities.DbAccount
 import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Before
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,6 +29,17 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ProgramStartTest {
+    private val server = StandInServer()
+
+    /** The stand-in service runs beside the program, which reaches it through its endpoint setting. */
+    @Before
+    fun startService() {
+        server.start()
+        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
+    }
+
+    @After
+    fun stopService() = server.shutdown()
 
     private fun startAndWaitForSplash(): Int? {
         val app = JivoApplication.get()
