@@ -35,6 +35,8 @@ class SignInTest {
     @After
     fun stopService() = server.shutdown()
 
+    private var mainIntent: android.content.Intent? = null
+
     private fun signIn(login: String, password: String): Activity {
         val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
         val nav = auth.findNavController(R.id.navHostFragment)
@@ -46,7 +48,8 @@ class SignInTest {
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
         repeat(100) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            if (shadowOf(auth).nextStartedActivity?.component?.className == MainActivity::class.java.name) return auth
+            val next = shadowOf(auth).nextStartedActivity
+            if (next?.component?.className == MainActivity::class.java.name) { mainIntent = next; return auth }
             Thread.sleep(20)
         }
         return auth
@@ -57,6 +60,10 @@ class SignInTest {
         val auth = signIn("anna@demo.test", "Passw0rd!")
         assertTrue(auth.isFinishing)
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)
+        val main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).setup().get()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // Signed in, the main screen stays instead of handing over to sign-in again.
+        assertTrue(!main.isFinishing)
     }
 
     @Test
