@@ -400,17 +400,9 @@ public class StandInServer {
             if (a == null || !StandInState.bool(a, "google")) throw new Fail(400, violation("user_not_found_or_invalid_password", ""));
             return tokens(a, r.host());
         }
-        if (r.is("POST", "auth/cloud/access/vk") || r.is("POST", "auth/cloud/access/sber")) {
-            // No agent of the seed is linked to these accounts.
-            throw new Fail(400, violation("user_not_found_or_invalid_password", ""));
-        }
-        if (r.is("POST", "auth/cloud/access/sber/init")) {
-            JsonObject o = ok();
-            o.addProperty("session_id", state.randomHex(12));
-            o.addProperty("state", state.randomHex(8));
-            o.addProperty("nonce", state.randomHex(8));
-            return o;
-        }
+        if (r.is("POST", "auth/cloud/access/vk")) return vkAccess(r);
+        if (r.is("POST", "auth/cloud/access/sber")) return vendorAccess(r);
+        if (r.is("POST", "auth/cloud/access/sber/init")) return vendorInit(r);
         if (r.is("POST", "auth/widget/user/access")) {
             JsonObject a = state.agentFromToken(r.need("token"), false);
             if (a == null) throw new Fail(401, "invalid_token");
@@ -1953,5 +1945,58 @@ public class StandInServer {
             ok.addProperty("state", StandInState.num(a, "agent_state_id"));
             return ok;
         }
+    }
+
+    // ---- sign-in through VK and the vendor sign-in --------------------------------------------
+
+    /** Vendor sign-ins started by sber/init: session id to {state, nonce}. */
+    private final Map<String, String[]> vendorSessions = new java.util.HashMap<>();
+
+    /** A VK user linked to an agent (seed "vk_uuid") gets that agent's access and a VK token; others no access. */
+    private JsonObject vkAccess(Req r) {
+        String uuid = r.need("uuid");
+        r.need("silent_token");
+        JsonObject agent = null;
+        for (JsonElement e : state.agents) {
+            if (uuid.equals(StandInState.str(e.getAsJsonObject(), "vk_uuid"))) agent = e.getAsJsonObject();
+        }
+        JsonObject o = ok();
+        JsonObject info = new JsonObject();
+        info.addProperty("vk_id", uuid);
+        o.add("client_info", info);
+        if (agent != null) {
+            o.add("client_access", tokens(agent, r.host()));
+            o.addProperty("vk_access_token", state.randomHex(16));
+        }
+        return o;
+    }
+
+    private JsonObject vendorInit(Req r) {
+        JsonObject o = ok();
+        String sid = state.randomHex(12);
+        String[] started = {state.randomHex(8), state.randomHex(8)};
+        vendorSessions.put(sid, started);
+        o.addProperty("session_id", sid);
+        o.addProperty("state", started[0]);
+        o.addProperty("nonce", started[1]);
+        return o;
+    }
+
+    /**
+     * The vendor's answer must belong to a started sign-in (session, state and nonce). No agent of the seed is linked
+     * to a vendor account, so the account is known but gets no client access.
+     */
+    private JsonObject vendorAccess(Req r) {
+        String[] started = vendorSessions.get(r.need("session_id"));
+        String code = r.need("auth_code");
+        if (started == null || !started[0].equals(r.need("state")) || !started[1].equals(r.need("nonce"))) {
+            throw new Fail(400, violation("invalid_token", ""));
+        }
+        vendorSessions.remove(r.f("session_id"));
+        JsonObject o = ok();
+        JsonObject info = new JsonObject();
+        info.addProperty("sber_id", code);
+        o.add("client_info", info);
+        return o;
     }
 }

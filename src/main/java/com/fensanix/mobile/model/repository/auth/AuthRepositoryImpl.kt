@@ -43,6 +43,8 @@ class AuthRepositoryImpl @Inject constructor(
     @Volatile
     private var _state: AuthState = storage.loadState()
     private val _observableState = MutableLiveData<AuthState>(_state)
+    /** Volatile: SilentTokenHandler polls it from the VK SDK's thread until the answer is in. */
+    @Volatile
     private var _vkAccessToken: VkAccessToken = VkAccessToken.Unknown
 
     @get:Synchronized

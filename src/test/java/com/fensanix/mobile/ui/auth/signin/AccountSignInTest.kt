@@ -1,0 +1,119 @@
+package com.fensanix.mobile.ui.auth.signin
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.auth.AuthActivity
+import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import com.google.android.gms.common.api.Status
+import com.vk.auth.main.SilentAuthSource
+import com.vk.auth.main.VkSilentTokenExchanger
+import com.vk.silentauth.SilentAuthInfo
+import com.vk.superapp.SuperappKit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+import kotlin.concurrent.thread
+
+/**
+ * Sign-in through Google, VK and the vendor sign-in: their SDKs are stand-ins, the app's side runs up to them and
+ * signs in with their answer against the stand-in service (boris@demo.test is linked to Google and VK).
+ */
+@RunWith(RobolectricTestRunner::class)
+class AccountSignInTest {
+    private val server = StandInServer()
+    private lateinit var controller: ActivityController<AuthActivity>
+    private lateinit var auth: AuthActivity
+
+    @Before
+    fun openSignIn() {
+        server.start()
+        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
+        controller = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        auth = controller.get()
+        val nav = auth.findNavController(R.id.navHostFragment)
+        idle(1000)
+        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
+        idle(500)
+    }
+
+    @After
+    fun stopService() = server.shutdown()
+
+    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    private fun waitFor(done: () -> Boolean): Boolean {
+        repeat(100) {
+            idle(100)
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    private fun mainScreenOpens() = waitFor {
+        shadowOf(auth).nextStartedActivity?.component?.className == MainActivity::class.java.name
+    }
+
+    @Test
+    fun googleAccountSignsIn() {
+        auth.findViewById<android.view.View>(R.id.googleBtn)!!.performClick()
+        val request = shadowOf(auth).nextStartedActivityForResult.intent
+        // What Google's sign-in screen hands back for the chosen account.
+        val account = GoogleSignInAccount.zaa(
+            "1", "google-id-token", "boris@demo.test", "Boris", null, null, null, 0L, "1", emptySet()
+        )
+        val answer = Intent().putExtra("googleSignInAccount", account).putExtra("googleSignInStatus", Status.RESULT_SUCCESS)
+        shadowOf(auth).receiveResult(request, Activity.RESULT_OK, answer)
+        assertTrue(mainScreenOpens())
+        assertTrue(JivoApplication.get().authRepository.isLoggedIn)
+    }
+
+    @Test
+    fun vkFastLoginSignsIn() {
+        // The application sets up the VK SDK in the background when it starts.
+        assertTrue(waitFor { SuperappKit.config?.app === JivoApplication.get() })
+        // The VK SDK hands its silent token to the app's exchanger from its own thread and waits for the answer.
+        var result: VkSilentTokenExchanger.Result? = null
+        val sdk = thread {
+            result = SuperappKit.config!!.silentTokenExchanger!!.exchangeSilentToken(
+                SilentAuthInfo("vk-boris-uuid", "silent-token", "42"), null, SilentAuthSource.FAST_LOGIN
+            )
+        }
+        assertTrue(mainScreenOpens())
+        sdk.join(5000)
+        assertTrue("VK SDK got $result", result is VkSilentTokenExchanger.Result.Success)
+        assertTrue(JivoApplication.get().authRepository.isLoggedIn)
+    }
+
+    @Test
+    fun vendorSignInAnswersThroughTheLinkAndShowsTheServiceAnswer() {
+        auth.findViewById<android.view.View>(R.id.sberBtn)!!.performClick()
+        var link: Intent? = null
+        waitFor { link = shadowOf(auth).nextStartedActivity; link != null }
+        assertEquals("jivo", link!!.data?.scheme)
+        // The vendor app opens the link, which reaches the running sign-in screen.
+        controller.newIntent(link)
+        assertFalse(mainScreenOpens())
+        // No agent is linked to the vendor account: the service knows the account, the app says it is not found.
+        assertEquals(
+            auth.getString(R.string.Me_Connection_BadCredentials),
+            auth.findViewById<TextView>(R.id.errorView)!!.text.toString()
+        )
+    }
+}

@@ -1,0 +1,93 @@
+package com.fensanix.mobile.ui.auth.signin
+
+import android.app.Activity
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.network.net.ApiRest
+import com.fensanix.agentapp.app.password_recover.PasswordRecoveryActivity
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.auth.AuthActivity
+import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Password recovery from sign-in: a code is mailed, a new password is set, and sign-in goes on with it. */
+@RunWith(RobolectricTestRunner::class)
+class PasswordRecoveryTest {
+    private val server = StandInServer()
+
+    @Before
+    fun startService() {
+        // The recovery screen's REST client is a process-wide singleton; one built for an earlier test's application
+        // would still follow that application's endpoint setting.
+        ApiRest::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+        server.start()
+        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
+    }
+
+    @After
+    fun stopService() = server.shutdown()
+
+    private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    private fun waitFor(done: () -> Boolean) {
+        repeat(100) {
+            idle(100)
+            if (done()) return
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun aMailedCodeSetsANewPasswordAndSignsIn() {
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val nav = auth.findNavController(R.id.navHostFragment)
+        idle(1000)
+        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
+        idle(500)
+        auth.findViewById<EditText>(R.id.loginView)!!.setText("boris@demo.test")
+        auth.findViewById<TextView>(R.id.recoverBtn)!!.performClick()
+        val request = shadowOf(auth).nextStartedActivityForResult.intent
+        assertEquals(PasswordRecoveryActivity::class.java.name, request.component?.className)
+
+        val controller = Robolectric.buildActivity(PasswordRecoveryActivity::class.java, request).setup()
+        val recovery = controller.get()
+        idle(200)
+        // The login typed on sign-in is filled in; the code goes to that address.
+        assertEquals("boris@demo.test", recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_input)!!.text.toString())
+        recovery.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!.performClick()
+        waitFor { recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_code) != null }
+        val code = server.restoreCode("boris@demo.test")
+        recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_code)!!.setText(code)
+        recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_pass1)!!.setText("N3wSecret!x")
+        recovery.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!.performClick()
+        waitFor { recovery.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.view_password_recover_login_btn) != null }
+        recovery.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.view_password_recover_login_btn)!!.performClick()
+        idle(200)
+        assertTrue(recovery.isFinishing)
+        val result = shadowOf(recovery)
+        assertEquals(Activity.RESULT_OK, result.resultCode)
+
+        // Back on sign-in, the returned credentials sign in with the new password.
+        shadowOf(auth).receiveResult(request, result.resultCode, result.resultIntent)
+        var main = false
+        waitFor {
+            main = shadowOf(auth).nextStartedActivity?.component?.className == MainActivity::class.java.name
+            main
+        }
+        assertTrue(main)
+        assertTrue(JivoApplication.get().authRepository.isLoggedIn)
+    }
+}
