@@ -403,6 +403,7 @@ public class StandInServer {
         if (r.is("POST", "auth/cloud/access/vk")) return vkAccess(r);
         if (r.is("POST", "auth/cloud/access/sber")) return vendorAccess(r);
         if (r.is("POST", "auth/cloud/access/sber/init")) return vendorInit(r);
+        if (r.is("POST", "auth/agent/register")) return register(r);
         if (r.is("POST", "auth/widget/user/access")) {
             JsonObject a = state.agentFromToken(r.need("token"), false);
             if (a == null) throw new Fail(401, "invalid_token");
@@ -1998,5 +1999,35 @@ public class StandInServer {
         info.addProperty("sber_id", code);
         o.add("client_info", info);
         return o;
+    }
+
+    // ---- registration -------------------------------------------------------------------------
+
+    /** A new e-mail gets a site of its own with that agent as its owner; a known one is refused. */
+    private JsonObject register(Req r) {
+        String login = r.need("login").trim();
+        String password = r.need("password");
+        if (state.agentByLogin(login) != null) return new Fail(200, "email_exists").body;
+        long siteId = state.newId();
+        String name = login.contains("@") ? login.substring(0, login.indexOf('@')) : login;
+        JsonObject site = new JsonObject();
+        site.addProperty("site_id", siteId);
+        site.addProperty("title", name);
+        site.addProperty("site_url", "");
+        state.sites.add(site);
+        JsonObject agent = new JsonObject();
+        agent.addProperty("site_id", siteId);
+        agent.addProperty("agent_id", state.newId());
+        agent.addProperty("email", login);
+        agent.addProperty("password", password);
+        agent.addProperty("display_name", name);
+        agent.addProperty("is_owner", true);
+        agent.addProperty("is_admin", true);
+        agent.addProperty("is_operator", true);
+        agent.addProperty("email_verified", false);
+        agent.addProperty("timezone_id", 1);
+        agent.addProperty("work_state", 1);
+        state.agents.add(agent);
+        return ok();
     }
 }

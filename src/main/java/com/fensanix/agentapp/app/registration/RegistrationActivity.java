@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.registration;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.MenuItem;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.app.ActionBar;
@@ -10,11 +11,14 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.app.ActivityCompat;
 
 import com.fensanix.agentapp.app.R;
+import com.fensanix.agentapp.app.network.RequestState;
 import com.fensanix.agentapp.app.ui.BaseActivity;
+import com.fensanix.agentapp.app.util.modeless.ViewModelOwnerBind;
 
 /**
- * Hosts the registration pages in content. Started from the options screen (and the old welcome
- * screen, for a result, which is RESULT_CANCELED unless a page sets another).
+ * Hosts the registration pages in content: the e-mail page, then the success page once the
+ * service has registered it. Started from the options screen (and the old welcome screen, for a
+ * result, which stays RESULT_CANCELED: the success page signs in itself).
  */
 public class RegistrationActivity extends BaseActivity {
   ViewGroup content;
@@ -32,6 +36,19 @@ public class RegistrationActivity extends BaseActivity {
       actionBar.setDisplayHomeAsUpEnabled(true);
     }
     setResult(RESULT_CANCELED);
+
+    showPage(new EnterEmailView(this));
+    create(RegistrationViewModel.class).getRegistrationResultMutableLiveData().observe(this, result -> {
+      if (result != null && result.getState() == RequestState.SUCCESS) {
+        showPage(new SuccessRegistrationView(this));
+      }
+    });
+  }
+
+  private <V extends View & ViewModelOwnerBind> void showPage(V page) {
+    content.removeAllViews();
+    content.addView(page);
+    page.bind(this);
   }
 
   @Override
