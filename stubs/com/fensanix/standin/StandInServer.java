@@ -1075,6 +1075,7 @@ public class StandInServer {
     // ---- the socket host's REST: /agent/{site}/..., /jsonp/{site}, and the media/webhook URLs it hands out
 
     private JsonElement socketHost(Req r) {
+        if (r.is("GET", "mobile")) return telemetry(r);
         if (r.is("POST", "agent/{}/message")) {
             JsonObject me = r.meOn(0);
             JsonObject c = state.chat(r.id(0), r.json == null ? 0 : r.json.get("chat_id").getAsLong());
@@ -1953,5 +1954,27 @@ public class StandInServer {
             ok.addProperty("state", StandInState.num(a, "agent_state_id"));
             return ok;
         }
+    }
+
+    // ---- token lifetime; telemetry events ------------------------------------------------------
+
+    /** A server seeded as usual whose access tokens expire after the given number of seconds. */
+    public static StandInServer withTokenTtl(long seconds) {
+        com.google.gson.JsonObject seed = JsonParser.parseReader(new java.io.InputStreamReader(
+                StandInState.class.getResourceAsStream("seed.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+        seed.addProperty("token_ttl_seconds", seconds);
+        return new StandInServer(new StandInState(seed));
+    }
+
+    private final List<String> telemetry = new CopyOnWriteArrayList<>();
+
+    /** "category/name" of each telemetry event the app reported (GET /mobile on the statistics host). */
+    public List<String> telemetryEvents() {
+        return new ArrayList<>(telemetry);
+    }
+
+    private JsonElement telemetry(Req r) {
+        telemetry.add(r.q("event_category") + "/" + r.q("event_name"));
+        return ok();
     }
 }

@@ -1,0 +1,146 @@
+package com.fensanix.mobile.network
+
+import androidx.lifecycle.LiveData
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.analytics.ApiTelemetry
+import com.fensanix.agentapp.app.analytics.Herald
+import com.fensanix.agentapp.app.analytics.TelemetryBinder
+import com.fensanix.mobile.model.repository.auth.AuthRepositoryImpl
+import com.fensanix.mobile.model.storage.SharedStorage
+import com.fensanix.mobile.network.resource.Resource
+import com.fensanix.mobile.network.retrofit.DevServerInterceptor
+import com.fensanix.mobile.network.retrofit.DistrictInterceptor
+import com.fensanix.standin.StandInServer
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** REST through the app's Dagger-built Retrofit APIs, interceptors and authenticator, against the stand-in service. */
+@RunWith(RobolectricTestRunner::class)
+class RestTest {
+    private var server = StandInServer()
+    private val app get() = JivoApplication.get()
+
+    @After
+    fun stopService() = server.shutdown()
+
+    private fun signIn(service: StandInServer) {
+        // The statistics client is a process-wide singleton built on the first application's settings; each
+        // test has a new application, so it is built anew on this one's.
+        Class.forName("com.fensanix.agentapp.app.analytics.ApiTelemetry\$InnerApi").getDeclaredField("INSTANCE_RETROFIT")
+            .apply { isAccessible = true }.set(null, null)
+        Herald.init(ApiTelemetry(), TelemetryBinder.BasicBinder("launch"))
+        server = service
+        server.start()
+        app.mStorage.endpoint = "http://" + server.hostAndPort()
+        val result = await(app.authRepository.auth("anna@demo.test", "Passw0rd!"))
+        assertEquals(Resource.STATE_SUCCESS, result.state)
+    }
+
+    /** Idles the main looper until the resource leaves the loading state. */
+    private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
+        var last: Resource<T>? = null
+        data.observeForever { last = it }
+        repeat(300) {
+            ShadowLooper.idleMainLooper()
+            last?.let { if (it.state != Resource.STATE_LOADING) return it }
+            Thread.sleep(10)
+        }
+        throw AssertionError("no answer, last $last")
+    }
+
+    /** Waits for the single io thread to run what was queued before. */
+    private fun drainIo() {
+        val done = java.util.concurrent.CountDownLatch(1)
+        app.mSchedulers.io.execute { done.countDown() }
+        done.await()
+    }
+
+    @Test
+    fun agentsAndGroupsLoadedOverRestLandInRoomAndRepositories() {
+        signIn(StandInServer())
+        assertEquals(Resource.STATE_SUCCESS, await(app.mAgentRepository.loadAgents()).state)
+        val agents = app.mSchedulers.io.let { io ->
+            java.util.concurrent.CompletableFuture.supplyAsync({ app.mAppDatabase.agentDao().getAgentsSync() }, io).get()
+        }.associateBy { it.id }
+        assertEquals(setOf(1L, 2L, 3L), agents.keys)
+        assertEquals("Boris Agent", agents.getValue(2L).name)
+        assertEquals("+15550000001", agents.getValue(1L).phone)
+        drainIo()
+        assertEquals("Carla", app.mAgentRepository.getAgentNameSync(3L))
+
+        val groups = await(app.mGroupsRepository.loadGroups()).data
+        assertEquals(listOf("Sales", "Support"), groups.map { it.name })
+        assertEquals(listOf(1L, 3L), groups.first().agentIds)
+    }
+
+    @Test
+    fun expiredTokenIsRefreshedOnTheFirst401AndTheRequestRetried() {
+        signIn(StandInServer.withTokenTtl(1))
+        val first = app.authRepository.state.token
+        // The token was saved ten minutes ago (too old to be resent as "just refreshed", too young for the
+        // refresh ahead of time) and has expired on the service.
+        val field = AuthRepositoryImpl::class.java.getDeclaredField("_state").apply { isAccessible = true }
+        field.set(app.authRepository, app.authRepository.state.copy(tokenUpdateLocalTime = System.currentTimeMillis() - 10 * 60_000))
+        Thread.sleep(2_100)
+
+        val groups = await(app.mGroupsRepository.loadGroups())
+        assertEquals(Resource.STATE_SUCCESS, groups.state)
+        assertEquals(2, groups.data.size)
+        assertNotEquals(first, app.authRepository.state.token)
+        assertTrue(System.currentTimeMillis() - app.authRepository.state.tokenUpdateLocalTime < 60_000)
+        // The refresh is reported to telemetry through Herald.
+        repeat(200) { if ("auth/refresh_token_success" !in server.telemetryEvents()) Thread.sleep(10) }
+        assertTrue(server.telemetryEvents().toString(), server.telemetryEvents().containsAll(listOf("auth/refresh_token_init", "auth/refresh_token_success")))
+    }
+
+    /** The region and dev-server host rules, on a chain that records where each request would go. */
+    @Test
+    fun districtAndDevServerInterceptorsRewriteTheHost() {
+        val storage: SharedStorage = app.mStorage
+        val seen = mutableListOf<String>()
+        val client = OkHttpClient.Builder()
+            .addInterceptor(DevServerInterceptor(storage))
+            .addInterceptor(DistrictInterceptor(storage))
+            .addInterceptor { chain ->
+                seen += chain.request().url.toString()
+                Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                    .body("{}".toResponseBody()).build()
+            }
+            .build()
+        fun go(url: String) = client.newCall(Request.Builder().url(url).build()).execute().close()
+
+        storage.devServer = ""
+        storage.endpoint = "eu"
+        go("https://api.vendor.example/api/1.0/timezones")
+        storage.endpoint = "ru"
+        go("https://api.vendor-eu.example/api/1.0/timezones")
+        go("https://api.other.test/x")
+        storage.devServer = "kit"
+        go("https://api.vendor.example/api/1.0/timezones")
+        storage.devServer = ""
+        storage.endpoint = "http://localhost:8123"
+        go("https://api.vendor.example/api/1.0/timezones?a=1")
+
+        assertEquals(
+            listOf(
+                "https://api.vendor-eu.example/api/1.0/timezones",
+                "https://api.vendor.example/api/1.0/timezones",
+                "https://api.other.test/x",
+                "https://api.kit.dev.vendor.example/api/1.0/timezones",
+                "http://localhost:8123/api/1.0/timezones?a=1",
+            ),
+            seen
+        )
+    }
+}
