@@ -85,6 +85,25 @@ class RestTest {
     }
 
     @Test
+    fun chatListsAndGroupChatsLoadIntoTheChatsRepositoryAsChatModels() {
+        signIn(StandInServer())
+        assertEquals(Resource.STATE_SUCCESS, await(app.mChatsRepository.loadChatsList("my")).state)
+        assertEquals(Resource.STATE_SUCCESS, await(app.mChatsRepository.loadChatsList("inbox")).state)
+        assertEquals(Resource.STATE_SUCCESS, await(app.mChatsRepository.loadGroups()).state)
+        ShadowLooper.idleMainLooper()
+
+        val mine = app.mChatsRepository.getChat(1001).value!!
+        assertEquals(101L, mine.clientId)
+        assertEquals(listOf(1L), mine.agentIds)
+        assertEquals(mine, app.mChatsRepository.getChatForClient(101))
+        assertEquals(102L, app.mChatsRepository.getChat(1002).value!!.clientId)
+        assertEquals(listOf(3001L), app.mChatsRepository.groupsList.value)
+        val group = app.mChatsRepository.getChat(3001).value!!
+        assertEquals("General", group.title)
+        assertTrue(group.isGroup)
+    }
+
+    @Test
     fun expiredTokenIsRefreshedOnTheFirst401AndTheRequestRetried() {
         signIn(StandInServer.withTokenTtl(1))
         val first = app.authRepository.state.token

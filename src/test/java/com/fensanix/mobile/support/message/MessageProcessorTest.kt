@@ -46,8 +46,8 @@ class MessageProcessorTest {
 
     @Test
     fun mentionsBecomeNamesThatOpenTheAgentAndUnknownOnesStayRaw() {
-        val text = app.mMessageProcessor.process("Hi <@2> and <!here>, see https://shop.test/a[1] <@99> <!nobody>")!!
-        assertEquals("Hi @Boris and @here, see https://shop.test/a%5B1%5D <@99> <!nobody>", text.toString())
+        val text = app.mMessageProcessor.process("Hi <@2> and <!here>, see https://shop.test/a[1]/b <@99> <!nobody>")!!
+        assertEquals("Hi @Boris and @here, see https://shop.test/a%5B1%5D/b <@99> <!nobody>", text.toString())
         val spans = spans(text)
         assertEquals(listOf("@Boris", "@here"), spans.map { it.first })
 

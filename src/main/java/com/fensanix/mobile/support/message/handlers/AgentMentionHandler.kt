@@ -47,7 +47,7 @@ class AgentMentionHandler @Inject constructor(
                         when (transformation) {
                             TRANSFORMATION_REMOVE_AT -> getAgentNameSync(id)
                             TRANSFORMATION_MENTION -> getAgentTagSync(id)
-                            else -> "@${getAgentNameSync(id)}"
+                            else -> getAgentNameSync(id).takeIf { it.isNotBlank() }?.let { "@$it" }
                         }
                     }.let { name ->
                         if (name.isNullOrBlank()) {
