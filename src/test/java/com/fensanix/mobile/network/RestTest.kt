@@ -16,6 +16,7 @@ import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -121,6 +122,45 @@ class RestTest {
         // The refresh is reported to telemetry through Herald.
         repeat(200) { if ("auth/refresh_token_success" !in server.telemetryEvents()) Thread.sleep(10) }
         assertTrue(server.telemetryEvents().toString(), server.telemetryEvents().containsAll(listOf("auth/refresh_token_init", "auth/refresh_token_success")))
+    }
+
+    @Test
+    fun audioPreviewIsReadAsOneUnsignedAmplitudePerByte() {
+        signIn(StandInServer())
+        // A waveform preview as the service stores it beside a voice message.
+        val url = "http://" + server.hostAndPort() + "/media/previews/voice-1.wave"
+        OkHttpClient().newCall(Request.Builder().url(url).put(byteArrayOf(0, 127, -128, -1).toRequestBody()).build()).execute().close()
+
+        // The empty preview shows while loading, then the amplitudes.
+        var amplitudes = intArrayOf()
+        app.mediaRepository.getAudioPreview(url).observeForever { amplitudes = it.data ?: intArrayOf() }
+        repeat(300) { if (amplitudes.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals(listOf(0, 127, 128, 255), amplitudes.toList())
+    }
+
+    /** What the service holds for the signed-in agent's "receive calls on mobile" setting. */
+    private fun serviceCallsMobile(): Boolean {
+        val request = Request.Builder().url(server.url() + "sites/1/agents/1/settings")
+            .header("Authorization", app.authRepository.state.token).build()
+        val body = OkHttpClient().newCall(request).execute().use { it.body!!.string() }
+        return com.google.gson.JsonParser.parseString(body).asJsonObject.getAsJsonObject("agent").get("calls_mobile").asBoolean
+    }
+
+    @Test
+    fun receiveCallsTogglesAreDebouncedIntoTheLastSettingSent() {
+        signIn(StandInServer())
+        app.mProfileRepository.profile.observeForever { }
+        assertTrue(serviceCallsMobile())
+        app.mProfileRepository.receiveCalls(false)
+        app.mProfileRepository.receiveCalls(true)
+        app.mProfileRepository.receiveCalls(false)
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        Thread.sleep(200)
+        assertTrue(serviceCallsMobile())
+
+        ShadowLooper.idleMainLooper(300, java.util.concurrent.TimeUnit.MILLISECONDS)
+        repeat(300) { if (serviceCallsMobile()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertEquals(false, serviceCallsMobile())
     }
 
     /** The region and dev-server host rules, on a chain that records where each request would go. */

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
 import com.fensanix.mobile.model.pojo.emoji.Emoji
 import com.fensanix.mobile.model.pojo.emoji.EmojisCategory
-import com.fensanix.mobile.support.delegates.general.FallbackViewHolderDeprecated
+import com.fensanix.mobile.support.dg.items.fallback.FallbackViewHolderDeprecated
 import com.fensanix.mobile.support.dg.adapters.SimpleDiffAdapter
 import com.fensanix.mobile.ui.dialogs.emoji.EmojiAdapterComparator
 import com.fensanix.mobile.ui.dialogs.emoji.items.header.HeaderItem

@@ -17,7 +17,7 @@ class HeaderItemViewHolder(
 
     init {
         binding = DgItemEmojiHeaderBinding.bind(itemView).apply {
-            this.viewModel = viewModel
+            this.viewModel = this@HeaderItemViewHolder.viewModel
             this.lifecycleOwner = this@HeaderItemViewHolder.lifecycleOwner
         }
     }
