@@ -70,9 +70,7 @@ data class Messages(
   }
 
   fun markMessageDeliveryIsFailed(privateId: String, fakeMsgId: Long): Messages {
-    // A failed send goes through the same status update as a delivered one, passing 0 where the
-    // server id would go.
-    val parts = updateSendingStatus(parts, fakeMsgId, 0, false)
+    val parts = updateSendingStatus(parts, fakeMsgId, 0, true)
     return copy(parts = parts, messages = makeMessages(parts))
   }
 
