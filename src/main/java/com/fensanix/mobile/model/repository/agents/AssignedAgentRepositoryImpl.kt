@@ -26,7 +26,7 @@ class AssignedAgentRepositoryImpl @Inject constructor(
         private val authRepository: AuthRepository
 ) : AssignedAgentRepository {
 
-    private val cache = MemoryCache<Long, Long>()
+    private val cache = MemoryCache<Long, Long?>()
 
     override fun getAgentForClient(clientId: Long): LiveData<DbAgent?> {
         // A null id yields an absent source. Otherwise the result follows that agent's row, and

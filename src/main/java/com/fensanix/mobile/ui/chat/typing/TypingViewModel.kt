@@ -22,7 +22,7 @@ class TypingViewModel @Inject constructor(
     private val _chatId: MutableLiveData<Long?> = MutableLiveData()
     var chatId: Long? by LiveDataDelegate(_chatId, 0L)
 
-    private val typingInfo: LiveData<ChatTyping>
+    private val typingInfo: LiveData<ChatTyping?>
 
     val inProgress: LiveData<Boolean>
 
@@ -37,7 +37,7 @@ class TypingViewModel @Inject constructor(
             if (alias == null || alias == 0L || !isVisible) {
                 AbsentLiveData.create()
             } else {
-                chatsRepository.getChatTyping(alias)
+                chatsRepository.getChatTyping(alias) as LiveData<ChatTyping?>
             }
         }
         // A null value means no typing data, and it counts as not in progress.

@@ -1,0 +1,76 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.auth.AuthActivity
+import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** Shared steps of the chat tests: sign in through the sign-in screen, open a chat as the chat list does. */
+object ChatScreen {
+
+    /** Signs in and returns the main screen that sign-in opens. */
+    fun signIn(server: StandInServer, login: String = "anna@demo.test"): MainActivity {
+        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
+        // TEMP until the socket part lands: the process lifecycle that androidx.startup starts on a device.
+        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.fensanix.mobile.androidx-startup")
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val nav = auth.findNavController(R.id.navHostFragment)
+        idle(1000)
+        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
+        idle(500)
+        auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
+        auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
+        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
+        var main: Intent? = null
+        waitFor { main = shadowOf(auth).nextStartedActivity; main?.component?.className == MainActivity::class.java.name }
+        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+    }
+
+    /** Opens the chat as a chat row does (ChatActivity.start) and builds the started activity. */
+    fun open(main: Activity, chatId: Long, userId: Long, isAgent: Boolean = false): ActivityController<ChatActivity> {
+        ChatActivity.start(main, chatId, userId, isAgent)
+        val intent: Intent = shadowOf(main).nextStartedActivity
+        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        idle(500)
+        return controller
+    }
+
+    fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Lets the main looper and the app's background threads run until the condition holds (10 s at most). */
+    fun waitFor(condition: () -> Boolean): Boolean {
+        repeat(200) {
+            idle(50)
+            if (condition()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** Every text shown under the view, depth first. */
+    fun texts(view: View): List<String> {
+        val out = ArrayList<String>()
+        fun walk(v: View) {
+            if (v.visibility != View.VISIBLE) return
+            if (v is TextView && v.text.isNotEmpty()) out.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+        }
+        walk(view)
+        return out
+    }
+
+    fun texts(activity: Activity) = texts(activity.window.decorView)
+}
