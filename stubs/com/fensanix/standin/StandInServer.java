@@ -1954,4 +1954,23 @@ public class StandInServer {
             return ok;
         }
     }
+
+    // --- chat screen: what the stand-in holds, for the chat tests to read back ---
+
+    /** A copy of the chat as the stand-in holds it (attendees with their state and comment, ...), or null. */
+    public JsonObject chat(long siteId, long chatId) {
+        synchronized (state) {
+            JsonObject c = state.chat(siteId, chatId);
+            return c == null ? null : c.deepCopy();
+        }
+    }
+
+    /** Copies of the chat's messages, oldest first. */
+    public List<JsonObject> messages(long chatId) {
+        synchronized (state) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : state.chatMessages(chatId)) out.add(m.deepCopy());
+            return out;
+        }
+    }
 }

@@ -73,4 +73,29 @@ object ChatScreen {
     }
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
+
+    /** The shown TextView with this text under the view, or null. */
+    fun find(root: View, text: String): TextView? {
+        if (root.visibility != View.VISIBLE) return null
+        if (root is TextView && root.text.toString() == text) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    /** Clicks the list row that shows this text. */
+    fun clickRow(activity: Activity, text: String) {
+        var v: View = find(activity.window.decorView, text) ?: throw AssertionError("no row shows $text: " + texts(activity))
+        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        v.performClick()
+        idle(300)
+    }
+
+    /** Starts the activity that the given one started last, and lets it settle. */
+    fun <T : Activity> next(from: Activity, type: Class<T>): T {
+        val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
+        if (intent.component?.className != type.name) throw AssertionError("started " + intent.component)
+        val started = Robolectric.buildActivity(type, intent).setup().get()
+        idle(500)
+        return started
+    }
 }

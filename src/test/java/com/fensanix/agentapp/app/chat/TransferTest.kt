@@ -1,0 +1,46 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.widget.EditText
+import androidx.appcompat.widget.Toolbar
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.chat.transfer.TransferActivity
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Transfer of a chat to an agent or a group, with a comment (TransferActivity). */
+@RunWith(RobolectricTestRunner::class)
+class TransferTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() = server.shutdown()
+
+    @Test
+    fun chatIsTransferredToAnAgentWithAComment() {
+        TransferActivity.show(main, 1001, 101, longArrayOf(1))
+        val transfer = ChatScreen.next(main, TransferActivity::class.java)
+        assertTrue(ChatScreen.texts(transfer).toString(), ChatScreen.waitFor { ChatScreen.find(transfer.window.decorView, "Boris Agent") != null })
+        ChatScreen.clickRow(transfer, "Boris Agent")
+        transfer.findViewById<EditText>(R.id.commentEdit)!!.setText("VIP client")
+        transfer.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_transfer, 0)
+        assertTrue(ChatScreen.waitFor { transfer.isFinishing })
+        val attendees = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        assertEquals(listOf(2L), attendees)
+        val note = server.messages(1001).last()
+        assertEquals("transfer" to "VIP client", note.get("type").asString to note.get("text").asString)
+    }
+}
