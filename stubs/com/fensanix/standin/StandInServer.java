@@ -1938,6 +1938,8 @@ public class StandInServer {
             ok.addProperty("name", frameName);
             JsonObject info = state.agentView(a);
             info.addProperty("agent_session_id", sessionId);
+            // The socket's agent_info carries the call flags as numbers (the app reads them as Integer).
+            for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) info.addProperty(k, StandInState.bool(a, k) ? 1 : 0);
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
