@@ -1998,4 +1998,11 @@ public class StandInServer {
             return out;
         }
     }
+
+    /** Whether the client is on the site's block list. */
+    public boolean blacklisted(long siteId, long clientId) {
+        synchronized (state) {
+            return state.blacklist.contains(siteId + ":" + clientId);
+        }
+    }
 }

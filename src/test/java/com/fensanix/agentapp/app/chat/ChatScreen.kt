@@ -20,13 +20,30 @@ import java.util.concurrent.TimeUnit
 
 /** Shared steps of the chat tests: sign in through the sign-in screen, open a chat as the chat list does. */
 object ChatScreen {
+    private val started = ArrayList<ActivityController<out Activity>>()
+
+    private fun <T : Activity> build(type: Class<T>, intent: Intent?): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started.add(it) }
+
+    /**
+     * Stops every activity the test opened, so the process lifecycle (a static singleton that outlives
+     * the test's Application) is back in the background before the next test's Application starts.
+     */
+    fun closeAll() {
+        for (c in started.reversed()) runCatching { c.pause().stop().destroy() }
+        started.clear()
+        idle(1000)
+    }
 
     /** Signs in and returns the main screen that sign-in opens. */
     fun signIn(server: StandInServer, login: String = "anna@demo.test"): MainActivity {
-        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
-        // TEMP until the socket part lands: the process lifecycle that androidx.startup starts on a device.
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.fensanix.mobile.androidx-startup")
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val app = JivoApplication.get()
+        // As on a device, the manifest's startup provider runs (Robolectric creates providers only on first use).
+        app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.androidx-startup")
+        app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
+        app.mStorage.endpoint = "http://" + server.hostAndPort()
+        app.srvProto = "http"
+        val auth = build(AuthActivity::class.java, null).setup().get()
         val nav = auth.findNavController(R.id.navHostFragment)
         idle(1000)
         if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
@@ -36,14 +53,14 @@ object ChatScreen {
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
         var main: Intent? = null
         waitFor { main = shadowOf(auth).nextStartedActivity; main?.component?.className == MainActivity::class.java.name }
-        return Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        return build(MainActivity::class.java, main).setup().get()
     }
 
     /** Opens the chat as a chat row does (ChatActivity.start) and builds the started activity. */
     fun open(main: Activity, chatId: Long, userId: Long, isAgent: Boolean = false): ActivityController<ChatActivity> {
         ChatActivity.start(main, chatId, userId, isAgent)
         val intent: Intent = shadowOf(main).nextStartedActivity
-        val controller = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+        val controller = build(ChatActivity::class.java, intent).setup()
         idle(500)
         return controller
     }
@@ -94,8 +111,8 @@ object ChatScreen {
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")
         if (intent.component?.className != type.name) throw AssertionError("started " + intent.component)
-        val started = Robolectric.buildActivity(type, intent).setup().get()
+        val activity = build(type, intent).setup().get()
         idle(500)
-        return started
+        return activity
     }
 }

@@ -27,7 +27,10 @@ class TransferTest {
     }
 
     @After
-    fun stop() = server.shutdown()
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
 
     @Test
     fun chatIsTransferredToAnAgentWithAComment() {

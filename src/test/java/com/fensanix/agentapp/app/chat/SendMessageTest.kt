@@ -1,0 +1,45 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.widget.EditText
+import com.fensanix.mobile.R
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The input bar: a typed text goes to the service and shows in the chat. */
+@RunWith(RobolectricTestRunner::class)
+class SendMessageTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
+
+    @Test
+    fun typedTextIsSentAndShown() {
+        val chat = ChatScreen.open(main, 1001, 101).get()
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
+        chat.findViewById<EditText>(R.id.edit)!!.setText("Your parcel left today")
+        chat.findViewById<android.view.View>(R.id.send)!!.performClick()
+        assertTrue(ChatScreen.waitFor { server.messages(1001).any { it.get("text").asString == "Your parcel left today" } })
+        val sent = server.messages(1001).last()
+        assertEquals("agent" to 1L, sent.get("from").asString to sent.get("from_id").asLong)
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Your parcel left today") })
+        assertEquals("", chat.findViewById<EditText>(R.id.edit)!!.text.toString())
+    }
+}
