@@ -753,7 +753,8 @@ public class StandInServer {
                 for (JsonObject m : all) if (StandInState.num(m, "msg_id") > offset && page.size() < limit) page.add(m);
             } else {
                 List<JsonObject> older = new ArrayList<>();
-                for (JsonObject m : all) if (offset < 0 || StandInState.num(m, "msg_id") < offset) older.add(m);
+                // An older page starts at the anchor message itself (the app merges the page over it).
+                for (JsonObject m : all) if (offset < 0 || StandInState.num(m, "msg_id") <= offset) older.add(m);
                 page.addAll(older.subList(Math.max(0, older.size() - limit), older.size()));
             }
             List<JsonObject> out = new ArrayList<>();
@@ -1726,7 +1727,8 @@ public class StandInServer {
                 }
                 case "agent_message":
                 case "message":
-                case "send_message": {
+                case "send_message":
+                case "chat_message": {
                     JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
                     JsonObject c = state.chat(siteId, StandInState.num(p, "chat_id"));
                     String rpcId = f.has("id") && !f.get("id").isJsonNull() ? f.get("id").getAsString() : null;

@@ -35,7 +35,8 @@ class SendMessageTest {
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
         chat.findViewById<EditText>(R.id.edit)!!.setText("Your parcel left today")
-        chat.findViewById<android.view.View>(R.id.send)!!.performClick()
+        // R.id.send names both the input fragment's container and its send button.
+        (chat.findViewById<android.view.ViewGroup>(R.id.send)!!.getChildAt(0)).findViewById<android.view.View>(R.id.send)!!.performClick()
         assertTrue(ChatScreen.waitFor { server.messages(1001).any { it.get("text").asString == "Your parcel left today" } })
         val sent = server.messages(1001).last()
         assertEquals("agent" to 1L, sent.get("from").asString to sent.get("from_id").asLong)
