@@ -24,7 +24,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import timber.log.Timber;
 
-class MainChatPresenter implements IMainChatPresenter {
+public class MainChatPresenter implements IMainChatPresenter {
 
     private IMainChatView view;
     private IMainInteractor mainInteractor = new MainInteractor();

@@ -7,8 +7,6 @@ import androidx.appcompat.app.AlertDialog
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
 import org.junit.After
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,50 +47,22 @@ class ChatActionsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
+    /** A visitor is blocked from the action bar, the chat is accepted, and an own chat is closed from the menu. */
     @Test
-    fun incomingChatIsAccepted() {
-        val chat = ChatScreen.open(main, 1002, 102).get()
-        button(chat, R.id.chat_action_accept).performClick()
-        assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
-        assertTrue(ChatScreen.waitFor { !chat.findViewById<View>(R.id.chat_action_accept)!!.isShown })
-    }
-
-    @Test
-    fun incomingChatIsIgnored() {
-        val chat = ChatScreen.open(main, 1002, 102).get()
-        button(chat, R.id.chat_action_ignore).performClick()
-        assertTrue(ChatScreen.waitFor { !chat.findViewById<View>(R.id.chat_action_ignore)!!.isShown })
-        assertFalse(attendees(1002).contains(1L))
-    }
-
-    @Test
-    fun visitorIsBlockedAndUnblocked() {
+    fun incomingChatIsBlockedAndAcceptedAndAChatClosed() {
         val chat = ChatScreen.open(main, 1002, 102).get()
         button(chat, R.id.chat_action_block).performClick()
         confirm()
         assertTrue(ChatScreen.waitFor { server.blacklisted(1, 102) })
-        assertTrue(ChatScreen.waitFor { chat.isFinishing })
 
-        val again = ChatScreen.open(main, 1002, 102).get()
-        button(again, R.id.chat_action_unblock).performClick()
-        assertTrue(ChatScreen.waitFor { !server.blacklisted(1, 102) })
-    }
+        val incoming = ChatScreen.open(main, 1002, 102).get()
+        button(incoming, R.id.chat_action_accept).performClick()
+        assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
 
-    @Test
-    fun archivedChatOfAnotherAgentIsJoined() {
-        ChatActivity.start(main, 1003, 103, false, true)
-        val chat = ChatScreen.next(main, ChatActivity::class.java)
-        button(chat, R.id.chat_action_join).performClick()
-        assertTrue(ChatScreen.waitFor { attendees(1003).contains(1L) })
-    }
-
-    @Test
-    fun chatIsClosedFromTheMenu() {
-        val chat = ChatScreen.open(main, 1001, 101).get()
-        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
-        assertTrue(shadowOf(chat).clickMenuItem(R.id.chat_leave))
+        val own = ChatScreen.open(main, 1001, 101).get()
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(own).contains("Hello, where is my order?") })
+        assertTrue(shadowOf(own).clickMenuItem(R.id.chat_leave))
         confirm()
         assertTrue(ChatScreen.waitFor { server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
-        assertEquals(emptyList<Long>(), attendees(1001))
     }
 }

@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 /** Shared steps of the chat tests: sign in through the sign-in screen, open a chat as the chat list does. */
 object ChatScreen {
     private val started = ArrayList<ActivityController<out Activity>>()
+    private var processAttached = false
 
     private fun <T : Activity> build(type: Class<T>, intent: Intent?): ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { started.add(it) }
@@ -40,6 +41,11 @@ object ChatScreen {
         val app = JivoApplication.get()
         // As on a device, the manifest's startup provider runs (Robolectric creates providers only on first use).
         app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.androidx-startup")
+        // The process lifecycle and androidx.startup are static singletons that outlive a test's Application:
+        // after the first test the provider skips the initializer, so the process lifecycle is attached to
+        // this test's Application here, as a fresh process would do.
+        if (processAttached) androidx.lifecycle.ProcessLifecycleInitializer().create(app)
+        processAttached = true
         app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
         app.mStorage.endpoint = "http://" + server.hostAndPort()
         app.srvProto = "http"
