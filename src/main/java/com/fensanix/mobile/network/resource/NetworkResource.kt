@@ -47,8 +47,12 @@ class NetworkResource<ResultType, RequestType> private constructor(
                 ?: IllegalStateException("Request failed with code ${response.code}")
             return Resource.error(null, throwable)
         }
+        // A bodiless success (Retrofit's Void calls) still goes to the handler; a handler that needs a
+        // body fails on the null and the call is reported as an error.
+        @Suppress("UNCHECKED_CAST")
         val body = response.body
-            ?: return Resource.error(null, IllegalStateException("Response has no body"))
+            ?: return runCatching<Resource<ResultType>> { Resource.success(handler(null as RequestType)) }
+                .getOrElse { Resource.error(null, IllegalStateException("Response has no body")) }
         // A body with "ok": false becomes an api error only when handleFalseResponse was given;
         // otherwise the response handler sees it like any other body.
         if (falseHandler != null && body is Response && !body.isOk) {

@@ -40,10 +40,10 @@ class TransferTest {
         ChatScreen.clickRow(transfer, "Boris Agent")
         transfer.findViewById<EditText>(R.id.commentEdit)!!.setText("VIP client")
         transfer.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_transfer, 0)
-        assertTrue(ChatScreen.waitFor { transfer.isFinishing })
-        val attendees = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
-        assertEquals(listOf(2L), attendees)
+        fun attendees() = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        assertTrue(server.chat(1, 1001).toString(), ChatScreen.waitFor { attendees() == listOf(2L) })
         val note = server.messages(1001).last()
         assertEquals("transfer" to "VIP client", note.get("type").asString to note.get("text").asString)
+        assertTrue(ChatScreen.waitFor { transfer.isFinishing })
     }
 }
