@@ -1889,14 +1889,15 @@ public class StandInServer {
                     return;
                 }
                 case "message_edit":
-                case "message_delete": {
+                case "message_delete":
+                case "chat_message_update": {
                     JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
                     long msgId = p.has("msg_id") ? StandInState.num(p, "msg_id") : StandInState.num(p, "message_id");
                     JsonObject m = StandInState.find(state.messages, "msg_id", msgId);
                     JsonObject c = m == null ? null : state.chat(siteId, StandInState.num(m, "chat_id"));
                     if (c == null) throw new Fail(404, "message_not_found");
                     if (!"agent".equals(StandInState.str(m, "from")) || StandInState.num(m, "from_id") != me) throw new Fail(403, "access_denied");
-                    if (name.equals("message_delete")) {
+                    if (name.equals("message_delete") || (p.has("deleted") && p.get("deleted").getAsBoolean())) {
                         m.addProperty("deleted", true);
                     } else {
                         String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");

@@ -97,11 +97,11 @@ object ChatScreen {
 
     fun texts(activity: Activity) = texts(activity.window.decorView)
 
-    /** The shown TextView with this text under the view, or null. */
-    fun find(root: View, text: String): TextView? {
+    /** The shown TextView with this text (or, with prefix, a text that starts with it) under the view, or null. */
+    fun find(root: View, text: String, prefix: Boolean = false): TextView? {
         if (root.visibility != View.VISIBLE) return null
-        if (root is TextView && root.text.toString() == text) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text)?.let { return it }
+        if (root is TextView && (root.text.toString() == text || prefix && root.text.startsWith(text))) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), text, prefix)?.let { return it }
         return null
     }
 

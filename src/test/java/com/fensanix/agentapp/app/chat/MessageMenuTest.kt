@@ -1,0 +1,78 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Context
+import android.content.DialogInterface
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
+
+/** The message menu that a long press opens: copy, edit and delete an own message. */
+@RunWith(RobolectricTestRunner::class)
+class MessageMenuTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
+
+    /** Long-presses the message's bubble and picks a menu row. */
+    private fun menu(chat: FragmentActivity, message: String, item: Int) {
+        var v: View = ChatScreen.find(chat.window.decorView, message, prefix = true)!!
+        while (v.id != R.id.frame) v = v.parent as View
+        v.performLongClick()
+        ChatScreen.idle(500)
+        val dialog = chat.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
+        val label = chat.getString(item)
+        assertTrue(ChatScreen.waitFor { ChatScreen.find(dialog.requireView(), label) != null })
+        var row: View = ChatScreen.find(dialog.requireView(), label)!!
+        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
+        row.performClick()
+        ChatScreen.idle(500)
+    }
+
+    @Test
+    fun ownMessageIsCopiedEditedAndDeleted() {
+        val chat = ChatScreen.open(main, 1001, 101).get()
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hi! Let me check.") })
+        val id = server.messages(1001).first { it.get("text").asString == "Hi! Let me check." }.get("msg_id").asLong
+
+        menu(chat, "Hi! Let me check.", R.string.Common_Copy)
+        val clipboard = chat.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals("Hi! Let me check.", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        menu(chat, "Hi! Let me check.", R.string.Common_Edit)
+        val editor = chat.supportFragmentManager.findFragmentByTag("main")!!.childFragmentManager.findFragmentByTag("edit")!!.requireView()
+        editor.findViewById<EditText>(R.id.edit)!!.setText("Checking your order now")
+        editor.findViewById<View>(R.id.send)!!.performClick()
+        assertTrue(ChatScreen.waitFor { server.messages(1001).first { it.get("msg_id").asLong == id }.get("text").asString == "Checking your order now" })
+        assertTrue(ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, "Checking your order now", prefix = true) != null })
+
+        menu(chat, "Checking your order now", R.string.Common_Delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(ChatScreen.waitFor { server.messages(1001).first { it.get("msg_id").asLong == id }.let { m -> m.has("deleted") && m.get("deleted").asBoolean } })
+    }
+}
