@@ -909,7 +909,8 @@ public class StandInServer {
             JsonObject me = r.meOn(0);
             JsonObject c = state.client(r.id(0), r.id(1));
             if (c == null) throw new Fail(404, "client_not_found");
-            String agentId = r.f("agent_id");
+            // The app's chat screen sends the agent as assigned_agent_id.
+            String agentId = r.f("assigned_agent_id") != null ? r.f("assigned_agent_id") : r.f("agent_id");
             if (agentId == null || agentId.isEmpty() || "0".equals(agentId)) {
                 c.remove("assigned_agent_id");
             } else {
@@ -2006,6 +2007,14 @@ public class StandInServer {
     public boolean blacklisted(long siteId, long clientId) {
         synchronized (state) {
             return state.blacklist.contains(siteId + ":" + clientId);
+        }
+    }
+
+    /** A copy of the client as the stand-in holds it (contact info, assigned agent, ...), or null. */
+    public JsonObject client(long siteId, long clientId) {
+        synchronized (state) {
+            JsonObject c = state.client(siteId, clientId);
+            return c == null ? null : c.deepCopy();
         }
     }
 }

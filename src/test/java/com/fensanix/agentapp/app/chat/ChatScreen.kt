@@ -113,6 +113,13 @@ object ChatScreen {
         idle(300)
     }
 
+    /** Starts an activity from its intent and lets it settle. */
+    fun <T : Activity> start(type: Class<T>, intent: Intent): T {
+        val activity = build(type, intent).setup().get()
+        idle(500)
+        return activity
+    }
+
     /** Starts the activity that the given one started last, and lets it settle. */
     fun <T : Activity> next(from: Activity, type: Class<T>): T {
         val intent = shadowOf(from).nextStartedActivity ?: throw AssertionError("nothing was started")

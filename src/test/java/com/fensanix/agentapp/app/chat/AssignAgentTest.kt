@@ -1,0 +1,50 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.view.View
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The info panel's assigned agent: the picker (AssignedAgentsActivity) returns an agent, who is assigned to the client. */
+@RunWith(RobolectricTestRunner::class)
+class AssignAgentTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
+
+    @Test
+    fun agentPickedInTheListIsAssignedToTheClient() {
+        val chat = ChatScreen.open(main, 1001, 101).get()
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
+        chat.findViewById<View>(R.id.assignedAgentView)!!.performClick()
+        val request = shadowOf(chat).nextStartedActivityForResult
+        assertEquals(AssignedAgentsActivity::class.java.name, request.intent.component!!.className)
+
+        val picker = ChatScreen.start(AssignedAgentsActivity::class.java, request.intent)
+        assertTrue(ChatScreen.texts(picker).toString(), ChatScreen.waitFor { ChatScreen.find(picker.window.decorView, "Boris Agent") != null })
+        ChatScreen.clickRow(picker, "Boris Agent")
+        assertTrue(picker.isFinishing)
+        shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        assertTrue(ChatScreen.waitFor { server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
+    }
+}
