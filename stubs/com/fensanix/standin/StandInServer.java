@@ -753,8 +753,9 @@ public class StandInServer {
                 for (JsonObject m : all) if (StandInState.num(m, "msg_id") > offset && page.size() < limit) page.add(m);
             } else {
                 List<JsonObject> older = new ArrayList<>();
-                // An older page starts at the anchor message itself (the app merges the page over it).
-                for (JsonObject m : all) if (offset < 0 || StandInState.num(m, "msg_id") <= offset) older.add(m);
+                // An older page starts at the anchor message itself (the app merges the page over it);
+                // offset 0 (a group chat's first page) names no anchor.
+                for (JsonObject m : all) if (offset <= 0 || StandInState.num(m, "msg_id") <= offset) older.add(m);
                 page.addAll(older.subList(Math.max(0, older.size() - limit), older.size()));
             }
             List<JsonObject> out = new ArrayList<>();
