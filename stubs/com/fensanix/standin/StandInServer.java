@@ -746,7 +746,9 @@ public class StandInServer {
                 for (JsonObject m : all) if (StandInState.num(m, "msg_id") > offset && page.size() < limit) page.add(m);
             } else {
                 List<JsonObject> older = new ArrayList<>();
-                for (JsonObject m : all) if (offset < 0 || StandInState.num(m, "msg_id") < offset) older.add(m);
+                // An older page starts at the anchor message itself (the app merges the page over it);
+                // offset 0 (a group chat's first page) names no anchor.
+                for (JsonObject m : all) if (offset <= 0 || StandInState.num(m, "msg_id") <= offset) older.add(m);
                 page.addAll(older.subList(Math.max(0, older.size() - limit), older.size()));
             }
             List<JsonObject> out = new ArrayList<>();
@@ -901,7 +903,8 @@ public class StandInServer {
             JsonObject me = r.meOn(0);
             JsonObject c = state.client(r.id(0), r.id(1));
             if (c == null) throw new Fail(404, "client_not_found");
-            String agentId = r.f("agent_id");
+            // The app's chat screen sends the agent as assigned_agent_id.
+            String agentId = r.f("assigned_agent_id") != null ? r.f("assigned_agent_id") : r.f("agent_id");
             if (agentId == null || agentId.isEmpty() || "0".equals(agentId)) {
                 c.remove("assigned_agent_id");
             } else {
@@ -1719,7 +1722,8 @@ public class StandInServer {
                 }
                 case "agent_message":
                 case "message":
-                case "send_message": {
+                case "send_message":
+                case "chat_message": {
                     JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
                     JsonObject c = state.chat(siteId, StandInState.num(p, "chat_id"));
                     String rpcId = f.has("id") && !f.get("id").isJsonNull() ? f.get("id").getAsString() : null;
@@ -1880,14 +1884,15 @@ public class StandInServer {
                     return;
                 }
                 case "message_edit":
-                case "message_delete": {
+                case "message_delete":
+                case "chat_message_update": {
                     JsonObject p = f.has("params") && f.get("params").isJsonObject() ? f.getAsJsonObject("params") : f;
                     long msgId = p.has("msg_id") ? StandInState.num(p, "msg_id") : StandInState.num(p, "message_id");
                     JsonObject m = StandInState.find(state.messages, "msg_id", msgId);
                     JsonObject c = m == null ? null : state.chat(siteId, StandInState.num(m, "chat_id"));
                     if (c == null) throw new Fail(404, "message_not_found");
                     if (!"agent".equals(StandInState.str(m, "from")) || StandInState.num(m, "from_id") != me) throw new Fail(403, "access_denied");
-                    if (name.equals("message_delete")) {
+                    if (name.equals("message_delete") || (p.has("deleted") && p.get("deleted").getAsBoolean())) {
                         m.addProperty("deleted", true);
                     } else {
                         String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");
@@ -1932,6 +1937,9 @@ public class StandInServer {
             ok.addProperty("name", frameName);
             JsonObject info = state.agentView(a);
             info.addProperty("agent_session_id", sessionId);
+            // The socket's agent_info carries the call flags as numbers (the app reads them as Integer).
+            for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) info.addProperty(k, StandInState.bool(a, k) ? 1 : 0);
+            if (!info.has("web_call_dest")) info.addProperty("web_call_dest", 0);
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
@@ -2049,5 +2057,39 @@ public class StandInServer {
     private JsonElement telemetry(Req r) {
         telemetry.add(r.q("event_category") + "/" + r.q("event_name"));
         return ok();
+    }
+
+    // --- chat screen: what the stand-in holds, for the chat tests to read back ---
+
+    /** A copy of the chat as the stand-in holds it (attendees with their state and comment, ...), or null. */
+    public JsonObject chat(long siteId, long chatId) {
+        synchronized (state) {
+            JsonObject c = state.chat(siteId, chatId);
+            return c == null ? null : c.deepCopy();
+        }
+    }
+
+    /** Copies of the chat's messages, oldest first. */
+    public List<JsonObject> messages(long chatId) {
+        synchronized (state) {
+            List<JsonObject> out = new ArrayList<>();
+            for (JsonObject m : state.chatMessages(chatId)) out.add(m.deepCopy());
+            return out;
+        }
+    }
+
+    /** Whether the client is on the site's block list. */
+    public boolean blacklisted(long siteId, long clientId) {
+        synchronized (state) {
+            return state.blacklist.contains(siteId + ":" + clientId);
+        }
+    }
+
+    /** A copy of the client as the stand-in holds it (contact info, assigned agent, ...), or null. */
+    public JsonObject client(long siteId, long clientId) {
+        synchronized (state) {
+            JsonObject c = state.client(siteId, clientId);
+            return c == null ? null : c.deepCopy();
+        }
     }
 }

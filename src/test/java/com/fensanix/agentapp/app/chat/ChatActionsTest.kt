@@ -1,0 +1,68 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import com.fensanix.mobile.R
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+
+/** The chat's action bar (accept, ignore, block, unblock, join) and closing a chat from the menu. */
+@RunWith(RobolectricTestRunner::class)
+class ChatActionsTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
+
+    private fun attendees(chatId: Long) =
+        server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+
+    private fun button(chat: Activity, id: Int): View {
+        val view = chat.findViewById<View>(id)!!
+        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { view.isShown })
+        return view
+    }
+
+    private fun confirm() {
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+    }
+
+    /** A visitor is blocked from the action bar, the chat is accepted, and an own chat is closed from the menu. */
+    @Test
+    fun incomingChatIsBlockedAndAcceptedAndAChatClosed() {
+        val chat = ChatScreen.open(main, 1002, 102).get()
+        button(chat, R.id.chat_action_block).performClick()
+        confirm()
+        assertTrue(ChatScreen.waitFor { server.blacklisted(1, 102) })
+
+        val incoming = ChatScreen.open(main, 1002, 102).get()
+        button(incoming, R.id.chat_action_accept).performClick()
+        assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
+
+        val own = ChatScreen.open(main, 1001, 101).get()
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(own).contains("Hello, where is my order?") })
+        assertTrue(shadowOf(own).clickMenuItem(R.id.chat_leave))
+        confirm()
+        assertTrue(ChatScreen.waitFor { server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
+    }
+}
