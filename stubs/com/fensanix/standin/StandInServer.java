@@ -2037,6 +2037,9 @@ public class StandInServer {
         agent.addProperty("timezone_id", 1);
         agent.addProperty("work_state", 1);
         state.agents.add(agent);
+        return ok();
+    }
+
     // ---- token lifetime; telemetry events ------------------------------------------------------
 
     /** A server seeded as usual whose access tokens expire after the given number of seconds. */
