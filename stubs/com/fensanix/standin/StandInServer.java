@@ -1941,6 +1941,7 @@ public class StandInServer {
             info.addProperty("agent_session_id", sessionId);
             // The socket's agent_info carries the call flags as numbers (the app reads them as Integer).
             for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) info.addProperty(k, StandInState.bool(a, k) ? 1 : 0);
+            info.addProperty("web_call_dest", StandInState.num(a, "web_call_dest"));
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));

@@ -76,6 +76,13 @@ class SocketSessionTest {
             Thread.sleep(50)
         }
         println("SCREEN " + texts(main.window.decorView))
+        fun dump(v: View, d: Int) {
+            val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
+            val extra = if (v is androidx.recyclerview.widget.RecyclerView) " items=" + v.adapter?.itemCount + " children=" + v.childCount + " h=" + v.height else ""
+            println("TREE " + "  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + extra + (if (v is TextView) " '" + v.text + "'" else ""))
+            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
+        }
+        dump(main.window.decorView, 0)
         val app = JivoApplication.get()
         println("DIAG process=" + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState +
             " auth=" + app.authRepository.observableState.value + " net=" + app.networkStateRepository.observableState.value +
