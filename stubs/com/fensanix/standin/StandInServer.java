@@ -1980,4 +1980,11 @@ public class StandInServer {
         telemetry.add(r.q("event_category") + "/" + r.q("event_name"));
         return ok();
     }
+
+    // ---- the network under the socket -----------------------------------------------------------
+
+    /** The network drops: every open socket connection ends at once, without a close frame. */
+    public void dropSockets() {
+        for (Conn c : conns) c.ws.cancel();
+    }
 }

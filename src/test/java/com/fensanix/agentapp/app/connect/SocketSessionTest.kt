@@ -1,91 +1,72 @@
 package com.fensanix.agentapp.app.connect
 
-import android.app.Activity
-import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
+import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.network.net.socket.ApiSocket
 import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.auth.AuthActivity
-import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
+/** The socket session: login after sign-in, resume 3 s after the network drops it, closed by signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SocketSessionTest {
     private val server = StandInServer()
 
     @Before
     fun startService() {
-        ShadowLog.stream = System.out
-        timber.log.Timber.plant(timber.log.Timber.DebugTree())
         server.start()
-        val app = JivoApplication.get()
-        // As on a device, the manifest's startup provider runs (Robolectric creates providers only on first use).
-        app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.androidx-startup")
-        app.mStorage.endpoint = "http://" + server.hostAndPort()
-        app.srvProto = "http"
+        SignedInApp.pointAt(server)
     }
 
     @After
     fun stopService() = server.shutdown()
 
-    private fun signIn(login: String): Intent? {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
-        auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
-        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
-        repeat(100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            val next = shadowOf(auth).nextStartedActivity
-            if (next?.component?.className == MainActivity::class.java.name) return next
-            Thread.sleep(20)
-        }
-        return null
-    }
-
-    private fun texts(view: View): List<String> = when {
-        view.visibility != View.VISIBLE -> emptyList()
-        view is TextView -> listOf(view.text.toString()).filter { it.isNotBlank() }
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
     }
 
     @Test
-    fun diag() {
-        val intent = signIn("anna@demo.test")
-        val main = Robolectric.buildActivity(MainActivity::class.java, intent).setup().get()
-        repeat(60) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(50)
-        }
-        println("SCREEN " + texts(main.window.decorView))
-        fun dump(v: View, d: Int) {
-            val id = try { if (v.id > 0) v.resources.getResourceEntryName(v.id) else "" } catch (e: Exception) { "?" }
-            val extra = if (v is androidx.recyclerview.widget.RecyclerView) " items=" + v.adapter?.itemCount + " children=" + v.childCount + " h=" + v.height else ""
-            println("TREE " + "  ".repeat(d) + v.javaClass.simpleName + " " + id + " vis=" + v.visibility + " " + v.width + "x" + v.height + extra + (if (v is TextView) " '" + v.text + "'" else ""))
-            if (v is ViewGroup) for (i in 0 until v.childCount) dump(v.getChildAt(i), d + 1)
-        }
-        dump(main.window.decorView, 0)
+    fun theSessionLogsInResumesAfterADropAndEndsOnSignOut() {
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
         val app = JivoApplication.get()
-        println("DIAG process=" + androidx.lifecycle.ProcessLifecycleOwner.get().lifecycle.currentState +
-            " auth=" + app.authRepository.observableState.value + " net=" + app.networkStateRepository.observableState.value +
-            " sock=" + app.sockUrl + " proto=" + app.srvProto + " active=" + com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive())
+        val session = app.loginInfo!!.jv_sess_id
+        assertTrue(ApiSocket.isActive())
+
+        server.dropSockets()
+        assertTrue(waitFor { !ApiSocket.isActive() })
+        // Nothing before 3 s ...
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+        Thread.sleep(300)
+        assertFalse(ApiSocket.isActive())
+        // ... then the socket opens again and resumes the same session: the visitor's new message arrives.
+        assertTrue(waitFor { ApiSocket.isActive() })
+        assertTrue(waitFor { !Secure.isLoginInProcess() })
+        assertEquals(session, app.loginInfo?.jv_sess_id)
+        server.clientWrites(1, 1002, "Hello again")
+        assertTrue(waitFor { "Hello again" in texts(main.window.decorView) })
+
+        // Sign out from the menu: the socket closes and stays closed.
+        main.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.START, false)
+        waitFor(1) { false }
+        (find(main.findViewById(R.id.menuFragment)!!, main.getString(R.string.Menu_Logout))!!.parent as View).performClick()
+        assertTrue(waitFor { !app.authRepository.isLoggedIn && !ApiSocket.isActive() })
+        waitFor(4) { false }
+        assertFalse(ApiSocket.isActive())
     }
 }

@@ -1,0 +1,49 @@
+package com.fensanix.agentapp.app.connect
+
+import android.view.View
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
+import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.mobile.R
+import com.fensanix.standin.StandInServer
+import com.google.android.material.tabs.TabLayout
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import java.util.concurrent.Executors
+
+/** Signed in with a seeded agent, the main screen shows that agent's chats: inbox and my chats. */
+@RunWith(RobolectricTestRunner::class)
+class SignedInMainScreenTest {
+    private val server = StandInServer()
+
+    @Before
+    fun startService() {
+        server.start()
+        SignedInApp.pointAt(server)
+    }
+
+    @After
+    fun stopService() = server.shutdown()
+
+    @Test
+    fun theMainScreenShowsTheAgentsInboxAndMyChats() {
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
+        val screen = main.window.decorView
+        // The unassigned visitor chat of site 1 is in the inbox.
+        assertTrue(texts(screen).toString(), waitFor { "Maria Petrova" in texts(screen) })
+        assertEquals(View.GONE, main.findViewById<View>(R.id.networkState)!!.visibility)
+        // Anna's own chat is under "my chats".
+        main.findViewById<TabLayout>(R.id.tabs)!!.getTabAt(1)!!.select()
+        assertTrue(texts(screen).toString(), waitFor { "Visitor 101" in texts(screen) && "Maria Petrova" !in texts(screen) })
+        // Behind the lists: the chats repository holds both client chats, Room the team chat.
+        val app = JivoApplication.get()
+        assertEquals(listOf(1001L, 1002L), listOf(1001L, 1002L).filter { app.mChatsRepository.getChat(it).value != null })
+        assertNotNull(Executors.newSingleThreadExecutor().submit<Any?> { app.mAppDatabase.chatDao().getChatSync(2001) }.get())
+    }
+}
