@@ -1583,9 +1583,10 @@ public class StandInServer {
         WebSocket ws;
         JsonObject agent;
         String sessionId;
+        volatile boolean dropped;
 
         void send(JsonObject frame) {
-            if (ws != null) ws.send(frame.toString());
+            if (ws != null && !dropped) ws.send(frame.toString());
         }
 
         @Override
@@ -1596,6 +1597,7 @@ public class StandInServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
+            if (dropped) return;
             // The app's ping is a one-character frame; anything shorter than two characters is its pong.
             if (text.trim().isEmpty()) {
                 webSocket.send(" ");
@@ -1983,8 +1985,8 @@ public class StandInServer {
 
     // ---- the network under the socket -----------------------------------------------------------
 
-    /** The network drops: every open socket connection ends at once, without a close frame. */
+    /** The network drops under every open socket connection: from now on nothing passes either way on them. */
     public void dropSockets() {
-        for (Conn c : conns) c.ws.cancel();
+        for (Conn c : conns) c.dropped = true;
     }
 }

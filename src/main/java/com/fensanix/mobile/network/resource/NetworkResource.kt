@@ -47,8 +47,10 @@ class NetworkResource<ResultType, RequestType> private constructor(
                 ?: IllegalStateException("Request failed with code ${response.code}")
             return Resource.error(null, throwable)
         }
+        // Retrofit gives no body only for Void calls (e.g. logout) and 204/205 replies: the handler gets null.
+        @Suppress("UNCHECKED_CAST")
         val body = response.body
-            ?: return Resource.error(null, IllegalStateException("Response has no body"))
+            ?: return Resource.success(handler(null as RequestType))
         // A body with "ok": false becomes an api error only when handleFalseResponse was given;
         // otherwise the response handler sees it like any other body.
         if (falseHandler != null && body is Response && !body.isOk) {

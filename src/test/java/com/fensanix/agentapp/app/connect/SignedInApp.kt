@@ -1,11 +1,16 @@
 package com.fensanix.agentapp.app.connect
 
+import android.content.Context
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.findNavController
+import com.fensanix.agentapp.app.network.net.socket.ApiSocket
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.auth.AuthActivity
@@ -13,6 +18,7 @@ import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -22,11 +28,32 @@ object SignedInApp {
     /** Points the app's own settings at the stand-in: the endpoint, and the protocol the socket URL is built with. */
     fun pointAt(server: StandInServer) {
         val app = JivoApplication.get()
-        // As on a device, the manifest's startup provider runs (Robolectric creates providers only on first use):
-        // it starts the process lifecycle that opens the socket while the app is in the foreground.
-        app.contentResolver.acquireContentProviderClient("com.fensanix.mobile.androidx-startup")
+        // On a device the manifest's startup provider attaches the process lifecycle (which opens the socket while
+        // the app is in the foreground) to the app. Robolectric creates providers only on first use and keeps the
+        // process lifecycle, a static singleton, from test to test: it is attached to this test's app here.
+        ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java)
+            .invoke(ProcessLifecycleOwner.get(), app)
         app.mStorage.endpoint = "http://" + server.hostAndPort()
         app.srvProto = "http"
+    }
+
+    private val started = mutableListOf<ActivityController<*>>()
+
+    /**
+     * Ends what a test started, so that the next test begins as a new process does: the activities stop (the
+     * process lifecycle leaves the foreground), the socket connection closes, and the process lifecycle is reset.
+     */
+    fun finish() {
+        started.forEach { runCatching { it.pause().stop().destroy() } }
+        started.clear()
+        connection.closeConnection()
+        Secure.stopLoginProcess()
+        waitFor(2) { !ApiSocket.isActive() }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+            currentState = Lifecycle.State.DESTROYED
+            currentState = Lifecycle.State.INITIALIZED
+        }
     }
 
     /** Runs the main looper and the app's threads until [done] holds (at most [seconds]). */
@@ -41,7 +68,7 @@ object SignedInApp {
 
     /** Signs in through the sign-in screen and opens the main screen it hands over to; waits for the socket login. */
     fun signInAndOpenMain(login: String): MainActivity {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java).also { started.add(it) }.setup().get()
         val nav = auth.findNavController(R.id.navHostFragment)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
@@ -51,7 +78,7 @@ object SignedInApp {
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
         var main: Intent? = null
         waitFor { shadowOf(auth).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }
-        val activity = Robolectric.buildActivity(MainActivity::class.java, main).setup().get()
+        val activity = Robolectric.buildActivity(MainActivity::class.java, main).also { started.add(it) }.setup().get()
         waitFor { JivoApplication.get().loginInfo != null }
         return activity
     }

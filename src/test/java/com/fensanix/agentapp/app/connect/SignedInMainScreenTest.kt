@@ -29,7 +29,10 @@ class SignedInMainScreenTest {
     }
 
     @After
-    fun stopService() = server.shutdown()
+    fun stopService() {
+        SignedInApp.finish()
+        server.shutdown()
+    }
 
     @Test
     fun theMainScreenShowsTheAgentsInboxAndMyChats() {

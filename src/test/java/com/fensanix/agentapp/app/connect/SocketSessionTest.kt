@@ -33,7 +33,10 @@ class SocketSessionTest {
     }
 
     @After
-    fun stopService() = server.shutdown()
+    fun stopService() {
+        SignedInApp.finish()
+        server.shutdown()
+    }
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -48,8 +51,9 @@ class SocketSessionTest {
         val session = app.loginInfo!!.jv_sess_id
         assertTrue(ApiSocket.isActive())
 
+        // The network drops silently: the socket's keep-alive ping (every 12 s) gets no answer within 3 s.
         server.dropSockets()
-        assertTrue(waitFor { !ApiSocket.isActive() })
+        assertTrue(waitFor(30) { !ApiSocket.isActive() })
         // Nothing before 3 s ...
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
         Thread.sleep(300)

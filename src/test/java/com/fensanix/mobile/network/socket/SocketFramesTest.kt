@@ -26,18 +26,23 @@ class SocketFramesTest {
     private val server = StandInServer()
     private val http = OkHttpClient()
     private val logged = CopyOnWriteArrayList<String>()
+    private val log = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged.add(message) }
+    }
 
     @Before
     fun startService() {
         server.start()
         SignedInApp.pointAt(server)
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged.add(message) }
-        })
+        Timber.plant(log)
     }
 
     @After
-    fun stopService() = server.shutdown()
+    fun stopService() {
+        SignedInApp.finish()
+        Timber.uproot(log)
+        server.shutdown()
+    }
 
     /** Another device's socket, signed in with [token]; [features] as its login frame names them. */
     private fun otherDevice(token: String, features: String = "[]"): WebSocket =
