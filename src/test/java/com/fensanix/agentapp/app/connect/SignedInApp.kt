@@ -50,7 +50,7 @@ object SignedInApp {
         Secure.stopLoginProcess()
         waitFor(2) { !ApiSocket.isActive() }
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).apply {
+        (ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry).takeIf { it.currentState != Lifecycle.State.INITIALIZED }?.apply {
             currentState = Lifecycle.State.DESTROYED
             currentState = Lifecycle.State.INITIALIZED
         }

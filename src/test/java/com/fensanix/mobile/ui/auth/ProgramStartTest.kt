@@ -3,6 +3,7 @@ package com.fensanix.mobile.ui.auth
 import android.content.Intent
 import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.db.entities.DbAccount
 import com.fensanix.mobile.ui.main.MainActivity
@@ -11,6 +12,7 @@ import org.junit.After
 import org.junit.Before
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,7 +41,10 @@ class ProgramStartTest {
     }
 
     @After
-    fun stopService() = server.shutdown()
+    fun stopService() {
+        SignedInApp.finish()
+        server.shutdown()
+    }
 
     private fun startAndWaitForSplash(): Int? {
         val app = JivoApplication.get()
@@ -84,5 +89,15 @@ class ProgramStartTest {
                 .insert(DbAccount("anna@demo.test", "", "jivo", false, "", 1_000L))
         }
         assertEquals(R.id.signIn, startAndWaitForSplash())
+    }
+
+    /** Signed in with a seeded agent, the main screen shows the agent's chats (here the inbox). */
+    @Test
+    fun signedInTheMainScreenShowsTheAgentsChats() {
+        SignedInApp.pointAt(server)
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
+        SignedInApp.waitFor { "Maria Petrova" in SignedInApp.texts(main.window.decorView) }
+        show(main.window.decorView, R.id.contactCenter)
+        assertTrue("Maria Petrova" in SignedInApp.texts(main.window.decorView))
     }
 }
