@@ -79,4 +79,17 @@ class SocketFramesTest {
         assertTrue(waitFor { !app.authRepository.isLoggedIn })
         assertTrue(waitFor { !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
     }
+
+    @Test
+    fun theOwnerDeletingTheAccountSignsTheAgentOut() {
+        SignedInApp.signInAndOpenMain("anna@demo.test")
+        val app = JivoApplication.get()
+        // Anna, the owner, deletes the account from elsewhere: agent_deleted with her id signs this device out.
+        val auth = "Bearer " + app.authRepository.state.token
+        val api = "http://" + server.hostAndPort() + "/api/1.0/sites/1/owner"
+        http.newCall(Request.Builder().url("$api/send-code").header("Authorization", auth).post(FormBody.Builder().build()).build()).execute().close()
+        http.newCall(Request.Builder().url(api + "?tan=" + server.sentCode(1, 1, "owner")).header("Authorization", auth).delete().build()).execute().close()
+        assertTrue(waitFor { !app.authRepository.isLoggedIn && !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
+        assertTrue("Socket message has been successfully handled \"agent_deleted\"" in logged)
+    }
 }
