@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleRegistry
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.navigation.findNavController
@@ -31,6 +32,14 @@ object SignedInApp {
         // On a device the manifest's startup provider attaches the process lifecycle (which opens the socket while
         // the app is in the foreground) to the app. Robolectric creates providers only on first use and keeps the
         // process lifecycle, a static singleton, from test to test: it is attached to this test's app here.
+        // Observers that earlier tests' apps left on it are dropped first.
+        val registry = ProcessLifecycleOwner.get().lifecycle as LifecycleRegistry
+        @Suppress("UNCHECKED_CAST")
+        val observers = LifecycleRegistry::class.java.getDeclaredField("observerMap").apply { isAccessible = true }
+            .get(registry) as Iterable<Map.Entry<LifecycleObserver, Any>>
+        observers.map { it.key }.filter { o ->
+            o.javaClass.declaredFields.any { f -> f.isAccessible = true; f.get(o).let { it is JivoApplication && it !== app } }
+        }.forEach { registry.removeObserver(it) }
         ProcessLifecycleOwner::class.java.getMethod("attach\$lifecycle_process_release", Context::class.java)
             .invoke(ProcessLifecycleOwner.get(), app)
         app.mStorage.endpoint = "http://" + server.hostAndPort()
