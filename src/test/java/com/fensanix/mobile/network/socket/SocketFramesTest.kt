@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -72,8 +73,9 @@ class SocketFramesTest {
     fun framesOutsideTheMapGoToTheFallbackAndALoginOnAnotherDeviceSignsOut() {
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val app = JivoApplication.get()
-        // The reply to the canned-phrases request that follows login has no delegate in SocketModule's map.
-        assertTrue(waitFor { "There is unhandled socket message \"canned_phrases\"" in logged })
+        // A frame whose name SocketModule's map lacks goes to the fallback, which reports it unhandled.
+        assertFalse(app.socketMessageHandler.handle("""{"name":"no_such_frame","chat_id":1002}"""))
+        assertTrue("There is unhandled socket message \"no_such_frame\"" in logged)
         // Anna signs in on a device without multi-device support: login_another_dev (reason 5) signs this one out.
         otherDevice(app.authRepository.state.token)
         assertTrue(waitFor { !app.authRepository.isLoggedIn })
