@@ -1579,9 +1579,10 @@ public class StandInServer {
         WebSocket ws;
         JsonObject agent;
         String sessionId;
+        volatile boolean dropped;
 
         void send(JsonObject frame) {
-            if (ws != null) ws.send(frame.toString());
+            if (ws != null && !dropped) ws.send(frame.toString());
         }
 
         @Override
@@ -1592,6 +1593,7 @@ public class StandInServer {
 
         @Override
         public void onMessage(WebSocket webSocket, String text) {
+            if (dropped) return;
             // The app's ping is a one-character frame; anything shorter than two characters is its pong.
             if (text.trim().isEmpty()) {
                 webSocket.send(" ");
@@ -1939,7 +1941,7 @@ public class StandInServer {
             info.addProperty("agent_session_id", sessionId);
             // The socket's agent_info carries the call flags as numbers (the app reads them as Integer).
             for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) info.addProperty(k, StandInState.bool(a, k) ? 1 : 0);
-            if (!info.has("web_call_dest")) info.addProperty("web_call_dest", 0);
+            info.addProperty("web_call_dest", StandInState.num(a, "web_call_dest"));
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
@@ -2094,5 +2096,12 @@ public class StandInServer {
             JsonObject c = state.client(siteId, clientId);
             return c == null ? null : c.deepCopy();
         }
+    }
+
+    // ---- the network under the socket -----------------------------------------------------------
+
+    /** The network drops under every open socket connection: from now on nothing passes either way on them. */
+    public void dropSockets() {
+        for (Conn c : conns) c.dropped = true;
     }
 }
