@@ -1,0 +1,68 @@
+package com.fensanix.mobile.ui.main
+
+import android.view.View
+import androidx.navigation.findNavController
+import com.fensanix.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The main screen of a signed-in agent: bottom navigation, the contact-center tabs, search from the toolbar. */
+@RunWith(RobolectricTestRunner::class)
+class MainScreenTest {
+    private val app = SignedInMain()
+
+    @Before
+    fun signIn() { app.start() }
+
+    @After
+    fun stop() = app.stop()
+
+    private fun mainNav() = app.main.findViewById<View>(R.id.mainNavHost)!!.findNavController()
+
+    @Test
+    fun bottomNavigationSwitchesBetweenContactCenterAndTeam() {
+        val bottom = app.main.findViewById<View>(R.id.bottomNavigation)!!
+        assertEquals(R.id.contactCenter, mainNav().currentDestination?.id)
+        bottom.findViewById<View>(R.id.team)!!.performClick()
+        app.settle()
+        assertEquals(R.id.team, mainNav().currentDestination?.id)
+        // The team page lists the site's team chats, loaded from the service.
+        assertTrue(app.waitFor { app.find(app.main.findViewById(R.id.mainNavHost)!!, "General") != null })
+        bottom.findViewById<View>(R.id.contactCenter)!!.performClick()
+        app.settle()
+        assertEquals(R.id.contactCenter, mainNav().currentDestination?.id)
+    }
+
+    @Test
+    fun contactCenterTabsOpenInboxMyChatsAndArchive() {
+        val host = app.main.findViewById<View>(R.id.contactCenterHost)!!
+        assertEquals(R.id.inbox, host.findNavController().currentDestination?.id)
+        assertTrue(app.texts(host).contains(app.main.getString(R.string.Inbox_List_Placeholder)))
+        val tabs = app.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!
+        tabs.getTabAt(1)!!.view.performClick()
+        app.settle()
+        assertEquals(R.id.mybox, host.findNavController().currentDestination?.id)
+        assertTrue(app.texts(host).contains(app.main.getString(R.string.Mybox_List_Placeholder)))
+        tabs.getTabAt(2)!!.view.performClick()
+        app.settle()
+        assertEquals(R.id.archive, host.findNavController().currentDestination?.id)
+    }
+
+    @Test
+    fun toolbarSearchOpensTheSearchOfTheShownChats() {
+        val search = org.robolectric.Shadows.shadowOf(app.main).optionsMenu.findItem(R.id.action_search)
+        search.expandActionView()
+        app.settle()
+        val global = app.main.findNavController(R.id.globalNavHost)
+        assertEquals(R.id.search, global.currentDestination?.id)
+        assertEquals("inbox", global.currentBackStackEntry?.arguments?.getString("chatsType"))
+        search.collapseActionView()
+        app.settle()
+        assertEquals(R.id.main, global.currentDestination?.id)
+    }
+}
