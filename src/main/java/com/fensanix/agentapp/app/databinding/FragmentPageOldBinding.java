@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
@@ -32,7 +33,7 @@ public final class FragmentPageOldBinding implements ViewBinding {
   public final RecyclerView list;
 
   @NonNull
-  public final RecyclerView listRefresh;
+  public final SwipeRefreshLayout listRefresh;
 
   @NonNull
   public final View lock;
@@ -43,7 +44,7 @@ public final class FragmentPageOldBinding implements ViewBinding {
   @NonNull
   public final TextView textHint;
 
-  private FragmentPageOldBinding(@NonNull ConstraintLayout rootView, @NonNull View appbar, @NonNull AppCompatImageView image, @NonNull RecyclerView list, @NonNull RecyclerView listRefresh, @NonNull View lock, @NonNull TextView text, @NonNull TextView textHint) {
+  private FragmentPageOldBinding(@NonNull ConstraintLayout rootView, @NonNull View appbar, @NonNull AppCompatImageView image, @NonNull RecyclerView list, @NonNull SwipeRefreshLayout listRefresh, @NonNull View lock, @NonNull TextView text, @NonNull TextView textHint) {
     this.rootView = rootView;
     this.appbar = appbar;
     this.image = image;
@@ -98,7 +99,7 @@ public final class FragmentPageOldBinding implements ViewBinding {
       }
 
       id = R.id.list_refresh;
-      RecyclerView listRefresh = ViewBindings.findChildViewById(rootView, id);
+      SwipeRefreshLayout listRefresh = ViewBindings.findChildViewById(rootView, id);
       if (listRefresh == null) {
         break missingId;
       }

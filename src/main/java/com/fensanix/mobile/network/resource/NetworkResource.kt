@@ -47,8 +47,9 @@ class NetworkResource<ResultType, RequestType> private constructor(
                 ?: IllegalStateException("Request failed with code ${response.code}")
             return Resource.error(null, throwable)
         }
-        val body = response.body
-            ?: return Resource.error(null, IllegalStateException("Response has no body"))
+        // A call declared without a body (Void, as the logout) succeeds with none: its handler runs all the same.
+        @Suppress("UNCHECKED_CAST")
+        val body = response.body ?: return Resource.success(handler(null as RequestType))
         // A body with "ok": false becomes an api error only when handleFalseResponse was given;
         // otherwise the response handler sees it like any other body.
         if (falseHandler != null && body is Response && !body.isOk) {

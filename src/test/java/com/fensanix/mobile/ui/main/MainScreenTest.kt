@@ -61,6 +61,10 @@ class MainScreenTest {
         val global = app.main.findNavController(R.id.globalNavHost)
         assertEquals(R.id.search, global.currentDestination?.id)
         assertEquals("inbox", global.currentBackStackEntry?.arguments?.getString("chatsType"))
+        // The query goes to the service; the inbox chat that matches is listed.
+        (search.actionView as androidx.appcompat.widget.SearchView).setQuery("maria", false)
+        val content = app.main.findViewById<View>(R.id.content)!!
+        assertTrue(app.texts(content).toString(), app.waitFor { app.find(content, "Maria Petrova") != null })
         search.collapseActionView()
         app.settle()
         assertEquals(R.id.main, global.currentDestination?.id)

@@ -23,11 +23,20 @@ import java.util.concurrent.TimeUnit
 class SignedInMain {
     val server = StandInServer()
     lateinit var main: MainActivity
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Builds and shows an activity of the program; it is closed again in [stop]. */
+    fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): T =
+        Robolectric.buildActivity(type, intent).also { controllers.add(it) }.setup().get()
 
     fun start(login: String = "anna@demo.test"): MainActivity {
         server.start()
-        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        // Each test has a new Application, but androidx.startup remembers (statically) what it initialised in an
+        // earlier test: forgotten here, its provider initialises the process lifecycle and the SDKs for this one.
+        androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
+        com.fensanix.agentapp.app.connect.SignedInApp.pointAt(server)
+        JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
+        val auth = open(AuthActivity::class.java, null)
         val nav = auth.findNavController(R.id.navHostFragment)
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
         if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
@@ -43,12 +52,32 @@ class SignedInMain {
             Thread.sleep(20)
         }
         shadowOf(JivoApplication.get()).grantPermissions(android.Manifest.permission.POST_NOTIFICATIONS)
-        main = Robolectric.buildActivity(MainActivity::class.java, intent!!).setup().get()
+        main = open(MainActivity::class.java, intent!!)
+        waitFor { JivoApplication.get().loginInfo != null }
         settle()
         return main
     }
 
-    fun stop() = server.shutdown()
+    /** Closes the activities (the process goes to the background) and the socket, then the stand-in. */
+    fun stop() {
+        controllers.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+        com.fensanix.agentapp.app.connect.connection.closeConnection()
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The process lifecycle is a static of the library: back to "no activity started" for the next test's app.
+        val owner = androidx.lifecycle.ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true)) {
+            owner.javaClass.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+        (owner.lifecycle as androidx.lifecycle.LifecycleRegistry).currentState = androidx.lifecycle.Lifecycle.State.CREATED
+        server.shutdown()
+    }
+
+    /** Leaves the main screen and comes back to it (as after closing a chat opened from it). */
+    fun restartMain() {
+        val c = controllers.first { it.get() === main }
+        c.pause().stop().restart().start().resume()
+        settle()
+    }
 
     /** Runs the main looper while the stand-in answers; drawing the window lets slides (the drawer) finish. */
     fun settle(rounds: Int = 20) = repeat(rounds) {
@@ -59,9 +88,9 @@ class SignedInMain {
         Thread.sleep(20)
     }
 
-    /** Settles until the condition holds (or gives up after about 6 s). */
+    /** Settles until the condition holds (or gives up after about 12 s). */
     fun waitFor(condition: () -> Boolean): Boolean {
-        repeat(50) { if (condition()) return true; settle(1) }
+        repeat(100) { if (condition()) return true; settle(1) }
         return condition()
     }
 

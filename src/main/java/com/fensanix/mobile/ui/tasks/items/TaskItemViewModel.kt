@@ -41,8 +41,10 @@ constructor(
 	val clientName: LiveData<String?> = task.map { it?.client?.displayName ?: "" }
 	val status: LiveData<String?> = task.map { it?.status ?: "" }
 	// A missing task gives an absent source and skips the agent lookup.
-	private val agent: LiveData<DbAgent> =  task.switchMap {
-		if (it == null) AbsentLiveData.create() else agentRepository.getAgent(it.agentId)
+	// Room gives null while the agent is not stored, so the value is nullable.
+	@Suppress("UNCHECKED_CAST")
+	private val agent: LiveData<DbAgent?> =  task.switchMap {
+		if (it == null) AbsentLiveData.create() else agentRepository.getAgent(it.agentId) as LiveData<DbAgent?>
 	}
 	val avatar: LiveData<String?> = agent.map { it?.avatar ?: "" }
 	val date: LiveData<Long?> = task.map { it?.createdTs ?: 0 }

@@ -1,19 +1,25 @@
 package com.fensanix.mobile.ui.main.menu
 
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.preference.SettingsActivity
 import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.SignedInMain
 import com.fensanix.mobile.ui.notifications.monitor.NotificationsMonitorActivity
 import com.fensanix.mobile.ui.profile.ProfileActivity
 import com.fensanix.mobile.ui.scheduler.SchedulerActivity
+import com.fensanix.mobile.ui.status.AgentStatusActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The drawer menu of the main screen: each item opens its screen once the drawer has closed. */
+/** The drawer menu of the main screen: the agent in the header; each item opens its screen once the drawer has closed. */
 @RunWith(RobolectricTestRunner::class)
 class DrawerMenuTest {
     private val app = SignedInMain()
@@ -25,16 +31,36 @@ class DrawerMenuTest {
     fun stop() = app.stop()
 
     private fun open(label: Int): String? {
-        app.openDrawer()
+        // The notification-problems row opens its screen at once and leaves the drawer open.
+        if (!(app.main.findViewById<android.view.View>(R.id.drawer) as androidx.drawerlayout.widget.DrawerLayout).isOpen) app.openDrawer()
         app.click(app.menu(), app.main.getString(label))
         return app.nextStarted()?.component?.className
     }
 
     @Test
-    fun itemsOpenSettingsProfileSchedulerAndNotificationProblems() {
-        assertEquals(SettingsActivity::class.java.name, open(R.string.Menu_Preferences))
+    fun headerAndItemsOpenTheirScreens() {
+        app.openDrawer()
+        assertTrue(app.texts(app.menu()).toString(), app.waitFor { app.texts(app.menu()).let { t -> "anna@demo.test" in t && t.any { it.startsWith("Anna Owner") } } })
+        app.click(app.menu(), app.main.getString(R.string.Menu_Preferences))
+        assertEquals(SettingsActivity::class.java.name, app.nextStarted()?.component?.className)
         assertEquals(ProfileActivity::class.java.name, open(R.string.Menu_Profile))
         assertEquals(SchedulerActivity::class.java.name, open(R.string.Menu_Scheduler))
+        assertEquals(AgentStatusActivity::class.java.name, open(R.string.Menu_AgentStatus))
         assertEquals(NotificationsMonitorActivity::class.java.name, open(R.string.mainscr_menu_notifications))
+        // Feedback opens the support chat of the chat-widget SDK.
+        assertEquals(jivo.sdk.ui.SdkChatActivity::class.java.name, open(R.string.Menu_Feedback))
+    }
+
+    @Test
+    fun signOutEndsTheSessionAndOpensSignIn() {
+        app.openDrawer()
+        val list = app.menu().findViewById<RecyclerView>(R.id.recyclerView)!!
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        app.settle()
+        app.click(app.menu(), app.main.getString(R.string.Menu_Logout))
+        assertTrue(app.waitFor { !JivoApplication.get().authRepository.isLoggedIn })
+        val next = generateSequence { app.nextStarted() }.map { it.component?.className }.toList()
+        assertTrue(next.toString(), next.contains(AuthActivity::class.java.name))
+        assertFalse(JivoApplication.get().authRepository.isLoggedIn)
     }
 }

@@ -1,0 +1,47 @@
+package com.fensanix.mobile.ui.tasks
+
+import android.view.View
+import androidx.navigation.findNavController
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.main.SignedInMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The CRM tasks page is a paid feature: the tab refuses on an unpaid site; behind that gate the page lists the agent's tasks. */
+@RunWith(RobolectricTestRunner::class)
+class TasksListTest {
+    private val app = SignedInMain()
+
+    @Before
+    fun signIn() { app.start() }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun theTasksTabIsRefusedWithoutThePaidFeature() {
+        val nav = app.main.findViewById<View>(R.id.mainNavHost)!!.findNavController()
+        app.main.findViewById<View>(R.id.bottomNavigation)!!.findViewById<View>(R.id.crm)!!.performClick()
+        app.settle()
+        assertEquals(R.id.contactCenter, nav.currentDestination?.id)
+        assertEquals(app.main.getString(R.string.Me_DisabledFeature_Common), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theTasksPageListsTheAgentsTasks() {
+        // Behind the gate: a chat opened from a task returns to the tasks page.
+        com.fensanix.agentapp.app.util.FakeInjector().getComponent(com.fensanix.agentapp.app.navigation.INavigationProvider::class.java).setTasksTab()
+        app.restartMain()
+        val host = app.main.findViewById<View>(R.id.mainNavHost)!!
+        assertEquals(R.id.crm, host.findNavController().currentDestination?.id)
+        assertTrue(app.texts(host).toString(), app.waitFor {
+            app.texts(host).contains("Send the shipping terms")
+        })
+    }
+}
