@@ -34,15 +34,33 @@ class ChatListsTest {
     }
 
     @Test
-    fun anEmptyInboxShowsItsPlaceholderAndTheInstructionsButton() {
-        // Dina's site has no chats.
+    fun anEmptyInboxOffersTheInstructionsAndTheTestSites() {
+        // Dina's site has no chats and two widgets.
         app.start("dina@other.test")
         assertTrue(app.texts(page()).toString(), app.waitFor { app.texts(page()).contains(app.main.getString(R.string.Inbox_List_Placeholder)) })
-        val send = page().findViewById<View>(R.id.sendInstruction)!!
-        assertEquals(View.VISIBLE, send.visibility)
-        // The service has told of no site of hers yet: the app says so instead of sharing.
-        send.performClick()
+        assertTrue(app.waitFor { com.fensanix.agentapp.app.JivoApplication.get().rmoRepository.sites.value?.size == 2 })
+        page().findViewById<View>(R.id.sendInstruction)!!.performClick()
         app.settle()
-        assertEquals("There is no registered sites", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        // Two sites: a sheet lists them; picking one shares its install instructions.
+        clickInSheet("blog.other.test")
+        val share = app.nextStarted()!!
+        assertEquals(Intent.ACTION_CHOOSER, share.action)
+        val sent = share.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("pub22"))
+        // The fake-chat button opens the test-sites sheet; picking a site opens its page.
+        page().findViewById<View>(R.id.emptyFakeChat)!!.performClick()
+        app.settle()
+        clickInSheet("other.demo.test")
+        val test = app.nextStarted()!!
+        assertTrue(test.toString(), test.dataString!!.contains("pub21"))
+    }
+
+    private fun sheetText(text: String): Boolean =
+        app.main.supportFragmentManager.fragments.any { f -> f.view?.let { app.find(it, text) } != null }
+
+    private fun clickInSheet(text: String) {
+        assertTrue(app.main.supportFragmentManager.fragments.toString(), app.waitFor { sheetText(text) })
+        val root = app.main.supportFragmentManager.fragments.first { f -> f.view?.let { app.find(it, text) } != null }.view!!
+        app.click(root, text)
     }
 }
