@@ -34,6 +34,28 @@ class ChatListsTest {
     }
 
     @Test
+    fun swipingAChatOfMyChatsLeavesIt() {
+        app.start()
+        app.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view.performClick()
+        assertTrue(app.texts(page()).toString(), app.waitFor { app.find(page(), "Visitor 101") != null })
+        val list = page().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
+        val row = list.getChildAt(0)
+        val y = row.top + row.height / 2f
+        val start = android.os.SystemClock.uptimeMillis()
+        fun touch(action: Int, x: Float, at: Long) =
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, at, action, x, y, 0))
+        touch(android.view.MotionEvent.ACTION_DOWN, row.width - 10f, start)
+        for (i in 1..20) touch(android.view.MotionEvent.ACTION_MOVE, row.width - 10f - i * row.width / 20f, start + i * 10L)
+        touch(android.view.MotionEvent.ACTION_UP, 0f, start + 220L)
+        app.settle()
+        // The swipe asks first; "yes" leaves the chat, which goes from the list.
+        val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        assertEquals(app.main.getString(R.string.Details_Leave_Title), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(app.texts(page()).toString(), app.waitFor { app.find(page(), "Visitor 101") == null })
+    }
+
+    @Test
     fun anEmptyInboxOffersTheInstructionsAndTheTestSites() {
         // Dina's site has no chats and two widgets.
         app.start("dina@other.test")

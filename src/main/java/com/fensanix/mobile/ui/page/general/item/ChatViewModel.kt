@@ -36,7 +36,8 @@ open class ChatViewModel @Inject constructor(
      */
     internal val chatIdLiveData = MutableLiveData<Long>()
 
-    val chat: LiveData<ChatModel> = chatIdLiveData.switchMap {
+    // Null once the chat has left the repository (the agent left it).
+    val chat: LiveData<ChatModel?> = chatIdLiveData.switchMap {
         if (it != null) chatsRepository.getChat(it)
         else AbsentLiveData.create()
     }
