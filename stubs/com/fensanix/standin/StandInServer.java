@@ -96,6 +96,13 @@ public class StandInServer {
         }
     }
 
+    /** How many test pushes this agent asked for. */
+    public int testPushes(long siteId, long agentId) {
+        synchronized (state) {
+            return state.testPushes.getOrDefault(siteId + ":" + agentId, 0);
+        }
+    }
+
     /**
      * A visitor writes into a chat, as the widget would: the message is stored and pushed to the agents.
      * Returns the new message id.
@@ -685,6 +692,7 @@ public class StandInServer {
             frame.addProperty("event", r.q("type"));
             frame.addProperty("payload", r.q("payload"));
             sendToAgent(me, frame, null);
+            state.testPushes.merge(StandInState.num(me, "site_id") + ":" + StandInState.num(me, "agent_id"), 1, Integer::sum);
             return ok();
         }
 
@@ -1938,6 +1946,10 @@ public class StandInServer {
             ok.addProperty("name", frameName);
             JsonObject info = state.agentView(a);
             info.addProperty("agent_session_id", sessionId);
+            // The socket's agent_info carries the call flags as numbers (the app's login_ok model reads them as Integer).
+            for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) {
+                if (info.has(k) && info.get(k).isJsonPrimitive()) info.addProperty(k, StandInState.bool(info, k) ? 1 : 0);
+            }
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
