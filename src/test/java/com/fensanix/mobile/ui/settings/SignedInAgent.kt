@@ -83,6 +83,22 @@ class SignedInAgent(val server: StandInServer = StandInServer()) {
     }
 
     companion object {
+        /** The texts that a screen shows. */
+        fun texts(view: android.view.View): List<String> = when {
+            view.visibility != android.view.View.VISIBLE -> emptyList()
+            view is TextView -> listOf(view.text.toString())
+            view is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+
+        /** The shown view with this text. */
+        fun withText(view: android.view.View, text: String): android.view.View? = when {
+            view.visibility != android.view.View.VISIBLE -> null
+            view is TextView && view.text.toString() == text -> view
+            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+            else -> null
+        }
+
         fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
         /** Lets the main looper and the service's threads run until [probe] gives a value. */

@@ -31,9 +31,9 @@ class ChannelItemViewModel @Inject constructor(
     /**
      * A null channel gives empty strings, so bound views never get null.
      */
-    val avatar: LiveData<String> = channel.map { it?.agentAvatarUrl ?: "" }
+    val avatar: LiveData<String> = channel.map { it: Channel? -> it?.agentAvatarUrl ?: "" }
 
-    val channelName: LiveData<String> = channel.map { it?.channelName ?: "" }
+    val channelName: LiveData<String> = channel.map { it: Channel? -> it?.channelName ?: "" }
 
-    val agentName: LiveData<String> = channel.map { it?.agentName ?: "" }
+    val agentName: LiveData<String> = channel.map { it: Channel? -> it?.agentName ?: "" }
 }

@@ -1,0 +1,96 @@
+package com.fensanix.mobile.ui.profile
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
+import android.widget.TextView
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.settings.SignedInAgent
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The agent's profile as the drawer opens it, and another agent's profile card. */
+@RunWith(RobolectricTestRunner::class)
+class ProfileTest {
+    private val agent = SignedInAgent()
+
+    @Before
+    fun signIn() { agent.start() }
+
+    @After
+    fun stop() = agent.stop()
+
+    private fun open(intent: Intent = Intent(agent.main, ProfileActivity::class.java)): ProfileActivity =
+        agent.open<ProfileActivity>(intent).get().also { idle(1000) }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOf(view.text.toString())
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun nameAndEmailAreSaved() {
+        val profile = open()
+        profile.findViewById<EditText>(R.id.name)!!.setText("Anna Renamed")
+        profile.findViewById<EditText>(R.id.email)!!.setText("anna.new@demo.test")
+        idle(300)
+        profile.findViewById<View>(R.id.save)!!.performClick()
+        waitFor { JivoApplication.get().mProfileRepository.profile.value?.takeIf { it.displayName == "Anna Renamed" && it.email == "anna.new@demo.test" } }
+    }
+
+    @Test
+    fun channelsAreListed() {
+        val profile = open()
+        profile.findViewById<View>(R.id.channels)!!.performClick()
+        idle(1000)
+        waitFor { texts(profile.window.decorView).takeIf { "shop.demo.test" in it } }
+    }
+
+    @Test
+    fun passwordIsChanged() {
+        val profile = open()
+        profile.findViewById<View>(R.id.changePassword)!!.performClick()
+        idle(1000)
+        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
+        profile.findViewById<EditText>(R.id.newPassword)!!.setText("N3w-Passw0rd!")
+        profile.findViewById<EditText>(R.id.confirmPassword)!!.setText("N3w-Passw0rd!")
+        idle(300)
+        profile.findViewById<View>(R.id.save)!!.performClick()
+        waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun ownerDeletesTheAccountWithTheCodeAndAReason() {
+        val profile = open()
+        profile.findViewById<View>(R.id.deleteAccount)!!.performClick()
+        idle(1000)
+        val reason = profile.findViewById<AutoCompleteTextView>(R.id.reason)!!
+        reason.performCompletion()
+        reason.listSelection = 0
+        reason.onItemClickListener.onItemClick(null, reason, 0, 0)
+        profile.findViewById<View>(R.id.sendCode)!!.performClick()
+        val code = waitFor { agent.server.sentCode(1, 1, "owner") }
+        profile.findViewById<EditText>(R.id.code)!!.setText(code)
+        idle(300)
+        profile.findViewById<View>(R.id.deleteAccount)!!.performClick()
+        waitFor { profile.findViewById<View>(R.id.success)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun anotherAgentsProfileCardShowsThatAgent() {
+        val card = open(Intent(agent.main, ProfileActivity::class.java)
+            .putExtra(ProfileActivity.EXTRA_AGENT_PROFILE, true).putExtra(ProfileActivity.EXTRA_AGENT_ID, 2L))
+        waitFor { texts(card.window.decorView).takeIf { "Boris Agent" in it } }
+    }
+}

@@ -1,0 +1,56 @@
+package com.fensanix.mobile.ui.status
+
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.settings.SignedInAgent
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.withText
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The agent status screen as the drawer opens it. */
+@RunWith(RobolectricTestRunner::class)
+class AgentStatusTest {
+    private val agent = SignedInAgent()
+
+    @Before
+    fun signIn() { agent.start() }
+
+    @After
+    fun stop() = agent.stop()
+
+    private fun open(): AgentStatusActivity =
+        agent.open<AgentStatusActivity>(Intent(agent.main, AgentStatusActivity::class.java)).get().also { idle(1000) }
+
+    @Test
+    fun emojiStatusWithACommentIsSavedAndRemoved() {
+        var screen = open()
+        val lunch = waitFor { withText(screen.window.decorView, "Lunch") }
+        (lunch.parent as View).performClick()
+        screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
+        idle(300)
+        screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        idle(1000)
+
+        screen = open()
+        println("STATUS " + texts(screen.window.decorView))
+        waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() == "Lunch" } }
+        assertEquals("back at two", screen.findViewById<EditText>(R.id.comment)!!.text.toString())
+
+        screen.findViewById<View>(R.id.statusRemove)!!.performClick()
+        screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        idle(1000)
+        screen = open()
+        waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() != "Lunch" } }
+    }
+}

@@ -1,0 +1,45 @@
+package com.fensanix.mobile.ui.tasks.edit
+
+import android.view.View
+import android.widget.EditText
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.settings.SignedInAgent
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
+import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
+import org.junit.After
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A reminder task for a client, created in EditTaskActivity as the chat's menu starts it. */
+@RunWith(RobolectricTestRunner::class)
+class EditTaskTest {
+    private val agent = SignedInAgent()
+
+    @Before
+    fun signIn() { agent.start() }
+
+    @After
+    fun stop() = agent.stop()
+
+    @Test
+    fun reminderIsCreatedForAClientInAnHour() {
+        EditTaskActivity.create(agent.main, 103)
+        val screen = agent.open<EditTaskActivity>(shadowOf(agent.main).nextStartedActivity).get()
+        idle(1000)
+        println("TASK " + texts(screen.window.decorView))
+        screen.findViewById<EditText>(R.id.text)!!.setText("Send the invoice")
+        screen.findViewById<View>(R.id.in1hour)!!.performClick()
+        idle(300)
+        screen.findViewById<View>(R.id.save)!!.performClick()
+        waitFor { screen.takeIf { it.isFinishing } }
+        val tasks = JivoApplication.get().tasksRepository.getClientTasks(103).also { it.observeForever {} }
+        val id = waitFor { tasks.value?.firstOrNull() }
+        val task = JivoApplication.get().tasksRepository.getTask(id).also { it.observeForever {} }
+        waitFor { task.value?.takeIf { it.text == "Send the invoice" } }
+    }
+}
