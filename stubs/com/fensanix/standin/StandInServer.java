@@ -103,6 +103,17 @@ public class StandInServer {
         }
     }
 
+    /** The texts of a client's reminders (tasks), oldest first. */
+    public List<String> reminderTexts(long siteId, long clientId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject t : StandInState.ofSite(state.reminders, siteId)) {
+                if (StandInState.num(t, "client_id") == clientId) out.add(StandInState.str(t, "text"));
+            }
+            return out;
+        }
+    }
+
     /**
      * A visitor writes into a chat, as the widget would: the message is stored and pushed to the agents.
      * Returns the new message id.

@@ -91,6 +91,7 @@ class ProfileTest {
     fun anotherAgentsProfileCardShowsThatAgent() {
         val card = open(Intent(agent.main, ProfileActivity::class.java)
             .putExtra(ProfileActivity.EXTRA_AGENT_PROFILE, true).putExtra(ProfileActivity.EXTRA_AGENT_ID, 2L))
-        waitFor { texts(card.window.decorView).takeIf { "Boris Agent" in it } }
+        // The name row carries the agent's status emoji after the name.
+        waitFor { texts(card.window.decorView).firstOrNull { it.startsWith("Boris Agent") } }
     }
 }

@@ -36,7 +36,8 @@ class SchedulerTest {
     @Test
     fun workingHoursAreSwitchedOnAndADayShowsItsHours() {
         val root = scheduler.window.decorView
-        println("SCHED " + texts(root))
+        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
+        println("SCHED " + texts(root) + " vis=" + list.visibility + " count=" + list.adapter?.itemCount + " children=" + list.childCount + " h=" + list.height + " progress=" + root.findViewById<View>(R.id.progressBar)?.visibility)
         root.findViewById<CompoundButton>(R.id.toggle)!!.performClick()
         waitFor { JivoApplication.get().mSchedulerRepository.getWorkTimeEnabled().value?.takeIf { it } }
         idle(1000)

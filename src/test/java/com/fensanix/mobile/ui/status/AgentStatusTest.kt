@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -35,15 +36,15 @@ class AgentStatusTest {
     @Test
     fun emojiStatusWithACommentIsSavedAndRemoved() {
         var screen = open()
-        val lunch = waitFor { withText(screen.window.decorView, "Lunch") }
-        (lunch.parent as View).performClick()
+        val list = screen.findViewById<RecyclerView>(R.id.statuses)!!
+        val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { withText(it, "Lunch") != null } }
+        lunch.findViewById<View>(R.id.selector)!!.performClick()
         screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
         idle(300)
         screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
         idle(1000)
 
         screen = open()
-        println("STATUS " + texts(screen.window.decorView))
         waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() == "Lunch" } }
         assertEquals("back at two", screen.findViewById<EditText>(R.id.comment)!!.text.toString())
 

@@ -2,13 +2,13 @@ package com.fensanix.mobile.ui.tasks.edit
 
 import android.view.View
 import android.widget.EditText
-import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,15 +31,12 @@ class EditTaskTest {
         EditTaskActivity.create(agent.main, 103)
         val screen = agent.open<EditTaskActivity>(shadowOf(agent.main).nextStartedActivity).get()
         idle(1000)
-        println("TASK " + texts(screen.window.decorView))
         screen.findViewById<EditText>(R.id.text)!!.setText("Send the invoice")
         screen.findViewById<View>(R.id.in1hour)!!.performClick()
         idle(300)
         screen.findViewById<View>(R.id.save)!!.performClick()
         waitFor { screen.takeIf { it.isFinishing } }
-        val tasks = JivoApplication.get().tasksRepository.getClientTasks(103).also { it.observeForever {} }
-        val id = waitFor { tasks.value?.firstOrNull() }
-        val task = JivoApplication.get().tasksRepository.getTask(id).also { it.observeForever {} }
-        waitFor { task.value?.takeIf { it.text == "Send the invoice" } }
+        // The repository sends the new task a second after the screen closes.
+        assertEquals(listOf("Send the invoice"), waitFor { agent.server.reminderTexts(1, 103).takeIf { it.isNotEmpty() } })
     }
 }
