@@ -27,7 +27,9 @@ class SchedulerTest {
         agent.start()
         SchedulerActivity.show(agent.main)
         scheduler = agent.open<SchedulerActivity>(shadowOf(agent.main).nextStartedActivity).get()
-        idle(1000)
+        // The agent's settings load first; the list shows once they are in.
+        waitFor { scheduler.findViewById<View>(R.id.recycler)!!.takeIf { it.visibility == View.VISIBLE } }
+        idle(500)
     }
 
     @After
@@ -36,8 +38,7 @@ class SchedulerTest {
     @Test
     fun workingHoursAreSwitchedOnAndADayShowsItsHours() {
         val root = scheduler.window.decorView
-        val list = root.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
-        println("SCHED " + texts(root) + " vis=" + list.visibility + " count=" + list.adapter?.itemCount + " children=" + list.childCount + " h=" + list.height + " progress=" + root.findViewById<View>(R.id.progressBar)?.visibility)
+        println("SCHED " + texts(root))
         root.findViewById<CompoundButton>(R.id.toggle)!!.performClick()
         waitFor { JivoApplication.get().mSchedulerRepository.getWorkTimeEnabled().value?.takeIf { it } }
         idle(1000)
