@@ -33,11 +33,12 @@ class SignedInAgent(val server: StandInServer = StandInServer()) {
     fun start(login: String = "anna@demo.test"): SignedInAgent {
         server.start()
         val app = JivoApplication.get()
-        // The platform creates the manifest's startup provider at process start (process lifecycle: the
+        // The platform creates the manifest's providers (startup, Picasso) at process start (process lifecycle: the
         // socket opens while the app is in the foreground); Robolectric leaves it out.
         // Its initializers run once per JVM here, so a later test attaches the process lifecycle to its new app itself.
         if (AppInitializer.getInstance(app).isEagerlyInitialized(ProcessLifecycleInitializer::class.java)) ProcessLifecycleInitializer().create(app)
         else InitializationProvider().attachInfo(app, ProviderInfo().apply { authority = app.packageName + ".androidx-startup" })
+        com.squareup.picasso.PicassoProvider().attachInfo(app, ProviderInfo().apply { authority = app.packageName + ".com.squareup.picasso" })
         // The stand-in serves plain HTTP and WebSocket: the app's server protocol setting.
         Lib.get().srvProto = "http"
         // The system announces the network, as a device does on connect (a sticky broadcast).
