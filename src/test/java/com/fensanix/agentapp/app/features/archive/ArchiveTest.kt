@@ -10,6 +10,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,12 +39,11 @@ class ArchiveTest {
     }
 
     @Test
-    fun pastChatsAreListedAndSearchedByTextInTheFilter() {
+    fun pastChatsAreListedSearchedByTextInTheFilterAndOpened() {
         val archive = openArchive()
         waitFor { texts(archive.requireView()).takeIf { it.any { t -> t.contains("Maria Petrova") } } }
-        println("ARCHIVE " + texts(archive.requireView()))
         val filterItem = org.robolectric.fakes.RoboMenuItem(com.fensanix.agentapp.app.R.id.action_filter)
-        agent.main.onOptionsItemSelected(filterItem)
+        archive.onOptionsItemSelected(filterItem)
         idle(500)
         val sheet = waitFor { archive.parentFragmentManager.findFragmentByTag("filter") as? com.fensanix.agentapp.app.features.archive.filter.FilterBottomSheet }
         idle(500)
@@ -52,16 +52,13 @@ class ArchiveTest {
         dialog.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.filter_apply)!!.performClick()
         idle(1000)
         waitFor { texts(archive.requireView()).takeIf { t -> t.any { it.contains("Ivan") } && t.none { it.contains("Maria Petrova") } } }
-    }
 
-    @Test
-    fun aChatOpensFromTheArchive() {
-        val archive = openArchive()
-        val row = waitFor { SignedInAgent.withText(archive.requireView(), "Maria Petrova") }
-        var v: android.view.View = row
-        while (!v.hasOnClickListeners() && v.parent is android.view.View) v = v.parent as android.view.View
-        v.performClick()
+        // A found chat opens from the archive.
+        var row: android.view.View = SignedInAgent.withText(archive.requireView(), "Ivan")!!
+        while (!row.hasOnClickListeners() && row.parent is android.view.View) row = row.parent as android.view.View
+        row.performClick()
         idle(500)
-        println("OPENED " + shadowOf(agent.main).nextStartedActivity)
+        val started = shadowOf(agent.main).nextStartedActivity
+        assertEquals(com.fensanix.agentapp.app.chat.ChatActivity::class.java.name, started.component?.className)
     }
 }
