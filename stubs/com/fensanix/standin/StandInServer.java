@@ -96,6 +96,24 @@ public class StandInServer {
         }
     }
 
+    /** How many test pushes this agent asked for. */
+    public int testPushes(long siteId, long agentId) {
+        synchronized (state) {
+            return state.testPushes.getOrDefault(siteId + ":" + agentId, 0);
+        }
+    }
+
+    /** The texts of a client's reminders (tasks), oldest first. */
+    public List<String> reminderTexts(long siteId, long clientId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject t : StandInState.ofSite(state.reminders, siteId)) {
+                if (StandInState.num(t, "client_id") == clientId) out.add(StandInState.str(t, "text"));
+            }
+            return out;
+        }
+    }
+
     /**
      * A visitor writes into a chat, as the widget would: the message is stored and pushed to the agents.
      * Returns the new message id.
@@ -678,6 +696,7 @@ public class StandInServer {
             frame.addProperty("event", r.q("type"));
             frame.addProperty("payload", r.q("payload"));
             sendToAgent(me, frame, null);
+            state.testPushes.merge(StandInState.num(me, "site_id") + ":" + StandInState.num(me, "agent_id"), 1, Integer::sum);
             return ok();
         }
 
