@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -26,18 +27,23 @@ class SocketFramesTest {
     private val server = StandInServer()
     private val http = OkHttpClient()
     private val logged = CopyOnWriteArrayList<String>()
+    private val log = object : Timber.Tree() {
+        override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged.add(message) }
+    }
 
     @Before
     fun startService() {
         server.start()
         SignedInApp.pointAt(server)
-        Timber.plant(object : Timber.Tree() {
-            override fun log(priority: Int, tag: String?, message: String, t: Throwable?) { logged.add(message) }
-        })
+        Timber.plant(log)
     }
 
     @After
-    fun stopService() = server.shutdown()
+    fun stopService() {
+        SignedInApp.finish()
+        Timber.uproot(log)
+        server.shutdown()
+    }
 
     /** Another device's socket, signed in with [token]; [features] as its login frame names them. */
     private fun otherDevice(token: String, features: String = "[]"): WebSocket =
@@ -67,11 +73,25 @@ class SocketFramesTest {
     fun framesOutsideTheMapGoToTheFallbackAndALoginOnAnotherDeviceSignsOut() {
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val app = JivoApplication.get()
-        // The reply to the canned-phrases request that follows login has no delegate in SocketModule's map.
-        assertTrue(waitFor { "There is unhandled socket message \"canned_phrases\"" in logged })
+        // A frame whose name SocketModule's map lacks goes to the fallback, which reports it unhandled.
+        assertFalse(app.socketMessageHandler.handle("""{"name":"no_such_frame","chat_id":1002}"""))
+        assertTrue("There is unhandled socket message \"no_such_frame\"" in logged)
         // Anna signs in on a device without multi-device support: login_another_dev (reason 5) signs this one out.
         otherDevice(app.authRepository.state.token)
         assertTrue(waitFor { !app.authRepository.isLoggedIn })
         assertTrue(waitFor { !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
+    }
+
+    @Test
+    fun theOwnerDeletingTheAccountSignsTheAgentOut() {
+        SignedInApp.signInAndOpenMain("anna@demo.test")
+        val app = JivoApplication.get()
+        // Anna, the owner, deletes the account from elsewhere: agent_deleted with her id signs this device out.
+        val auth = "Bearer " + app.authRepository.state.token
+        val api = "http://" + server.hostAndPort() + "/api/1.0/sites/1/owner"
+        http.newCall(Request.Builder().url("$api/send-code").header("Authorization", auth).post(FormBody.Builder().build()).build()).execute().close()
+        http.newCall(Request.Builder().url(api + "?tan=" + server.sentCode(1, 1, "owner")).header("Authorization", auth).delete().build()).execute().close()
+        assertTrue(waitFor { !app.authRepository.isLoggedIn && !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
+        assertTrue("Socket message has been successfully handled \"agent_deleted\"" in logged)
     }
 }
