@@ -31,8 +31,9 @@ class MainScreenTest {
         bottom.findViewById<View>(R.id.team)!!.performClick()
         app.settle()
         assertEquals(R.id.team, mainNav().currentDestination?.id)
-        // The team page lists the site's team chats, loaded from the service.
-        assertTrue(app.waitFor { app.find(app.main.findViewById(R.id.mainNavHost)!!, "General") != null })
+        // The team page lists the site's team: its group chat and agents, loaded from the service.
+        val team = app.main.findViewById<View>(R.id.mainNavHost)!!
+        assertTrue(app.waitFor { app.texts(team).any { it == "General" || it.contains("Boris Agent") } })
         bottom.findViewById<View>(R.id.contactCenter)!!.performClick()
         app.settle()
         assertEquals(R.id.contactCenter, mainNav().currentDestination?.id)
@@ -42,12 +43,12 @@ class MainScreenTest {
     fun contactCenterTabsOpenInboxMyChatsAndArchive() {
         val host = app.main.findViewById<View>(R.id.contactCenterHost)!!
         assertEquals(R.id.inbox, host.findNavController().currentDestination?.id)
-        assertTrue(app.texts(host).contains(app.main.getString(R.string.Inbox_List_Placeholder)))
+        assertTrue(app.texts(host).toString(), app.waitFor { app.find(host, "Maria Petrova") != null })
         val tabs = app.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!
         tabs.getTabAt(1)!!.view.performClick()
         app.settle()
         assertEquals(R.id.mybox, host.findNavController().currentDestination?.id)
-        assertTrue(app.texts(host).contains(app.main.getString(R.string.Mybox_List_Placeholder)))
+        assertTrue(app.texts(host).toString(), app.waitFor { app.find(host, "Visitor 101") != null })
         tabs.getTabAt(2)!!.view.performClick()
         app.settle()
         assertEquals(R.id.archive, host.findNavController().currentDestination?.id)

@@ -35,6 +35,8 @@ class SignedInMain {
         // earlier test: forgotten here, its provider initialises the process lifecycle and the SDKs for this one.
         androidx.startup.AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         com.fensanix.agentapp.app.connect.SignedInApp.pointAt(server)
+        // Should the provider have come up before the reset, its initializers are run for this app here.
+        androidx.startup.AppInitializer.getInstance(JivoApplication.get()).initializeComponent(jivo.sdk.FirebaseJivoSdkInitializer::class.java)
         JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
         val auth = open(AuthActivity::class.java, null)
         val nav = auth.findNavController(R.id.navHostFragment)
