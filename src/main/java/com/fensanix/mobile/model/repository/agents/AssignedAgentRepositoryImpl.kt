@@ -31,7 +31,7 @@ class AssignedAgentRepositoryImpl @Inject constructor(
     override fun getAgentForClient(clientId: Long): LiveData<DbAgent?> {
         // A null id yields an absent source. Otherwise the result follows that agent's row, and
         // switches when the cached id changes.
-        return cache.get(clientId).switchMap { agentId ->
+        return cache.get(clientId).switchMap { agentId: Long? ->
             if (agentId == null) AbsentLiveData.create()
             else @Suppress("UNCHECKED_CAST") (agentRepository.getAgent(agentId) as LiveData<DbAgent?>)
         }

@@ -41,8 +41,8 @@ class TypingViewModel @Inject constructor(
             }
         }
         // A null value means no typing data, and it counts as not in progress.
-        inProgress = typingInfo.map { it != null && (it.clientTyping || it.agentsTyping.isNotEmpty()) }
-        agentsList = typingInfo.map { it?.agentsTyping ?: emptyList() }
+        inProgress = typingInfo.map { t: ChatTyping? -> t != null && (t.clientTyping || t.agentsTyping.isNotEmpty()) }
+        agentsList = typingInfo.map { t: ChatTyping? -> t?.agentsTyping ?: emptyList() }
     }
 
     fun getAgentName(agentId: Long): String {
