@@ -1,0 +1,72 @@
+package com.fensanix.agentapp.app.connect
+
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
+import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.network.net.socket.ApiSocket
+import com.fensanix.mobile.R
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The socket session: login after sign-in, resume 3 s after the network drops it, closed by signing out. */
+@RunWith(RobolectricTestRunner::class)
+class SocketSessionTest {
+    private val server = StandInServer()
+
+    @Before
+    fun startService() {
+        server.start()
+        SignedInApp.pointAt(server)
+    }
+
+    @After
+    fun stopService() = server.shutdown()
+
+    private fun find(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), text) }
+        else -> null
+    }
+
+    @Test
+    fun theSessionLogsInResumesAfterADropAndEndsOnSignOut() {
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
+        val app = JivoApplication.get()
+        val session = app.loginInfo!!.jv_sess_id
+        assertTrue(ApiSocket.isActive())
+
+        server.dropSockets()
+        assertTrue(waitFor { !ApiSocket.isActive() })
+        // Nothing before 3 s ...
+        ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
+        Thread.sleep(300)
+        assertFalse(ApiSocket.isActive())
+        // ... then the socket opens again and resumes the same session: the visitor's new message arrives.
+        assertTrue(waitFor { ApiSocket.isActive() })
+        assertTrue(waitFor { !Secure.isLoginInProcess() })
+        assertEquals(session, app.loginInfo?.jv_sess_id)
+        server.clientWrites(1, 1002, "Hello again")
+        assertTrue(waitFor { "Hello again" in texts(main.window.decorView) })
+
+        // Sign out from the menu: the socket closes and stays closed.
+        main.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.START, false)
+        waitFor(1) { false }
+        (find(main.findViewById(R.id.menuFragment)!!, main.getString(R.string.Menu_Logout))!!.parent as View).performClick()
+        assertTrue(waitFor { !app.authRepository.isLoggedIn && !ApiSocket.isActive() })
+        waitFor(4) { false }
+        assertFalse(ApiSocket.isActive())
+    }
+}
