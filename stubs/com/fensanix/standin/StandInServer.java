@@ -974,6 +974,7 @@ public class StandInServer {
             data.addProperty("chat_id", r.id(1));
             data.addProperty("topic_id", c.has("topic_id") ? StandInState.num(c, "topic_id") : null);
             apiRequest(r.id(0), c.has("topic_id") ? "chat_topic_updated" : "chat_topic_deleted", data);
+            chatChanged(c);
             return ok("topic_list", list);
         }
         if (r.is("GET", "sites/{}/module-eula")) {
@@ -1840,16 +1841,17 @@ public class StandInServer {
                     if (agent.has("canned_map")) {
                         map = agent.getAsJsonObject("canned_map");
                     } else {
+                        // Phrases are grouped by their language (the seeded ones are English).
                         map = new JsonObject();
-                        JsonArray list = new JsonArray();
                         for (JsonObject p : cannedOf(agent)) {
                             JsonObject item = new JsonObject();
                             item.addProperty("id", StandInState.str(p, "message_hash_id"));
                             item.addProperty("text", StandInState.str(p, "message"));
                             item.add("tags", new JsonArray());
-                            list.add(item);
+                            String locale = p.has("locale") ? StandInState.str(p, "locale") : "en";
+                            if (!map.has(locale)) map.add(locale, new JsonArray());
+                            map.getAsJsonArray(locale).add(item);
                         }
-                        map.add("", list);
                     }
                     reply.add("canned_phrases", map);
                     sendToAgent(agent, reply, null);

@@ -1,69 +1,123 @@
 package com.fensanix.core
 
+import android.app.Activity
+import android.content.Context
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
-import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.auth.AuthActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.standin.StandInServer
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Shared setup of this part's tests: the stand-in service, an agent signed in through the sign-in screen, a chat opened. */
+/** Shared setup of the input-bar tests: the stand-in service, an agent signed in through the sign-in screen, a chat opened. */
 class ChatRig {
     val server = StandInServer()
 
     fun start(login: String = "anna@demo.test") {
-        // As at a device's process start, the manifest's startup provider runs (process lifecycle, SDK initializers).
-        Robolectric.setupContentProvider(androidx.startup.InitializationProvider::class.java, "com.fensanix.mobile.androidx-startup")
         server.start()
-        JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
-        auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
-        auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
-        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
-        waitFor { JivoApplication.get().isLogin() }
+        SignedInApp.pointAt(server)
+        // Picasso finds its context through its provider, which the device creates at process start.
+        JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
+        // The startup provider runs once per JVM: after an earlier test the process lifecycle is attached to this app here.
+        val owner = ProcessLifecycleOwner.get()
+        if (owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
+            ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, JivoApplication.get())
+        }
+        SignedInApp.signInAndOpenMain(login)
+        if (JivoApplication.get().loginInfo == null) throw AssertionError("socket login did not come; process lifecycle " + owner.lifecycle.currentState)
     }
 
-    fun stop() = server.shutdown()
+    /** Stops the service; the process lifecycle starts afresh for the next test's app, as a new process would. */
+    fun stop() {
+        server.shutdown()
+        val owner = ProcessLifecycleOwner.get()
+        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
+                "registry" to LifecycleRegistry(owner))) {
+            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
+        }
+    }
 
-    /** Opens a client chat as the chat list does. */
-    fun openChat(chatId: Int = 1001, clientId: Int = 101): ActivityController<ChatActivity> {
-        val app = JivoApplication.get()
-        val intent: Intent = ChatActivity.startWithClear(app, chatId, clientId, false)
-        val c = Robolectric.buildActivity(ChatActivity::class.java, intent).setup()
+    /** Clicks the item showing [text] in the popup window that is open (popup menus of the input bar). */
+    fun clickPopupItem(text: String) {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val instance = global.getMethod("getInstance").invoke(null)
+        @Suppress("UNCHECKED_CAST")
+        val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
+        val item = views.reversed().firstNotNullOfOrNull { viewWithText(it, text) }
+            ?: throw AssertionError("no popup item " + text + " in " + views.flatMap { texts(it) })
+        val list = generateSequence(item as View?) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
+        if (list != null) {
+            val adapterView = list.parent as android.widget.AdapterView<*>
+            val position = adapterView.getPositionForView(list)
+            adapterView.performItemClick(list, position, adapterView.getItemIdAtPosition(position))
+        } else click(item)
+        idle(300)
+    }
+
+    /** Opens a client chat with the intent the chat list builds. */
+    fun openChat(chatId: Int = 1001, clientId: Int = 101): ChatActivity {
+        val intent: Intent = ChatActivity.startWithClear(JivoApplication.get(), chatId, clientId, false)
+        val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idle(1000)
-        return c
+        return chat
+    }
+
+    /** The activity [activity] started for a result whose intent matches [match] (permission requests are passed over). */
+    fun startedForResult(activity: Activity, match: (Intent) -> Boolean): org.robolectric.shadows.ShadowActivity.IntentForResult? {
+        while (true) {
+            val next = org.robolectric.Shadows.shadowOf(activity).nextStartedActivityForResult ?: return null
+            if (match(next.intent)) return next
+        }
+    }
+
+    /** Repeats [action] (the screen may still be loading what it needs) until it starts an activity matching [match]. */
+    fun launchFor(activity: Activity, match: (Intent) -> Boolean, action: () -> Unit): org.robolectric.shadows.ShadowActivity.IntentForResult {
+        var found: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+        waitFor { action(); idle(200); found = startedForResult(activity, match); found != null }
+        return found ?: throw AssertionError("not started")
     }
 
     fun idle(ms: Long = 100) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    fun waitFor(tries: Int = 100, check: () -> Boolean): Boolean {
-        repeat(tries) {
-            idle(100)
-            if (check()) return true
-            Thread.sleep(20)
-        }
-        return check()
-    }
+    fun waitFor(seconds: Int = 10, check: () -> Boolean) = SignedInApp.waitFor(seconds, check)
 
     companion object {
-        fun texts(view: View): List<String> = when {
-            view.visibility != View.VISIBLE -> emptyList()
-            view is TextView -> listOf(view.javaClass.simpleName + ":" + view.text.toString())
-            view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-            else -> emptyList()
+        fun texts(view: View): List<String> = SignedInApp.texts(view)
+
+        /** The first visible view under [root] showing [text]. */
+        fun viewWithText(root: View, text: String): View? = when {
+            root.visibility != View.VISIBLE -> null
+            root is TextView && root.text.toString() == text -> root
+            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
+            else -> null
+        }
+
+        /** Clicks [view] or the nearest clickable parent. */
+        fun click(view: View) {
+            var v: View? = view
+            while (v != null && !v.isClickable) v = v.parent as? View
+            (v ?: view).performClick()
+        }
+
+        fun <T : Fragment> fragment(activity: FragmentActivity, type: Class<T>): T? = find(activity.supportFragmentManager, type)
+
+        private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? {
+            for (f in fm.fragments) {
+                if (type.isInstance(f)) return type.cast(f)
+                find(f.childFragmentManager, type)?.let { return it }
+            }
+            return null
         }
     }
 }

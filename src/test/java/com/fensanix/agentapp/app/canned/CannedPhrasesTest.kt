@@ -1,12 +1,17 @@
 package com.fensanix.agentapp.app.canned
 
+import android.widget.EditText
 import com.fensanix.core.ChatRig
+import com.fensanix.mobile.R
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
+/** Canned phrases from the chat input bar, against the stand-in service. */
 @RunWith(RobolectricTestRunner::class)
 class CannedPhrasesTest {
     private val rig = ChatRig()
@@ -15,9 +20,18 @@ class CannedPhrasesTest {
     @After fun stop() = rig.stop()
 
     @Test
-    fun explore() {
+    fun theDialogPutsAPhraseIntoTheInput() {
         val chat = rig.openChat()
-        rig.idle(2000)
-        println("SCREEN " + ChatRig.texts(chat.get().window.decorView))
+        println("FEATURES " + com.fensanix.agentapp.app.JivoApplication.get().getLoginInfo()?.features)
+        chat.findViewById<android.view.View>(R.id.menu_canned_phrase)!!.performClick()
+        rig.idle(500)
+        val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)
+        assertNotNull("canned dialog " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog)
+        println("CANNED " + ChatRig.texts(dialog!!.requireView()))
+        rig.waitFor { ChatRig.viewWithText(dialog.requireView(), "One moment please.") != null }
+        println("CANNED2 " + ChatRig.texts(dialog.requireView()))
+        ChatRig.click(ChatRig.viewWithText(dialog.requireView(), "One moment please.")!!)
+        rig.idle(500)
+        assertEquals("One moment please.", chat.findViewById<EditText>(R.id.edit)!!.text.toString())
     }
 }

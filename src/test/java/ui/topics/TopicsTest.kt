@@ -1,0 +1,50 @@
+package ui.topics
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.core.ChatRig
+import com.fensanix.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Picking a chat's topic from the info panel, against the stand-in service. */
+@RunWith(RobolectricTestRunner::class)
+class TopicsTest {
+    private val rig = ChatRig()
+
+    @Before fun start() = rig.start()
+    @After fun stop() = rig.stop()
+
+    @Test
+    fun browseTheTreeAndAttachThenTheRouteShows() {
+        val chat = rig.openChat()
+        println("CHAT " + ChatRig.texts(chat.window.decorView))
+        val started = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
+            chat.findViewById<View>(R.id.topicLayout)!!.performClick()
+        }
+        val topics = Robolectric.buildActivity(TopicsActivity::class.java, started.intent).setup().get()
+        rig.waitFor { ChatRig.viewWithText(topics.window.decorView, "Delivery") != null }
+        println("TOPICS " + ChatRig.texts(topics.window.decorView))
+        ChatRig.click(ChatRig.viewWithText(topics.window.decorView, "Delivery")!!)
+        rig.waitFor { ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
+        println("TOPICS2 " + ChatRig.texts(topics.window.decorView))
+        ChatRig.click(ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery")!!)
+        rig.waitFor { topics.isFinishing }
+        val result = shadowOf(topics).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(topics).resultCode)
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
+        val route = chat.findViewById<View>(R.id.topicView)!!
+        rig.waitFor { ChatRig.viewWithText(route, "Late delivery") != null }
+        println("ROUTE " + ChatRig.texts(route))
+        assertNotNull(ChatRig.viewWithText(route, "Delivery"))
+        assertNotNull(ChatRig.viewWithText(route, "Late delivery"))
+    }
+}
