@@ -22,7 +22,6 @@ class CannedPhrasesTest {
     @Test
     fun theDialogPutsAPhraseIntoTheInput() {
         val chat = rig.openChat()
-        println("FEATURES " + com.fensanix.agentapp.app.JivoApplication.get().getLoginInfo()?.features)
         chat.findViewById<android.view.View>(R.id.menu_canned_phrase)!!.performClick()
         rig.idle(500)
         val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)

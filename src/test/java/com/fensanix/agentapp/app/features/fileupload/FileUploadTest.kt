@@ -14,6 +14,7 @@ import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,9 +46,15 @@ class FileUploadTest {
         }
         shadowOf(chat).receiveResult(camera.intent, Activity.RESULT_OK, Intent())
         rig.idle(500)
-        println("ATTACHED " + ChatRig.texts(chat.window.decorView))
-        chat.findViewById<View>(R.id.send)!!.performClick()
-        rig.waitFor(15) { ChatRig.texts(chat.window.decorView).any { it.endsWith(".jpg") } }
-        println("SENT " + ChatRig.texts(chat.window.decorView))
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
+        val before = list.adapter!!.itemCount
+        val attached = chat.findViewById<View>(R.id.attached_file)!!
+        assertEquals(View.VISIBLE, attached.visibility)
+        ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView().findViewById<View>(R.id.send)!!.performClick()
+        rig.waitFor(15) { attached.visibility != View.VISIBLE }
+        assertEquals(View.GONE, attached.visibility)
+        // Uploaded to the signed URL and sent as a message, it comes back into the chat.
+        rig.waitFor(15) { list.adapter!!.itemCount > before }
+        assertTrue(list.adapter!!.itemCount > before)
     }
 }
