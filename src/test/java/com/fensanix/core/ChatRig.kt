@@ -66,8 +66,8 @@ class ChatRig {
     }
 
     /** Opens a client chat with the intent the chat list builds. */
-    fun openChat(chatId: Int = 1001, clientId: Int = 101): ChatActivity {
-        val intent: Intent = ChatActivity.startWithClear(JivoApplication.get(), chatId, clientId, false)
+    fun openChat(chatId: Int = 1001, clientId: Int = 101, isAgent: Boolean = false): ChatActivity {
+        val intent: Intent = ChatActivity.startWithClear(JivoApplication.get(), chatId, clientId, isAgent)
         val chat = Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
         idle(1000)
         return chat

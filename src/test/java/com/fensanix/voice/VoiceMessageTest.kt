@@ -32,28 +32,43 @@ class VoiceMessageTest {
 
     @Test
     fun holdToRecordReleaseAndSend() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         rig.start()
-        val chat = rig.openChat()
+        // A team chat: voice messages need no channel support from a widget.
+        val chat = rig.openChat(2001, 2, true)
         val voice = chat.findViewById<VoiceRecordingView>(R.id.voiceRecordingView)!!
         val start = voice.findViewById<View>(R.id.startBtn)!!
         rig.waitFor { start.visibility == View.VISIBLE }
-        println("VOICE state " + JivoApplication.get().mVoiceRecordingCore.createStateFlow().value)
+        println("VOICE state " + stateOf(JivoApplication.get().mVoiceRecordingCore))
         println("VOICE start " + start.visibility + " " + start.width + "x" + start.height + " at " + start.x + "," + start.y)
         val x = start.x + start.width / 2f
         val y = start.y + start.height / 2f
         touch(voice, MotionEvent.ACTION_DOWN, x, y)
         val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
-        rig.waitFor { Thread.sleep(100); counter.text.toString() >= "0:02" || counter.text.toString() >= "00:02" }
-        println("VOICE counter " + counter.text)
+        rig.waitFor { Thread.sleep(100); counter.text.toString() == "0:02" }
+        println("VOICE counter " + counter.text + " state " + stateOf(JivoApplication.get().mVoiceRecordingCore))
         touch(voice, MotionEvent.ACTION_UP, x, y)
-        val send = voice.findViewById<View>(R.id.sendBtn)!!
-        rig.waitFor { send.visibility == View.VISIBLE }
-        println("VOICE recorded " + ChatRig.texts(voice) + " send " + send.visibility)
-        assertEquals(View.VISIBLE, send.visibility)
-        send.performClick()
-        rig.waitFor { start.visibility == View.VISIBLE }
-        println("VOICE sent " + ChatRig.texts(chat.window.decorView))
-        assertTrue(start.visibility == View.VISIBLE)
+        // Recorded: the input bar offers play back, delete and send.
+        val input = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView()
+        val playing = input.findViewById<View>(R.id.playing)!!
+        rig.waitFor { playing.isShown }
+        println("VOICE recorded " + stateOf(JivoApplication.get().mVoiceRecordingCore) + " " + ChatRig.texts(playing))
+        assertTrue(playing.isShown)
+        input.findViewById<View>(R.id.playPause)!!.performClick()
+        rig.idle(500)
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
+        val before = list.adapter!!.itemCount
+        input.findViewById<View>(R.id.sendVoiceRecord)!!.performClick()
+        // Uploaded through the signed-URL pipeline and sent, the voice message comes back into the chat.
+        rig.waitFor(15) { list.adapter!!.itemCount > before }
+        println("VOICE sent " + stateOf(JivoApplication.get().mVoiceRecordingCore) + " " + list.adapter!!.itemCount + " " + before)
+        assertTrue(list.adapter!!.itemCount > before)
+        assertTrue(!playing.isShown)
+    }
+
+    private fun stateOf(core: Any): Any? {
+        val f = com.fensanix.core.tea.Feature::class.java.getDeclaredField("internalState").apply { isAccessible = true }
+        return (f.get(core) as kotlinx.coroutines.flow.MutableStateFlow<*>).value
     }
 }
