@@ -28,16 +28,12 @@ class AiAssistantTest {
         edit.setText("i want money back")
         rig.idle(500)
         val button = chat.findViewById<View>(R.id.menu_ai_assistant)!!
-        println("AIBTN " + button.visibility + " " + ChatRig.texts(chat.window.decorView))
         button.performClick()
         rig.idle(500)
         val menu = ChatRig.fragment(chat, AiMenuFragment::class.java)
-        println("AISTARTED " + org.robolectric.Shadows.shadowOf(chat).peekNextStartedActivity() + " " + org.robolectric.shadows.ShadowDialog.getLatestDialog())
         assertNotNull(menu)
-        println("AIMENU " + ChatRig.texts(menu!!.requireView()))
-        ChatRig.click(ChatRig.viewWithText(menu.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
+        ChatRig.click(ChatRig.viewWithText(menu!!.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
         rig.waitFor { edit.text.toString() != "i want money back" }
-        println("AIRESULT " + edit.text)
         assertNotEquals("i want money back", edit.text.toString())
         chat.findViewById<View>(R.id.menu_ai_assistant_undo)!!.performClick()
         rig.idle(500)

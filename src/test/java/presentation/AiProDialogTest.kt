@@ -28,7 +28,6 @@ class AiProDialogTest {
         chat.findViewById<View>(R.id.menu_ai_assistant)!!.performClick()
         rig.idle(500)
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()
-        println("AIPRO " + dialog + " " + (dialog?.window?.decorView?.let { ChatRig.texts(it) }))
         assertNotNull(dialog)
         assertEquals(null, ChatRig.fragment(chat, AiMenuFragment::class.java))
     }

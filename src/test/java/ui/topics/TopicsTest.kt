@@ -26,16 +26,13 @@ class TopicsTest {
     @Test
     fun browseTheTreeAndAttachThenTheRouteShows() {
         val chat = rig.openChat()
-        println("CHAT " + ChatRig.texts(chat.window.decorView))
         val started = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
             chat.findViewById<View>(R.id.topicLayout)!!.performClick()
         }
         val topics = Robolectric.buildActivity(TopicsActivity::class.java, started.intent).setup().get()
         rig.waitFor { ChatRig.viewWithText(topics.window.decorView, "Delivery") != null }
-        println("TOPICS " + ChatRig.texts(topics.window.decorView))
         ChatRig.click(ChatRig.viewWithText(topics.window.decorView, "Delivery")!!)
         rig.waitFor { ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
-        println("TOPICS2 " + ChatRig.texts(topics.window.decorView))
         ChatRig.click(ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery")!!)
         rig.waitFor { topics.isFinishing }
         val result = shadowOf(topics).resultIntent
@@ -43,7 +40,6 @@ class TopicsTest {
         shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
         val route = chat.findViewById<View>(R.id.topicView)!!
         rig.waitFor { ChatRig.viewWithText(route, "Late delivery") != null }
-        println("ROUTE " + ChatRig.texts(route))
         assertNotNull(ChatRig.viewWithText(route, "Delivery"))
         assertNotNull(ChatRig.viewWithText(route, "Late delivery"))
     }

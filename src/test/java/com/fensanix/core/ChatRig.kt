@@ -1,10 +1,6 @@
 package com.fensanix.core
 
 import android.app.Activity
-import android.content.Context
-import androidx.lifecycle.Lifecycle
-import androidx.lifecycle.LifecycleRegistry
-import androidx.lifecycle.ProcessLifecycleOwner
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -29,24 +25,11 @@ class ChatRig {
         SignedInApp.pointAt(server)
         // Picasso finds its context through its provider, which the device creates at process start.
         JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
-        // The startup provider runs once per JVM: after an earlier test the process lifecycle is attached to this app here.
-        val owner = ProcessLifecycleOwner.get()
-        if (owner.lifecycle.currentState == Lifecycle.State.INITIALIZED) {
-            ProcessLifecycleOwner::class.java.getMethod("init\$lifecycle_process_release", Context::class.java).invoke(null, JivoApplication.get())
-        }
         SignedInApp.signInAndOpenMain(login)
-        if (JivoApplication.get().loginInfo == null) throw AssertionError("socket login did not come; process lifecycle " + owner.lifecycle.currentState)
+        if (JivoApplication.get().loginInfo == null) throw AssertionError("socket login did not come")
     }
 
-    /** Stops the service; the process lifecycle starts afresh for the next test's app, as a new process would. */
-    fun stop() {
-        server.shutdown()
-        val owner = ProcessLifecycleOwner.get()
-        for ((name, value) in listOf("startedCounter" to 0, "resumedCounter" to 0, "pauseSent" to true, "stopSent" to true,
-                "registry" to LifecycleRegistry(owner))) {
-            ProcessLifecycleOwner::class.java.getDeclaredField(name).apply { isAccessible = true }.set(owner, value)
-        }
-    }
+    fun stop() = server.shutdown()
 
     /** Clicks the item showing [text] in the popup window that is open (popup menus of the input bar). */
     fun clickPopupItem(text: String) {

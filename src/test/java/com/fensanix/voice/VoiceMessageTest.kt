@@ -32,7 +32,6 @@ class VoiceMessageTest {
 
     @Test
     fun holdToRecordReleaseAndSend() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         rig.start()
         // A team chat: voice messages need no channel support from a widget.
@@ -40,20 +39,16 @@ class VoiceMessageTest {
         val voice = chat.findViewById<VoiceRecordingView>(R.id.voiceRecordingView)!!
         val start = voice.findViewById<View>(R.id.startBtn)!!
         rig.waitFor { start.visibility == View.VISIBLE }
-        println("VOICE state " + stateOf(JivoApplication.get().mVoiceRecordingCore))
-        println("VOICE start " + start.visibility + " " + start.width + "x" + start.height + " at " + start.x + "," + start.y)
         val x = start.x + start.width / 2f
         val y = start.y + start.height / 2f
         touch(voice, MotionEvent.ACTION_DOWN, x, y)
         val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
         rig.waitFor { Thread.sleep(100); counter.text.toString() == "0:02" }
-        println("VOICE counter " + counter.text + " state " + stateOf(JivoApplication.get().mVoiceRecordingCore))
         touch(voice, MotionEvent.ACTION_UP, x, y)
         // Recorded: the input bar offers play back, delete and send.
         val input = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView()
         val playing = input.findViewById<View>(R.id.playing)!!
         rig.waitFor { playing.isShown }
-        println("VOICE recorded " + stateOf(JivoApplication.get().mVoiceRecordingCore) + " " + ChatRig.texts(playing))
         assertTrue(playing.isShown)
         input.findViewById<View>(R.id.playPause)!!.performClick()
         rig.idle(500)
@@ -62,13 +57,7 @@ class VoiceMessageTest {
         input.findViewById<View>(R.id.sendVoiceRecord)!!.performClick()
         // Uploaded through the signed-URL pipeline and sent, the voice message comes back into the chat.
         rig.waitFor(15) { list.adapter!!.itemCount > before }
-        println("VOICE sent " + stateOf(JivoApplication.get().mVoiceRecordingCore) + " " + list.adapter!!.itemCount + " " + before)
         assertTrue(list.adapter!!.itemCount > before)
         assertTrue(!playing.isShown)
-    }
-
-    private fun stateOf(core: Any): Any? {
-        val f = com.fensanix.core.tea.Feature::class.java.getDeclaredField("internalState").apply { isAccessible = true }
-        return (f.get(core) as kotlinx.coroutines.flow.MutableStateFlow<*>).value
     }
 }

@@ -25,11 +25,9 @@ class CannedPhrasesTest {
         chat.findViewById<android.view.View>(R.id.menu_canned_phrase)!!.performClick()
         rig.idle(500)
         val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)
-        assertNotNull("canned dialog " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog)
-        println("CANNED " + ChatRig.texts(dialog!!.requireView()))
-        rig.waitFor { ChatRig.viewWithText(dialog.requireView(), "One moment please.") != null }
-        println("CANNED2 " + ChatRig.texts(dialog.requireView()))
-        ChatRig.click(ChatRig.viewWithText(dialog.requireView(), "One moment please.")!!)
+        assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog)
+        rig.waitFor { ChatRig.viewWithText(dialog!!.requireView(), "One moment please.") != null }
+        ChatRig.click(ChatRig.viewWithText(dialog!!.requireView(), "One moment please.")!!)
         rig.idle(500)
         assertEquals("One moment please.", chat.findViewById<EditText>(R.id.edit)!!.text.toString())
     }
