@@ -8,6 +8,7 @@ import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,7 +41,19 @@ class TopicsTest {
         shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
         val route = chat.findViewById<View>(R.id.topicView)!!
         rig.waitFor { ChatRig.viewWithText(route, "Late delivery") != null }
+        assertEquals(View.VISIBLE, route.visibility)
         assertNotNull(ChatRig.viewWithText(route, "Delivery"))
         assertNotNull(ChatRig.viewWithText(route, "Late delivery"))
+        // Detach: the picker's erase item returns no topic, and the route goes.
+        val again = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
+            chat.findViewById<View>(R.id.topicLayout)!!.performClick()
+        }
+        val picker = Robolectric.buildActivity(TopicsActivity::class.java, again.intent).setup().get()
+        rig.idle(500)
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.action_erase))
+        rig.waitFor { picker.isFinishing }
+        shadowOf(chat).receiveResult(again.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        rig.waitFor { route.visibility != View.VISIBLE }
+        assertEquals(View.GONE, route.visibility)
     }
 }
