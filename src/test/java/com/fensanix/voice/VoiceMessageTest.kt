@@ -1,0 +1,63 @@
+package com.fensanix.voice
+
+import android.Manifest
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.core.ChatRig
+import com.fensanix.mobile.R
+import com.fensanix.voice.ui.view.VoiceRecordingView
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Hold the mic button to record, release, send: the voice message goes up through the upload pipeline. */
+@RunWith(RobolectricTestRunner::class)
+class VoiceMessageTest {
+    private val rig = ChatRig()
+
+    @After fun stop() = rig.stop()
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) {
+        val now = SystemClock.uptimeMillis()
+        val e = MotionEvent.obtain(now, now, action, x, y, 0)
+        view.dispatchTouchEvent(e)
+        e.recycle()
+    }
+
+    @Test
+    fun holdToRecordReleaseAndSend() {
+        shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        rig.start()
+        // A team chat: voice messages need no channel support from a widget.
+        val chat = rig.openChat(2001, 2, true)
+        val voice = chat.findViewById<VoiceRecordingView>(R.id.voiceRecordingView)!!
+        val start = voice.findViewById<View>(R.id.startBtn)!!
+        rig.waitFor { start.visibility == View.VISIBLE }
+        val x = start.x + start.width / 2f
+        val y = start.y + start.height / 2f
+        touch(voice, MotionEvent.ACTION_DOWN, x, y)
+        val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
+        rig.waitFor { Thread.sleep(100); counter.text.toString() == "0:02" }
+        touch(voice, MotionEvent.ACTION_UP, x, y)
+        // Recorded: the input bar offers play back, delete and send.
+        val input = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView()
+        val playing = input.findViewById<View>(R.id.playing)!!
+        rig.waitFor { playing.isShown }
+        assertTrue(playing.isShown)
+        input.findViewById<View>(R.id.playPause)!!.performClick()
+        rig.idle(500)
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
+        val before = list.adapter!!.itemCount
+        input.findViewById<View>(R.id.sendVoiceRecord)!!.performClick()
+        // Uploaded through the signed-URL pipeline and sent, the voice message comes back into the chat.
+        rig.waitFor(15) { list.adapter!!.itemCount > before }
+        assertTrue(list.adapter!!.itemCount > before)
+        assertTrue(!playing.isShown)
+    }
+}

@@ -1,0 +1,59 @@
+package ui.topics
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.core.ChatRig
+import com.fensanix.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** Picking a chat's topic from the info panel, against the stand-in service. */
+@RunWith(RobolectricTestRunner::class)
+class TopicsTest {
+    private val rig = ChatRig()
+
+    @Before fun start() = rig.start()
+    @After fun stop() = rig.stop()
+
+    @Test
+    fun browseTheTreeAndAttachThenTheRouteShows() {
+        val chat = rig.openChat()
+        val started = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
+            chat.findViewById<View>(R.id.topicLayout)!!.performClick()
+        }
+        val topics = Robolectric.buildActivity(TopicsActivity::class.java, started.intent).setup().get()
+        rig.waitFor { ChatRig.viewWithText(topics.window.decorView, "Delivery") != null }
+        ChatRig.click(ChatRig.viewWithText(topics.window.decorView, "Delivery")!!)
+        rig.waitFor { ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
+        ChatRig.click(ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery")!!)
+        rig.waitFor { topics.isFinishing }
+        val result = shadowOf(topics).resultIntent
+        assertEquals(Activity.RESULT_OK, shadowOf(topics).resultCode)
+        shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
+        val route = chat.findViewById<View>(R.id.topicView)!!
+        rig.waitFor { ChatRig.viewWithText(route, "Late delivery") != null }
+        assertEquals(View.VISIBLE, route.visibility)
+        assertNotNull(ChatRig.viewWithText(route, "Delivery"))
+        assertNotNull(ChatRig.viewWithText(route, "Late delivery"))
+        // Detach: the picker's erase item returns no topic, and the route goes.
+        val again = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
+            chat.findViewById<View>(R.id.topicLayout)!!.performClick()
+        }
+        val picker = Robolectric.buildActivity(TopicsActivity::class.java, again.intent).setup().get()
+        rig.idle(500)
+        assertTrue(shadowOf(picker).clickMenuItem(R.id.action_erase))
+        rig.waitFor { picker.isFinishing }
+        shadowOf(chat).receiveResult(again.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
+        rig.waitFor { route.visibility != View.VISIBLE }
+        assertEquals(View.GONE, route.visibility)
+    }
+}
