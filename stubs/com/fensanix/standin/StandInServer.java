@@ -123,6 +123,13 @@ public class StandInServer {
         }
     }
 
+    /** The push ids that the app reported as delivered, in order ("site:agent:push_id"). */
+    public List<String> deliveredPushes() {
+        synchronized (state) {
+            return new ArrayList<>(state.deliveredPushes);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer();
         if (args.length > 0) s.start(Integer.parseInt(args[0]));
@@ -1211,6 +1218,7 @@ public class StandInServer {
             o.addProperty("url", "http://" + r.host() + "/media/" + key);
             return o;
         }
+        if (r.is("POST", "push/delivery/{}/{}/{}")) return pushDelivered(r);
         if (r.is("POST", "telephony/webhook")) {
             JsonObject call = state.calls.get(r.need("call_id"));
             if (call == null || !state.sign(StandInState.str(call, "call_id")).equals(r.f("token"))) throw new Fail(400, "current_call_not_found");
@@ -1938,6 +1946,9 @@ public class StandInServer {
             ok.addProperty("name", frameName);
             JsonObject info = state.agentView(a);
             info.addProperty("agent_session_id", sessionId);
+            // The socket's agent_info carries the call flags as numbers (the app reads them as Integer).
+            for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) info.addProperty(k, StandInState.bool(a, k) ? 1 : 0);
+            info.addProperty("web_call_dest", StandInState.num(a, "web_call_dest"));
             ok.add("agent_info", info);
             JsonObject features = new JsonObject();
             JsonObject siteFeatures = state.info(StandInState.num(a, "site_id"));
@@ -1953,5 +1964,13 @@ public class StandInServer {
             ok.addProperty("state", StandInState.num(a, "agent_state_id"));
             return ok;
         }
+    }
+
+    // ---- push delivery reports (push host: POST push/delivery/{site}/{agent}/{push_id}?platform=...)
+
+    private JsonElement pushDelivered(Req r) {
+        if (r.q("platform") == null) throw new Fail(400, "platform_required");
+        state.deliveredPushes.add(r.id(0) + ":" + r.id(1) + ":" + r.captured.get(2));
+        return ok();
     }
 }

@@ -1,0 +1,146 @@
+package com.fensanix.agentapp.app.push
+
+import android.app.Activity
+import android.app.job.JobInfo
+import android.app.job.JobWorkItem
+import android.content.ComponentName
+import androidx.core.app.JobIntentService
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowJobScheduler
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.connection
+import com.fensanix.standin.StandInServer
+import android.widget.EditText
+import android.widget.TextView
+import androidx.navigation.findNavController
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.auth.AuthActivity
+import com.fensanix.mobile.ui.main.MainActivity
+import android.content.pm.ProviderInfo
+import androidx.startup.InitializationProvider
+import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/**
+ * (Test classes using it run the application as [DeviceOrderApplication].)
+ * A seeded agent signed in through the sign-in screen, with the main screen open, which connects to the
+ * service. [close] stops the screens, so that the process lifecycle (one per test JVM) leaves the
+ * foreground again as it would on a device.
+ */
+class SignedInAgent(server: StandInServer, login: String = "anna@demo.test", password: String = "Passw0rd!") {
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+    val main: MainActivity
+
+    init {
+        val app = JivoApplication.get()
+        app.mStorage.endpoint = "http://" + server.hostAndPort()
+        app.srvProto = "http"
+        val mainIntent = signInIntent(login, password)
+        main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).also { screens.add(it) }.setup().get()
+        idleUntil { app.loginInfo != null }
+    }
+
+    fun close() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        // The socket connection is held in statics that outlive the test's application; a device would
+        // start the next run in a fresh process.
+        connection.closeConnection()
+    }
+
+    private fun signInIntent(login: String, password: String): Intent? {
+        val authScreen = Robolectric.buildActivity(AuthActivity::class.java).also { screens.add(it) }
+        val auth = authScreen.setup().get()
+        val nav = auth.findNavController(R.id.navHostFragment)
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
+        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
+        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
+        auth.findViewById<EditText>(R.id.passwordView)!!.setText(password)
+        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
+        repeat(100) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+            val next = shadowOf(auth).nextStartedActivity
+            if (next?.component?.className == MainActivity::class.java.name) return next
+            Thread.sleep(20)
+        }
+        return null
+    }
+}
+
+/** Runs the main looper until [done] holds (work on the app's pool threads included), at most about 10 s. */
+fun idleUntil(done: () -> Boolean) {
+    repeat(200) {
+        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+        if (done()) return
+        Thread.sleep(20)
+    }
+}
+
+/**
+ * Android starts an ordered broadcast sent without an initial code at Activity.RESULT_OK; Robolectric
+ * starts it at 0 (RESULT_CANCELED), which the app's receivers read as "held back". A first receiver
+ * puts the platform's starting code back.
+ */
+fun orderedPushesStartAsOnTheDevice() {
+    val filter = IntentFilter(PushReceiver.INTENT_ACTION).apply { priority = 1000 }
+    ContextCompat.registerReceiver(JivoApplication.get(), object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            resultCode = Activity.RESULT_OK
+        }
+    }, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+}
+
+/**
+ * Robolectric's job scheduler keeps enqueued jobs but drops their work items, and runs no job. This
+ * one also keeps the work, so that a test can run it as the platform would ([runEnqueuedJobWork]).
+ */
+@Implements(className = "android.app.JobSchedulerImpl", isInAndroidSdk = false)
+class RecordingJobScheduler : ShadowJobScheduler.ShadowJobSchedulerImpl() {
+    @Implementation
+    override fun enqueue(job: JobInfo, work: JobWorkItem): Int {
+        synchronized(enqueued) { enqueued.add(job.service to work.intent) }
+        return super.enqueue(job, work)
+    }
+
+    companion object {
+        val enqueued = mutableListOf<Pair<ComponentName, Intent>>()
+    }
+}
+
+/** Hands each recorded job's work to its JobIntentService, as the platform's job would. */
+fun runEnqueuedJobWork() {
+    val work = synchronized(RecordingJobScheduler.enqueued) { RecordingJobScheduler.enqueued.toList().also { RecordingJobScheduler.enqueued.clear() } }
+    for ((component, intent) in work) {
+        @Suppress("UNCHECKED_CAST")
+        val serviceClass = Class.forName(component.className) as Class<out JobIntentService>
+        val service = Robolectric.buildService(serviceClass).create().get()
+        JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, intent)
+    }
+}
+
+/**
+ * The manifest's application, started in a device's order: on a device the content providers (the
+ * androidx.startup provider, which registers the SDKs and starts the process lifecycle) are created
+ * before Application.onCreate; Robolectric creates them only on first use.
+ */
+class DeviceOrderApplication : JivoApplication() {
+    override fun onCreate() {
+        val info = ProviderInfo().apply {
+            authority = "com.fensanix.mobile.androidx-startup"
+            name = InitializationProvider::class.java.name
+            packageName = this@DeviceOrderApplication.packageName
+        }
+        InitializationProvider().attachInfo(this, info)
+        super.onCreate()
+    }
+}
