@@ -23,6 +23,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.MainActivity
 import android.content.pm.ProviderInfo
+import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 import org.robolectric.android.controller.ActivityController
@@ -140,6 +141,9 @@ class DeviceOrderApplication : JivoApplication() {
             name = InitializationProvider::class.java.name
             packageName = this@DeviceOrderApplication.packageName
         }
+        // One test JVM runs many applications; a device starts each in a fresh process, with a fresh
+        // startup registry.
+        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         InitializationProvider().attachInfo(this, info)
         super.onCreate()
     }
