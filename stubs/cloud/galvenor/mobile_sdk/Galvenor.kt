@@ -22,6 +22,10 @@ object Galvenor {
     private var logLevel = Level.ERROR
     private val uuidSubscribers = mutableListOf<(String) -> Unit>()
 
+    /** The last push token the app handed over (kept, not sent anywhere). */
+    var pushToken: String? = null
+        private set
+
     fun initPushServices(context: Context, pushServices: List<GalvenorPushService>) {
         log(Level.DEBUG, "push services: ${pushServices.map { it.tag }}")
     }
@@ -56,6 +60,7 @@ object Galvenor {
     }
 
     fun updatePushToken(context: Context, token: String) {
+        pushToken = token
         log(Level.DEBUG, "push token updated")
     }
 

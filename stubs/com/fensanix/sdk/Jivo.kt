@@ -1,5 +1,5 @@
 // Stand-in for the chat-widget SDK's entry point. No chat connection exists in this build: the
-// settings, user token and contact info are only kept, no push is recognised as a chat push, and
+// settings, user token, push token and contact info are only kept, no push is recognised as a chat push, and
 // listeners hear of no unread messages.
 package com.fensanix.sdk
 
@@ -24,6 +24,9 @@ object Jivo {
     var contactInfo: ContactInfo? = null
         private set
     var inAppNotificationDisabled = false
+        private set
+    /** The last push token the app handed over. */
+    var pushToken: String? = null
         private set
 
     private val newMessageListeners = mutableListOf<NewMessageListener>()
@@ -55,6 +58,7 @@ object Jivo {
     }
 
     fun updatePushToken(token: String) {
+        pushToken = token
         log("push token updated")
     }
 
