@@ -130,6 +130,43 @@ public class StandInServer {
         }
     }
 
+    /**
+     * A phone call comes in for an agent, as the telephony service would start it: the call is stored
+     * and the call_invite payload that the push service carries to the agent's device is returned.
+     */
+    public String incomingCall(long siteId, long agentId, String phone) {
+        synchronized (state) {
+            String callId = "call-" + state.newId();
+            JsonObject call = new JsonObject();
+            call.addProperty("call_id", callId);
+            call.addProperty("site_id", siteId);
+            call.addProperty("agent_id", agentId);
+            call.addProperty("client_id", 0);
+            call.addProperty("phone", phone);
+            call.addProperty("type", "in");
+            call.addProperty("status", "calling");
+            state.calls.put(callId, call);
+            JsonObject push = new JsonObject();
+            push.addProperty("message_type", "call_invite");
+            push.addProperty("event", "call_invite");
+            push.addProperty("call_id", callId);
+            push.addProperty("agent_id", agentId);
+            push.addProperty("site_id", siteId);
+            push.addProperty("phone", phone);
+            push.addProperty("token", state.sign(callId));
+            push.addProperty("webhook_url", "http://" + hostAndPort() + "/telephony/webhook");
+            return push.toString();
+        }
+    }
+
+    /** A call's status ("calling", "connected", "rejected", ...), or null for an unknown call. */
+    public String callStatus(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            return call == null ? null : StandInState.str(call, "status");
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer();
         if (args.length > 0) s.start(Integer.parseInt(args[0]));

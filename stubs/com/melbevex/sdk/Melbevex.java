@@ -1,12 +1,14 @@
 // Stand-in for the call (VoIP) SDK's entry point, renamed com.melbevex; no registry serves it, and
-// its native WebRTC part could not bind under the renamed package anyway. There is no call service
-// in this build: a client's connect attempt fails (reported through its session listener on the
-// given executor), so no login succeeds and no call arrives. The audio device choice is only kept.
+// its native WebRTC part could not bind under the renamed package anyway. There is no media path in
+// this build: a client connects and logs in with any non-empty credentials (reported through its
+// listeners on the given executor), but no call arrives through it, so the app's calls go through its
+// service's webhooks. The audio device choice is only kept.
 package com.melbevex.sdk;
 
 import android.content.Context;
 import android.util.Log;
 
+import com.melbevex.sdk.client.AuthParams;
 import com.melbevex.sdk.client.ClientConfig;
 import com.melbevex.sdk.client.IClient;
 import com.melbevex.sdk.client.IClientIncomingCallListener;
@@ -23,7 +25,7 @@ import java.util.concurrent.Executor;
 
 public final class Melbevex {
     private static final String TAG = "CallSdk";
-    private static final String NO_SERVICE = "No call service in this build";
+    private static final String NO_SERVICE = "no media path in this build";
 
     private static volatile ILogListener logListener;
     private static final AudioDeviceManager audioDeviceManager = new AudioDeviceManager();
@@ -97,19 +99,22 @@ public final class Melbevex {
 
         @Override
         public void connect(Node node) {
-            log(LogLevel.ERROR, "connect to " + node + ": " + NO_SERVICE, config.enableLogcatLogging);
+            log(LogLevel.INFO, "connect to " + node + ": " + NO_SERVICE, config.enableLogcatLogging);
             final IClientSessionListener listener = sessionListener;
             if (listener != null) {
-                executor.execute(() -> listener.onConnectionFailed(NO_SERVICE));
+                executor.execute(listener::onConnectionEstablished);
             }
         }
 
         @Override
         public void login(String username, String password) {
-            // Never connected, so a login cannot go through.
             final IClientLoginListener listener = loginListener;
             if (listener != null) {
-                executor.execute(() -> listener.onLoginFailed(LoginError.INVALID_STATE));
+                if (username == null || username.isEmpty() || password == null || password.isEmpty()) {
+                    executor.execute(() -> listener.onLoginFailed(LoginError.INVALID_STATE));
+                } else {
+                    executor.execute(() -> listener.onLoginSuccessful(username, new AuthParams()));
+                }
             }
         }
 

@@ -8,6 +8,9 @@ import androidx.core.app.JobIntentService
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowJobScheduler
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
+import com.fensanix.agentapp.app.util.JivoSoundUtils
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
@@ -49,6 +52,9 @@ class SignedInAgent(server: StandInServer, login: String = "anna@demo.test", pas
         main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).also { screens.add(it) }.setup().get()
         idleUntil { app.loginInfo != null }
     }
+
+    /** Opens another screen, closed with the others. */
+    fun <T : Activity> open(screen: ActivityController<T>): T = screen.also { screens.add(it) }.setup().get()
 
     fun close() {
         screens.forEach { runCatching { it.pause().stop().destroy() } }
@@ -146,5 +152,16 @@ class DeviceOrderApplication : JivoApplication() {
         AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
         InitializationProvider().attachInfo(this, info)
         super.onCreate()
+    }
+}
+
+/**
+ * Robolectric's MediaPlayer plays only sources a test has described; this describes the app's call
+ * sounds (res/raw) as short clips, as the device's player would find them.
+ */
+fun callSoundsPlayable() {
+    val app = JivoApplication.get()
+    for (raw in listOf(com.fensanix.agentapp.app.R.raw.ringin, com.fensanix.agentapp.app.R.raw.call_end)) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, JivoSoundUtils.getRawUri(raw)), ShadowMediaPlayer.MediaInfo(500, 0))
     }
 }

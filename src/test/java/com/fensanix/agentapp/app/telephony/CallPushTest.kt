@@ -1,12 +1,14 @@
 package com.fensanix.agentapp.app.telephony
 
-import android.app.NotificationManager
-import android.content.Context
+import android.content.Intent
+import android.view.View
+import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
 import com.fensanix.agentapp.app.push.SignedInAgent
 import com.fensanix.agentapp.app.push.idleUntil
+import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
 import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
@@ -32,6 +34,7 @@ class CallPushTest {
     @Before
     fun signIn() {
         server.start()
+        callSoundsPlayable()
         agent = SignedInAgent(server)
         orderedPushesStartAsOnTheDevice()
     }
@@ -42,17 +45,34 @@ class CallPushTest {
         server.shutdown()
     }
 
-    @Test
-    fun callPushOpensTheCallScreen() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
-        Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf(
-            "u" to """{"message_type":"call_invite","event":"call_invite","call_id":"call-9","agent_id":1,"site_id":1,"client_id":"101",
-                "client_name":"Visitor 101","phone":"+15551234567","token":"t","webhook_url":"http://${server.hostAndPort()}/telephony/webhook"}"""
-        )))
-        var started: android.content.Intent? = null
-        idleUntil { (shadowOf(app).nextStartedActivity ?: shadowOf(agent.main).nextStartedActivity)?.also { started = it }?.component?.className == CallActivity::class.java.name }
-        val nm = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
-        println("STARTED " + started + " NOTIF " + nm.allNotifications.map { it.extras.toString() + " full=" + it.fullScreenIntent })
+    /** The call push reaches the app; the call screen it opens is returned. */
+    private fun incomingCallScreen(callId: (String) -> Unit): CallActivity {
+        val payload = server.incomingCall(1, 1, "+15551234567")
+        callId(Regex("\"call_id\":\"([^\"]+)\"").find(payload)!!.groupValues[1])
+        Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf("u" to payload)))
+        var started: Intent? = null
+        idleUntil { shadowOf(agent.main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { started = it } != null }
         assertEquals(CallActivity::class.java.name, started?.component?.className)
+        val screen = agent.open(Robolectric.buildActivity(CallActivity::class.java, started))
+        idleUntil { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true }
+        return screen
+    }
+
+    @Test
+    fun acceptingAnIncomingCall() {
+        var callId = ""
+        val screen = incomingCallScreen { callId = it }
+        screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
+        idleUntil { server.callStatus(callId) == "connected" }
+        assertEquals("connected", server.callStatus(callId))
+    }
+
+    @Test
+    fun rejectingAnIncomingCall() {
+        var callId = ""
+        val screen = incomingCallScreen { callId = it }
+        screen.findViewById<View>(R.id.view_call_decline)!!.performClick()
+        idleUntil { server.callStatus(callId) == "rejected" }
+        assertEquals("rejected", server.callStatus(callId))
     }
 }
