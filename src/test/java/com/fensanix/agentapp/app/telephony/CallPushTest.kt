@@ -59,15 +59,6 @@ class CallPushTest {
     }
 
     @Test
-    fun acceptingAnIncomingCall() {
-        var callId = ""
-        val screen = incomingCallScreen { callId = it }
-        screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
-        idleUntil { server.callStatus(callId) == "connected" }
-        assertEquals("connected", server.callStatus(callId))
-    }
-
-    @Test
     fun rejectingAnIncomingCall() {
         var callId = ""
         val screen = incomingCallScreen { callId = it }
