@@ -141,6 +141,50 @@ public class StandInServer {
         }
     }
 
+    /** The push ids that the app reported as delivered, in order ("site:agent:push_id"). */
+    public List<String> deliveredPushes() {
+        synchronized (state) {
+            return new ArrayList<>(state.deliveredPushes);
+        }
+    }
+
+    /**
+     * A phone call comes in for an agent, as the telephony service would start it: the call is stored
+     * and the call_invite payload that the push service carries to the agent's device is returned.
+     */
+    public String incomingCall(long siteId, long agentId, String phone) {
+        synchronized (state) {
+            String callId = "call-" + state.newId();
+            JsonObject call = new JsonObject();
+            call.addProperty("call_id", callId);
+            call.addProperty("site_id", siteId);
+            call.addProperty("agent_id", agentId);
+            call.addProperty("client_id", 0);
+            call.addProperty("phone", phone);
+            call.addProperty("type", "in");
+            call.addProperty("status", "calling");
+            state.calls.put(callId, call);
+            JsonObject push = new JsonObject();
+            push.addProperty("message_type", "call_invite");
+            push.addProperty("event", "call_invite");
+            push.addProperty("call_id", callId);
+            push.addProperty("agent_id", agentId);
+            push.addProperty("site_id", siteId);
+            push.addProperty("phone", phone);
+            push.addProperty("token", state.sign(callId));
+            push.addProperty("webhook_url", "http://" + hostAndPort() + "/telephony/webhook");
+            return push.toString();
+        }
+    }
+
+    /** A call's status ("calling", "connected", "rejected", ...), or null for an unknown call. */
+    public String callStatus(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            return call == null ? null : StandInState.str(call, "status");
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         StandInServer s = new StandInServer();
         if (args.length > 0) s.start(Integer.parseInt(args[0]));
@@ -1228,6 +1272,7 @@ public class StandInServer {
             o.addProperty("url", "http://" + r.host() + "/media/" + key);
             return o;
         }
+        if (r.is("POST", "push/delivery/{}/{}/{}")) return pushDelivered(r);
         if (r.is("POST", "telephony/webhook")) {
             JsonObject call = state.calls.get(r.need("call_id"));
             if (call == null || !state.sign(StandInState.str(call, "call_id")).equals(r.f("token"))) throw new Fail(400, "current_call_not_found");
@@ -2124,5 +2169,12 @@ public class StandInServer {
     /** The network drops under every open socket connection: from now on nothing passes either way on them. */
     public void dropSockets() {
         for (Conn c : conns) c.dropped = true;
+    }
+    // ---- push delivery reports (push host: POST push/delivery/{site}/{agent}/{push_id}?platform=...)
+
+    private JsonElement pushDelivered(Req r) {
+        if (r.q("platform") == null) throw new Fail(400, "platform_required");
+        state.deliveredPushes.add(r.id(0) + ":" + r.id(1) + ":" + r.captured.get(2));
+        return ok();
     }
 }

@@ -1,0 +1,69 @@
+package com.fensanix.agentapp.app.telephony
+
+import android.content.Intent
+import android.view.View
+import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.push.DeviceOrderApplication
+import com.fensanix.agentapp.app.push.RecordingJobScheduler
+import com.fensanix.agentapp.app.push.SignedInAgent
+import com.fensanix.agentapp.app.push.idleUntil
+import com.fensanix.agentapp.app.push.callSoundsPlayable
+import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
+import com.fensanix.standin.StandInServer
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import push.FirebasePushReceiver
+
+/** A call push while the agent is signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
+class CallPushTest {
+    private val server = StandInServer()
+    private val app get() = JivoApplication.get()
+    private lateinit var agent: SignedInAgent
+
+    @Before
+    fun signIn() {
+        server.start()
+        callSoundsPlayable()
+        agent = SignedInAgent(server)
+        orderedPushesStartAsOnTheDevice()
+    }
+
+    @After
+    fun stop() {
+        agent.close()
+        server.shutdown()
+    }
+
+    /** The call push reaches the app; the call screen it opens is returned. */
+    private fun incomingCallScreen(callId: (String) -> Unit): CallActivity {
+        val payload = server.incomingCall(1, 1, "+15551234567")
+        callId(Regex("\"call_id\":\"([^\"]+)\"").find(payload)!!.groupValues[1])
+        Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf("u" to payload)))
+        var started: Intent? = null
+        idleUntil { shadowOf(agent.main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { started = it } != null }
+        assertEquals(CallActivity::class.java.name, started?.component?.className)
+        val screen = agent.open(Robolectric.buildActivity(CallActivity::class.java, started))
+        idleUntil { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true }
+        return screen
+    }
+
+    @Test
+    fun rejectingAnIncomingCall() {
+        var callId = ""
+        val screen = incomingCallScreen { callId = it }
+        screen.findViewById<View>(R.id.view_call_decline)!!.performClick()
+        idleUntil { server.callStatus(callId) == "rejected" }
+        assertEquals("rejected", server.callStatus(callId))
+    }
+}
