@@ -51,7 +51,11 @@ class AgentStatusTest {
         screen.findViewById<View>(R.id.statusRemove)!!.performClick()
         screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
         idle(1000)
-        screen = open()
-        waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() != "Lunch" } }
+        // The save may still be on its way under load: reopen now and then until the screen shows it.
+        var tries = 0
+        waitFor {
+            if (tries++ % 10 == 0) screen = open()
+            screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() != "Lunch" }
+        }
     }
 }
