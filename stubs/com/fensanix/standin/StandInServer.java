@@ -1670,6 +1670,7 @@ public class StandInServer {
                 a.addProperty("agent_session_id", sessionId);
                 send(loginOk("login_ok", a));
                 presence(a);
+                send(rmoContextFrame("update_rmo_context", a));
                 return;
             }
             if (name.equals("resume")) {
@@ -1682,7 +1683,9 @@ public class StandInServer {
                 }
                 agent = a;
                 sessionId = StandInState.str(f, "jv_sess_id");
-                send(loginOk("resume_ok", a));
+                JsonObject resumed = loginOk("resume_ok", a);
+                resumed.add("rmo_context", rmoContextFrame("", a).get("rmo_context"));
+                send(resumed);
                 return;
             }
             if (agent == null) {
@@ -2037,6 +2040,9 @@ public class StandInServer {
         agent.addProperty("timezone_id", 1);
         agent.addProperty("work_state", 1);
         state.agents.add(agent);
+        return ok();
+    }
+
     // ---- token lifetime; telemetry events ------------------------------------------------------
 
     /** A server seeded as usual whose access tokens expire after the given number of seconds. */
@@ -2091,5 +2097,42 @@ public class StandInServer {
             JsonObject c = state.client(siteId, clientId);
             return c == null ? null : c.deepCopy();
         }
+    }
+
+    // ---- the agent's context after login; feature changes -------------------------------------
+
+    /** The site's agents (their current states), its clients and its feature switches (misc, as strings). */
+    private JsonObject rmoContextFrame(String name, JsonObject a) {
+        long siteId = StandInState.num(a, "site_id");
+        JsonObject ctx = new JsonObject();
+        JsonArray agents = new JsonArray();
+        for (JsonElement e : state.agents) {
+            JsonObject o = e.getAsJsonObject();
+            if (StandInState.num(o, "site_id") == siteId && !StandInState.bool(o, "deleted")) agents.add(state.agentView(o));
+        }
+        ctx.add("agents", agents);
+        ctx.add("clients", new JsonArray());
+        JsonObject misc = new JsonObject();
+        JsonObject info = state.info(siteId);
+        if (info.has("features")) {
+            for (Map.Entry<String, JsonElement> e : info.getAsJsonObject("features").entrySet()) misc.addProperty(e.getKey(), e.getValue().getAsString());
+        }
+        ctx.add("misc", misc);
+        JsonObject f = new JsonObject();
+        f.addProperty("name", name);
+        f.add("rmo_context", ctx);
+        return f;
+    }
+
+    /** The site's owner switches a feature (e.g. enable_reactions): its agents are told to reload the site's features. */
+    public void setFeature(long siteId, String feature, int value) {
+        JsonObject info = state.info(siteId);
+        if (!info.has("features")) info.add("features", new JsonObject());
+        info.getAsJsonObject("features").addProperty(feature, value);
+        JsonObject f = new JsonObject();
+        f.addProperty("name", "system_notification");
+        f.addProperty("event", "update_features");
+        f.add("features", info.getAsJsonObject("features").deepCopy());
+        sendToSite(siteId, f, null);
     }
 }
