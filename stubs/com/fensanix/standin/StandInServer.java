@@ -2108,7 +2108,12 @@ public class StandInServer {
         JsonArray agents = new JsonArray();
         for (JsonElement e : state.agents) {
             JsonObject o = e.getAsJsonObject();
-            if (StandInState.num(o, "site_id") == siteId && !StandInState.bool(o, "deleted")) agents.add(state.agentView(o));
+            if (StandInState.num(o, "site_id") != siteId || StandInState.bool(o, "deleted")) continue;
+            JsonObject v = state.agentView(o);
+            // As in login_ok's agent_info, the call flags go as numbers.
+            for (String k : new String[]{"calls_away", "calls_mobile", "calls_offline"}) v.addProperty(k, StandInState.bool(o, k) ? 1 : 0);
+            if (!v.has("web_call_dest")) v.addProperty("web_call_dest", 0);
+            agents.add(v);
         }
         ctx.add("agents", agents);
         ctx.add("clients", new JsonArray());
