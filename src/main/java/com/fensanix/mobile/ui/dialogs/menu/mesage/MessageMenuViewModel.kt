@@ -96,7 +96,7 @@ class MessageMenuViewModel @Inject constructor(
             }
             if (data.chat.isAttended(authRepository.agentId.toInt()) &&
                 !data.chat.isGroup &&
-                data.chat.client > 0 &&
+                (data.chat.client ?: 0) > 0 &&
                 data.message.id > 0 &&
                 data.message.id < Integer.MAX_VALUE / 2 &&
                 IMessage.MSG_COMMENT?.let { data.message.type != it.toInt() } != false
