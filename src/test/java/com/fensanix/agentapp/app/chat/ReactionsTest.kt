@@ -1,0 +1,75 @@
+package com.fensanix.agentapp.app.chat
+
+import android.app.Activity
+import android.view.View
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.chat.reactions.ReactionsListFragment
+import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
+import com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionFragment
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Reactions: the site's owner turns them on, an agent chooses one in a chat with another agent (from the message menu) and sees who reacted. */
+@RunWith(RobolectricTestRunner::class)
+class ReactionsTest {
+    private val server = StandInServer()
+    private lateinit var main: Activity
+
+    @Before
+    fun signIn() {
+        server.start()
+        main = ChatScreen.signIn(server)
+    }
+
+    @After
+    fun stop() {
+        ChatScreen.closeAll()
+        server.shutdown()
+    }
+
+    @Test
+    fun reactionIsChosenFromTheMenuAndItsAgentsListed() {
+        val chat = ChatScreen.open(main, 2001, 2, isAgent = true).get() as FragmentActivity
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Anna, can you take chat 1002?") })
+        server.setFeature(1, "enable_reactions", 1)
+        assertTrue(ChatScreen.waitFor { JivoApplication.get().mReactionsRepository.getReactionsAvailable().value == true })
+
+        var bubble: View = ChatScreen.find(chat.window.decorView, "Anna, can you take chat 1002?")!!
+        while (bubble.id != R.id.frame) bubble = bubble.parent as View
+        bubble.performLongClick()
+        ChatScreen.idle(500)
+        val menu = chat.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
+        // The menu's first row holds the recent reactions and, last, the add button.
+        fun add(): View? {
+            val row = (menu.view as? androidx.recyclerview.widget.RecyclerView)?.getChildAt(0) as? androidx.recyclerview.widget.RecyclerView ?: return null
+            return (row.getChildAt(row.childCount - 1) as? android.view.ViewGroup)?.getChildAt(0) as? android.widget.ImageView
+        }
+        assertTrue(ChatScreen.waitFor { add() != null })
+        add()!!.performClick()
+        ChatScreen.idle(500)
+
+        val chooser = chat.supportFragmentManager.findFragmentByTag(ChooseReactionFragment.TAG) as DialogFragment
+        assertTrue(ChatScreen.waitFor { chooser.view?.let { ChatScreen.find(it, "\uD83D\uDC4D") } != null })
+        ChatScreen.find(chooser.requireView(), "\uD83D\uDC4D")!!.performClick()
+        val id = server.messages(2001).first { it.get("text").asString == "Anna, can you take chat 1002?" }.get("msg_id").asLong
+        fun reacted() = server.messages(2001).first { it.get("msg_id").asLong == id }.getAsJsonObject("reactions")?.getAsJsonArray("1f44d")
+        assertTrue(ChatScreen.waitFor { reacted() != null })
+        assertEquals(1L, reacted()!![0].asJsonObject.get("id").asLong)
+
+        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, "\uD83D\uDC4D 1") != null })
+        ChatScreen.find(chat.window.decorView, "\uD83D\uDC4D 1")!!.performLongClick()
+        ChatScreen.idle(500)
+        val list = chat.supportFragmentManager.findFragmentByTag(ReactionsListFragment.TAG)!!
+        // The agents who reacted, as mentions.
+        assertTrue(ChatScreen.waitFor { list.view?.let { ChatScreen.find(it, "Anna") } != null })
+    }
+}
