@@ -303,6 +303,7 @@ public class StandInServer {
     private MockResponse handle(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
         if (path.equals("/cometan")) return new MockResponse().withWebSocketUpgrade(new Conn());
+        if (path.startsWith("/visitors/")) return visitorsFeed(path.substring("/visitors/".length()));
         if (path.startsWith("/media/") && ("GET".equals(request.getMethod()) || "HEAD".equals(request.getMethod()))) {
             synchronized (state) {
                 String key = decode(path.substring("/media/".length()));
@@ -1084,6 +1085,7 @@ public class StandInServer {
             sendToAgent(to, frame, null);
             return ok();
         }
+        if (r.is("GET", "rmo/monitoring/access/gain")) return visitorsAccess(r);
         return null;
     }
 
@@ -2122,5 +2124,79 @@ public class StandInServer {
     /** The network drops under every open socket connection: from now on nothing passes either way on them. */
     public void dropSockets() {
         for (Conn c : conns) c.dropped = true;
+    }
+
+    // ---- the visitors feed: rmo/monitoring/access/gain hands out a socket URL on this server (plain, as the
+    // REST call came); the socket sends the site's visitors as tab-separated lines and answers the app's
+    // info requests ("\tsite\tvisitor\t") one field a frame.
+
+    private JsonObject visitorsAccess(Req r) {
+        JsonObject me = r.me();
+        String key = state.randomHex(12);
+        state.visitorFeeds.put(key, StandInState.num(me, "site_id"));
+        JsonObject o = ok();
+        o.addProperty("endpoint", r.raw.getRequestUrl().scheme() + "://" + r.host() + "/visitors/" + key);
+        return o;
+    }
+
+    private MockResponse visitorsFeed(String key) {
+        synchronized (state) {
+            Long siteId = state.visitorFeeds.get(key);
+            if (siteId == null) return json(404, new Fail(404, "not_found").body);
+            return new MockResponse().withWebSocketUpgrade(new VisitorsFeed(siteId));
+        }
+    }
+
+    private final class VisitorsFeed extends WebSocketListener {
+        final long siteId;
+
+        VisitorsFeed(long siteId) {
+            this.siteId = siteId;
+        }
+
+        @Override
+        public void onOpen(WebSocket ws, Response response) {
+            List<String> lines = new ArrayList<>();
+            synchronized (state) {
+                for (JsonElement e : state.siteVisitors) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (StandInState.num(v, "site_id") != siteId) continue;
+                    lines.add(String.join("\t", StandInState.str(v, "visitor_id"), StandInState.str(v, "public_id"), "0", "+",
+                            StandInState.str(v, "ip"), String.valueOf(StandInState.num(v, "port")), "", StandInState.str(v, "country_code"),
+                            StandInState.str(v, "country_name"), StandInState.str(v, "region_name"), StandInState.str(v, "city_name")));
+                }
+            }
+            if (!lines.isEmpty()) ws.send(String.join("\n", lines));
+        }
+
+        @Override
+        public void onMessage(WebSocket ws, String text) {
+            if (text.equals(".")) {
+                ws.send(".");
+                return;
+            }
+            String[] p = text.split("\t", -1);
+            if (p.length < 4 || !p[3].trim().isEmpty()) return;
+            synchronized (state) {
+                for (JsonElement e : state.siteVisitors) {
+                    JsonObject v = e.getAsJsonObject();
+                    if (StandInState.num(v, "site_id") != siteId || !p[1].equals(StandInState.str(v, "public_id"))
+                            || !p[2].equals(StandInState.str(v, "visitor_id"))) continue;
+                    String head = p[2] + "\t" + p[1] + "\t0\t";
+                    ws.send(head + "name\t" + StandInState.str(v, "name"));
+                    ws.send(head + "ptitle\t" + StandInState.str(v, "page_title"));
+                    ws.send(head + "purl\t" + StandInState.str(v, "page_url"));
+                    ws.send(head + "startsec\t" + (System.currentTimeMillis() / 1000 - StandInState.num(v, "arrived_ts")));
+                }
+            }
+        }
+    }
+
+    /** A copy of the agent as the stand-in holds it (state, call flags, ...), or null. */
+    public JsonObject agent(long siteId, long agentId) {
+        synchronized (state) {
+            JsonObject a = state.agent(siteId, agentId);
+            return a == null ? null : a.deepCopy();
+        }
     }
 }

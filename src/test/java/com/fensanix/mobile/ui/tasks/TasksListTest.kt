@@ -7,25 +7,22 @@ import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowToast
 
-/** The CRM tasks page is a paid feature: the tab refuses on an unpaid site; behind that gate the page lists the agent's tasks. */
+/** The CRM tasks page is a paid feature: the tab refuses on a site without it (site 2); behind that gate the page lists the agent's tasks. */
 @RunWith(RobolectricTestRunner::class)
 class TasksListTest {
     private val app = SignedInMain()
-
-    @Before
-    fun signIn() { app.start() }
 
     @After
     fun stop() = app.stop()
 
     @Test
     fun theTasksTabIsRefusedWithoutThePaidFeature() {
+        app.start("dina@other.test")
         val nav = app.main.findViewById<View>(R.id.mainNavHost)!!.findNavController()
         app.main.findViewById<View>(R.id.bottomNavigation)!!.findViewById<View>(R.id.crm)!!.performClick()
         app.settle()
@@ -35,6 +32,7 @@ class TasksListTest {
 
     @Test
     fun theTasksPageListsTheAgentsTasks() {
+        app.start()
         // Behind the gate: a chat opened from a task returns to the tasks page.
         com.fensanix.agentapp.app.util.FakeInjector().getComponent(com.fensanix.agentapp.app.navigation.INavigationProvider::class.java).setTasksTab()
         app.restartMain()

@@ -1,0 +1,37 @@
+package com.fensanix.agentapp.app.visitors
+
+import android.view.View
+import androidx.navigation.findNavController
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.main.SignedInMain
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The visitors tab (a paid feature the demo shop has): the site's visitors from the live feed the service hands out. */
+@RunWith(RobolectricTestRunner::class)
+class VisitorsTest {
+    private val app = SignedInMain()
+
+    @Before
+    fun signIn() { app.start() }
+
+    @After
+    fun stop() = app.stop()
+
+    @Test
+    fun visitorsNowOnTheSiteShowOnTheVisitorsTab() {
+        app.main.findViewById<View>(R.id.bottomNavigation)!!.findViewById<View>(R.id.visitors)!!.performClick()
+        app.settle()
+        val host = app.main.findViewById<View>(R.id.mainNavHost)!!
+        assertEquals(R.id.visitors, host.findNavController().currentDestination?.id)
+        // One visitor is named once the app has asked the feed about them; the other shows by city.
+        assertTrue(app.texts(host).toString(), app.waitFor {
+            app.texts(host).let { "Maria Petrova" in it && "Paris" in it && "Cart" in it }
+        })
+    }
+}
