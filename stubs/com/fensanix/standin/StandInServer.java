@@ -2177,4 +2177,17 @@ public class StandInServer {
         state.deliveredPushes.add(r.id(0) + ":" + r.id(1) + ":" + r.captured.get(2));
         return ok();
     }
+
+    // ---- canned phrases the app sent over the socket, for the canned-phrase tests to read back ----
+
+    /** The texts of the agent's canned phrases in one language as the stand-in holds them after the app's last canned_phrases frame. */
+    public List<String> cannedTexts(long siteId, long agentId, String locale) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            JsonObject agent = state.agent(siteId, agentId);
+            if (agent == null || !agent.has("canned_map") || !agent.getAsJsonObject("canned_map").has(locale)) return out;
+            for (JsonElement e : agent.getAsJsonObject("canned_map").getAsJsonArray(locale)) out.add(StandInState.str(e.getAsJsonObject(), "text"));
+            return out;
+        }
+    }
 }

@@ -81,6 +81,6 @@ abstract class CannedPhrasesDao {
 	abstract suspend fun getCannedPhrasesToUpload(uid: String): List<DbCannedPhrase>
 
 	@Query("SELECT MAX(timestamp) FROM ${Table.CANNED_PHRASE} WHERE uid = :uid")
-	abstract suspend fun getSessionScore(uid: String): Long
+	abstract suspend fun getSessionScore(uid: String): Long?
 
 }

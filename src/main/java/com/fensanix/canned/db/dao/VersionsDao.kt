@@ -17,7 +17,7 @@ interface VersionsDao {
 	suspend fun insertVersion(version: DbVersion): Long
 
 	@Query("SELECT version FROM ${Table.VERSION} WHERE uid = :uid")
-	suspend fun getVersion(uid: String): Long
+	suspend fun getVersion(uid: String): Long?
 
 	/**
 	 * Updates every row of the uid, whatever its entity.
