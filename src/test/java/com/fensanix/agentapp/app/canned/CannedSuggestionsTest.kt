@@ -1,0 +1,37 @@
+package com.fensanix.agentapp.app.canned
+
+import android.widget.EditText
+import com.fensanix.core.ChatRig
+import com.fensanix.mobile.R
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Suggestions while typing, from the phrases the module loads from the stand-in (site 1's licence has CANNED). */
+@RunWith(RobolectricTestRunner::class)
+class CannedSuggestionsTest {
+    private val rig = ChatRig()
+
+    @Before fun start() = rig.start()
+    @After fun stop() = rig.stop()
+
+    /** Typing a stored phrase in other case and punctuation suggests it as stored; a tap puts it into the input. */
+    @Test
+    fun typingSuggestsAStoredPhrase() {
+        val chat = rig.openChat()
+        val edit = chat.findViewById<EditText>(R.id.edit)!!
+        val list = ChatRig.fragment(chat, com.fensanix.canned.ui.CannedPhrasesFragment::class.java)!!.requireView()
+        rig.waitFor {
+            edit.setText("")
+            edit.setText("thank you for contacting us")
+            rig.idle(300)
+            ChatRig.viewWithText(list, "Thank you for contacting us!") != null
+        }
+        ChatRig.click(ChatRig.viewWithText(list, "Thank you for contacting us!")!!)
+        rig.idle(300)
+        assertEquals("Thank you for contacting us!", edit.text.toString())
+    }
+}
