@@ -1,0 +1,69 @@
+package jivo.sdk
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.core.EBus
+import com.fensanix.agentapp.app.provider.FeedbackProvider
+import com.fensanix.agentapp.app.push.DeviceOrderApplication
+import com.fensanix.agentapp.app.push.SignedInAgent
+import com.fensanix.agentapp.app.push.idleUntil
+import com.fensanix.sdk.Jivo
+import com.fensanix.standin.StandInServer
+import jivo.sdk.ui.SdkChatActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The rate prompt of the main screen and the support chat of the chat-widget SDK behind it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceOrderApplication::class)
+class FeedbackTest {
+    private val server = StandInServer()
+    private lateinit var agent: SignedInAgent
+
+    @Before
+    fun signIn() {
+        server.start()
+        agent = SignedInAgent(server)
+    }
+
+    @After
+    fun stop() {
+        agent.close()
+        server.shutdown()
+    }
+
+    private fun prompt(): AlertDialog {
+        EBus.post(FeedbackProvider.FeedbackPrompt())
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+        return ShadowDialog.getLatestDialog() as AlertDialog
+    }
+
+    @Test
+    fun ratePromptLeadsToTheSupportChatWithTheAgentsContact() {
+        prompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        idleUntil { Jivo.contactInfo != null }
+        val chat = generateSequence { shadowOf(agent.main).nextStartedActivity }.first { it.component != null }
+        assertEquals(SdkChatActivity::class.java.name, chat.component!!.className)
+        assertEquals("anna@demo.test", Jivo.contactInfo!!.email)
+        // The support chat screen opens.
+        val screen = agent.open(Robolectric.buildActivity(SdkChatActivity::class.java, chat))
+        assertTrue(!screen.isFinishing)
+    }
+
+    @Test
+    fun rateGoesToTheStoreWhenNoReviewCanBeAsked() {
+        prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { shadowOf(agent.main).peekNextStartedActivity() != null }
+        val store = generateSequence { shadowOf(agent.main).nextStartedActivity }.first { it.data != null }
+        assertEquals("market://details?id=" + agent.main.packageName, store.dataString)
+    }
+}
