@@ -123,7 +123,7 @@ class PushNotificationTest {
     }
 
     @Test
-    fun sessionPushStartsTheReminderChainThatADismissEnds() {
+    fun sessionPushStartsTheReminderChainThatADismissOrOpeningTheAppEnds() {
         val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
         push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
         // The push schedules the chain; its first reminder is due a second later, and when it fires it
@@ -141,5 +141,15 @@ class PushNotificationTest {
         notifications.getNotification(4).deleteIntent.send()
         idleUntil { alarms.peekNextScheduledAlarm() == null }
         assertEquals(null, alarms.peekNextScheduledAlarm())
+
+        // Tapping a reminder opens the main screen, which reconnects and ends the chain with its notification.
+        push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
+        idleUntil { alarms.peekNextScheduledAlarm() != null }
+        alarms.peekNextScheduledAlarm()!!.operation!!.send()
+        idleUntil { notifications.getNotification(4) != null }
+        agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.getNotification(4).contentIntent).savedIntent))
+        idleUntil { alarms.peekNextScheduledAlarm() == null && notifications.getNotification(4) == null }
+        assertEquals(null, alarms.peekNextScheduledAlarm())
+        assertEquals(null, notifications.getNotification(4))
     }
 }
