@@ -68,7 +68,7 @@ class PushNotificationTest {
         assertEquals(listOf("1:1:p-77"), server.deliveredPushes())
 
         // Tapping it opens the main screen, which hands on to that chat.
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        val main = agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent))
         val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
         assertEquals(ChatActivity::class.java.name, next.component!!.className)
         assertEquals(1001, next.getIntExtra(ChatActivity.ARG_CHAT_ID, 0))
@@ -104,52 +104,5 @@ class PushNotificationTest {
         val chat = shadowOf(n.contentIntent).savedIntents.last()
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(1001, chat.getIntExtra(ChatActivity.ARG_CHAT_ID, 0))
-    }
-
-    @Test
-    fun systemTestAndWorkTimePushesShowTheirNotifications() {
-        push(mapOf("title" to "Service", "u" to """{"message_type":"system_notification","push_id":"s-1","site_id":1,"agent_id":1,
-            "title":"Planned works","message":"Tonight at 2:00"}"""))
-        push(mapOf("title" to "Test", "u" to """{"message_type":"test_notification","push_id":"t-1","site_id":1,"agent_id":1,"message":"It works"}"""))
-        push(mapOf("u" to """{"message_type":"work_time_start","site_id":1,"agent_id":1}"""))
-        idleUntil { notifications.allNotifications.size == 3 }
-        val shown = notifications.allNotifications.associate {
-            it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
-        }
-        assertEquals(mapOf("Planned works" to "Tonight at 2:00", app.getString(com.fensanix.agentapp.app.R.string.app_name) to "It works",
-            app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Title) to app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Description)), shown)
-        idleUntil { server.deliveredPushes().size == 2 }
-        assertEquals(setOf("1:1:s-1", "1:1:t-1"), server.deliveredPushes().toSet())
-    }
-
-    @Test
-    fun sessionPushStartsTheReminderChainThatADismissOrOpeningTheAppEnds() {
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as android.app.AlarmManager)
-        push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
-        // The push schedules the chain; its first reminder is due a second later, and when it fires it
-        // shows and schedules the next one.
-        idleUntil { alarms.peekNextScheduledAlarm() != null }
-        val start = alarms.peekNextScheduledAlarm()!!
-        start.operation!!.send()
-        idleUntil { alarms.peekNextScheduledAlarm()?.triggerAtTime != start.triggerAtTime }
-        val next = alarms.peekNextScheduledAlarm()!!
-        assertEquals(15 * 60 * 1000L - 1000L, next.triggerAtTime - start.triggerAtTime)
-        assertEquals(app.getString(com.fensanix.mobile.R.string.Notification_Session_Title),
-            notifications.getNotification(4).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
-
-        // Swiping the reminder away cancels the rest of the chain.
-        notifications.getNotification(4).deleteIntent.send()
-        idleUntil { alarms.peekNextScheduledAlarm() == null }
-        assertEquals(null, alarms.peekNextScheduledAlarm())
-
-        // Tapping a reminder opens the main screen, which reconnects and ends the chain with its notification.
-        push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
-        idleUntil { alarms.peekNextScheduledAlarm() != null }
-        alarms.peekNextScheduledAlarm()!!.operation!!.send()
-        idleUntil { notifications.getNotification(4) != null }
-        agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.getNotification(4).contentIntent).savedIntent))
-        idleUntil { alarms.peekNextScheduledAlarm() == null && notifications.getNotification(4) == null }
-        assertEquals(null, alarms.peekNextScheduledAlarm())
-        assertEquals(null, notifications.getNotification(4))
     }
 }

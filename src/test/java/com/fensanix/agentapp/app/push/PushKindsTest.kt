@@ -1,0 +1,64 @@
+package com.fensanix.agentapp.app.push
+
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import com.google.firebase.messaging.RemoteMessage
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import push.FirebasePushReceiver
+
+/** System, test and work-time pushes, as the push service hands them to the app, with an agent signed in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
+class PushKindsTest {
+    private val server = StandInServer()
+    private val app get() = JivoApplication.get()
+    private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+
+    private lateinit var agent: SignedInAgent
+
+    @Before
+    fun signIn() {
+        server.start()
+        agent = SignedInAgent(server)
+        orderedPushesStartAsOnTheDevice()
+    }
+
+    @After
+    fun stop() {
+        agent.close()
+        server.shutdown()
+    }
+
+    private fun push(data: Map<String, String>) =
+        Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", data))
+
+    @Test
+    fun systemTestAndWorkTimePushesShowTheirNotifications() {
+        push(mapOf("title" to "Service", "u" to """{"message_type":"system_notification","push_id":"s-1","site_id":1,"agent_id":1,
+            "title":"Planned works","message":"Tonight at 2:00"}"""))
+        push(mapOf("title" to "Test", "u" to """{"message_type":"test_notification","push_id":"t-1","site_id":1,"agent_id":1,"message":"It works"}"""))
+        push(mapOf("u" to """{"message_type":"work_time_start","site_id":1,"agent_id":1}"""))
+        idleUntil { notifications.allNotifications.size == 3 }
+        val shown = notifications.allNotifications.associate {
+            it.extras.getCharSequence(Notification.EXTRA_TITLE).toString() to it.extras.getCharSequence(Notification.EXTRA_TEXT).toString()
+        }
+        assertEquals(mapOf("Planned works" to "Tonight at 2:00", app.getString(com.fensanix.agentapp.app.R.string.app_name) to "It works",
+            app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Title) to app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Description)), shown)
+        idleUntil { server.deliveredPushes().size == 2 }
+        assertEquals(setOf("1:1:s-1", "1:1:t-1"), server.deliveredPushes().toSet())
+    }
+}
