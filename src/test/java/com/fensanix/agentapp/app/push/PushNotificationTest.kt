@@ -68,7 +68,7 @@ class PushNotificationTest {
         assertEquals(listOf("1:1:p-77"), server.deliveredPushes())
 
         // Tapping it opens the main screen, which hands on to that chat.
-        val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent).setup().get()
+        val main = agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent))
         val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
         assertEquals(ChatActivity::class.java.name, next.component!!.className)
         assertEquals(1001, next.getIntExtra(ChatActivity.ARG_CHAT_ID, 0))
