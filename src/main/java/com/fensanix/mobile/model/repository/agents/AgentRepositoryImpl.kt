@@ -483,7 +483,8 @@ class AgentRepositoryImpl @Inject constructor(
                 name = info.displayName,
                 email = info.email ?: dbAgent.email,
                 description = info.title ?: dbAgent.description,
-                phone = info.agentPhone ?: dbAgent.phone
+                phone = info.agentPhone ?: dbAgent.phone,
+                emailVerified = info.emailVerified
             )
             agentDao.update(newAgent)
         }

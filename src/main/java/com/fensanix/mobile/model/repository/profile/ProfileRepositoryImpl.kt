@@ -135,7 +135,8 @@ class ProfileRepositoryImpl @Inject constructor(
             info["display_name"]?.let { changed = changed.copy(displayName = it) }
             info["title"]?.let { changed = changed.copy(title = it) }
             info["agent_phone"]?.let { changed = changed.copy(agentPhone = it) }
-            info["email"]?.let { changed = changed.copy(email = it) }
+            // The server takes back the verification of a changed e-mail.
+            info["email"]?.let { changed = changed.copy(email = it, emailVerified = false) }
             profileInternal.value = changed
             agentRepository.updateProfileInfo(changed)
         }
