@@ -316,6 +316,9 @@ public class StandInServer {
             synchronized (state) {
                 JsonElement body = r.api ? api(r) : socketHost(r);
                 if (body == null) throw new Fail(404, "not_found");
+                // A storage upload answers with the stored object's address in Location.
+                if (!r.api && r.seg.length >= 1 && r.seg[0].equals("media") && body.isJsonObject() && body.getAsJsonObject().has("url"))
+                    return json(200, body).setHeader("Location", body.getAsJsonObject().get("url").getAsString());
                 return json(200, body);
             }
         } catch (Fail f) {

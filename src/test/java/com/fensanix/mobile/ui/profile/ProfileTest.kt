@@ -16,7 +16,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.app.Activity
+import android.net.Uri
+import com.yalantis.ucrop.UCropActivity
+import java.io.File
 
 /** The agent's profile as the drawer opens it, and another agent's profile card. */
 @RunWith(RobolectricTestRunner::class)
@@ -93,5 +100,47 @@ class ProfileTest {
             .putExtra(ProfileActivity.EXTRA_AGENT_PROFILE, true).putExtra(ProfileActivity.EXTRA_AGENT_ID, 2L))
         // The name row carries the agent's status emoji after the name.
         waitFor { texts(card.window.decorView).firstOrNull { it.startsWith("Boris Agent") } }
+    }
+
+    @Test
+    fun changedEmailIsActivatedWithTheMailedCode() {
+        val profile = open()
+        profile.findViewById<EditText>(R.id.email)!!.setText("anna.new@demo.test")
+        idle(300)
+        profile.findViewById<View>(R.id.save)!!.performClick()
+        val activate = waitFor { profile.findViewById<View>(R.id.activateAccount)?.takeIf { it.visibility == View.VISIBLE } }
+        activate.performClick()
+        val code = waitFor { agent.server.sentCode(1, 1, "email") }
+        profile.findViewById<EditText>(R.id.code)!!.setText(code)
+        idle(300)
+        profile.findViewById<View>(R.id.activate)!!.performClick()
+        waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
+    }
+
+    @Test
+    fun avatarFromTheGalleryIsCroppedAndUploaded() {
+        val profile = open()
+        val picture = File(profile.cacheDir, "picked.png").apply {
+            javax.imageio.ImageIO.write(java.awt.image.BufferedImage(400, 300, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", this)
+        }
+        profile.findViewById<View>(R.id.avatarOverlay)!!.performClick()
+        idle(500)
+        var row = SignedInAgent.withText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.Personal_Avatar_PickFromLibrary))!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        idle(500)
+        val gallery = shadowOf(profile).nextStartedActivityForResult
+        shadowOf(profile).receiveResult(gallery.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+        idle(300)
+        val cropRequest = shadowOf(profile).nextStartedActivityForResult
+        val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).create().get()
+        shadowOf(profile).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        // The uploaded picture's address becomes the profile's avatar; then the settings call ends.
+        waitFor {
+            JivoApplication.get().mProfileRepository.profile.value?.avatarUrl?.takeIf {
+                it.contains("/avatars/1/1/") && profile.findViewById<View>(R.id.avatarProgress)!!.visibility != View.VISIBLE
+            }
+        }
+        assertTrue(profile.findViewById<View>(R.id.error)!!.visibility != View.VISIBLE)
     }
 }
