@@ -1406,6 +1406,7 @@ public class StandInServer {
             if (!channelIds.isEmpty() && (cl == null || !channelIds.contains(String.valueOf(StandInState.num(cl, "widget_id"))))) continue;
             long latest = state.latestActivity(c);
             if (from != null && latest < from || to != null && latest > to) continue;
+            if (r.q("chat-status") != null && "closed".equals(r.q("chat-status")) != StandInState.bool(c, "closed")) continue;
             if (topicFilter != null && (!c.has("topic_id") || !r.qs("topic_ids[]").contains(String.valueOf(StandInState.num(c, "topic_id"))))) continue;
             found.add(c);
         }
