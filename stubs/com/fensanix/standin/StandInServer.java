@@ -361,6 +361,9 @@ public class StandInServer {
             synchronized (state) {
                 JsonElement body = r.api ? api(r) : socketHost(r);
                 if (body == null) throw new Fail(404, "not_found");
+                // A storage upload answers with the stored object's address in Location.
+                if (!r.api && r.seg.length >= 1 && r.seg[0].equals("media") && body.isJsonObject() && body.getAsJsonObject().has("url"))
+                    return json(200, body).setHeader("Location", body.getAsJsonObject().get("url").getAsString());
                 return json(200, body);
             }
         } catch (Fail f) {
@@ -1451,6 +1454,7 @@ public class StandInServer {
             if (!channelIds.isEmpty() && (cl == null || !channelIds.contains(String.valueOf(StandInState.num(cl, "widget_id"))))) continue;
             long latest = state.latestActivity(c);
             if (from != null && latest < from || to != null && latest > to) continue;
+            if (r.q("chat-status") != null && "closed".equals(r.q("chat-status")) != StandInState.bool(c, "closed")) continue;
             if (topicFilter != null && (!c.has("topic_id") || !r.qs("topic_ids[]").contains(String.valueOf(StandInState.num(c, "topic_id"))))) continue;
             found.add(c);
         }
