@@ -49,6 +49,7 @@ class AgentStatusTest {
         assertEquals("back at two", screen.findViewById<EditText>(R.id.comment)!!.text.toString())
 
         screen.findViewById<View>(R.id.statusRemove)!!.performClick()
+        idle(500)
         screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
         idle(1000)
         // The save may still be on its way under load: reopen now and then until the screen shows it.
