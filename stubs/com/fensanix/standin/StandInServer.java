@@ -1480,7 +1480,7 @@ public class StandInServer {
         o.addProperty("total", found.size());
         o.addProperty("grand_total", found.size());
         o.addProperty("last_id", page.isEmpty() ? null : String.valueOf(StandInState.num(page.get(page.size() - 1), "chat_id")));
-        o.addProperty("latest", page.isEmpty() ? null : (double) state.latestActivity(page.get(0)));
+        o.addProperty("latest", (double) (page.isEmpty() ? 0 : state.latestActivity(page.get(0))));
         return o;
     }
 
