@@ -1104,6 +1104,7 @@ public class StandInServer {
             r.meOn(0);
             String email = r.f("email");
             if (email == null || !email.contains("@")) throw new Fail(400, violation("email", "invalid_value"));
+            instructionMails.add(r.id(0) + ":" + email);
             return ok();
         }
         if (r.is("POST", "sites/{}/channels/telephony/{}/agents/{}/call/transfer")) {
@@ -2176,5 +2177,25 @@ public class StandInServer {
         if (r.q("platform") == null) throw new Fail(400, "platform_required");
         state.deliveredPushes.add(r.id(0) + ":" + r.id(1) + ":" + r.captured.get(2));
         return ok();
+    }
+
+    // ---- calls placed by agents (calls2)
+
+    /** The id of a call to this phone number, or null. */
+    public String callTo(String phone) {
+        synchronized (state) {
+            String found = null;
+            for (JsonObject call : state.calls.values()) {
+                if (phone.equals(StandInState.str(call, "phone"))) found = StandInState.str(call, "call_id");
+            }
+            return found;
+        }
+    }
+
+    /** Telephony set-up instructions sent by e-mail, as "site:address". */
+    private final List<String> instructionMails = new CopyOnWriteArrayList<>();
+
+    public List<String> instructionMails() {
+        return new ArrayList<>(instructionMails);
     }
 }

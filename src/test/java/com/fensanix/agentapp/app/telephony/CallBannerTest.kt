@@ -1,0 +1,64 @@
+package com.fensanix.agentapp.app.telephony
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.push.DeviceOrderApplication
+import com.fensanix.agentapp.app.push.RecordingJobScheduler
+import com.fensanix.agentapp.app.push.SignedInAgent
+import com.fensanix.agentapp.app.push.idleUntil
+import com.fensanix.agentapp.app.telephony.banner.CallBannerActivity
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** An agent whose site has no telephony set up, at the dial pad. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
+class CallBannerTest {
+    private val server = StandInServer()
+    private lateinit var agent: SignedInAgent
+
+    @Before
+    fun signIn() {
+        server.start()
+        agent = SignedInAgent(server, "dina@other.test")
+    }
+
+    @After
+    fun stop() {
+        agent.close()
+        server.shutdown()
+    }
+
+    @Test
+    fun placingACallLeadsToOnboardingThatMailsTheInstructions() {
+        shadowOf(agent.main).clickMenuItem(com.fensanix.mobile.R.id.action_call)
+        val dialer = agent.open(Robolectric.buildActivity(CallActivity::class.java, shadowOf(agent.main).nextStartedActivity))
+        idleUntil { dialer.findViewById<View>(R.id.dialpad_view)?.isShown == true }
+        dialer.findViewById<View>(R.id.five)!!.performClick()
+        var banner: Intent? = null
+        // Until the site's telephony state is known the call is refused for other reasons.
+        idleUntil {
+            dialer.findViewById<View>(R.id.view_call_accept)!!.performClick()
+            // The banner is started with the main screen under it.
+            banner = generateSequence { shadowOf(dialer).nextStartedActivity }.firstOrNull { it.component?.className == CallBannerActivity::class.java.name }
+            banner != null
+        }
+        val screen: Activity = agent.open(Robolectric.buildActivity(CallBannerActivity::class.java, banner))
+        val email = screen.findViewById<EditText>(R.id.frag_call_advert_email)
+        idleUntil { email?.text?.toString() == "dina@other.test" }
+        screen.findViewById<View>(R.id.frag_call_advert_next)!!.performClick()
+        idleUntil { screen.findViewById<View>(R.id.frag_call_advert_email) == null }
+        assertEquals(listOf("2:dina@other.test"), server.instructionMails())
+    }
+}
