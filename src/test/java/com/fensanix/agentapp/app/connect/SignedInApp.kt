@@ -99,4 +99,12 @@ object SignedInApp {
         view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
         else -> emptyList()
     }
+
+    /** Builds and shows an activity of the program from [intent]; [finish] closes it with the others. */
+    fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): ActivityController<T> =
+        Robolectric.buildActivity(type, intent).also { started.add(it) }.setup()
+
+    /** The controller of an activity that [signInAndOpenMain] or [open] started. */
+    @Suppress("UNCHECKED_CAST")
+    fun <T : android.app.Activity> controllerOf(activity: T): ActivityController<T> = started.first { it.get() === activity } as ActivityController<T>
 }
