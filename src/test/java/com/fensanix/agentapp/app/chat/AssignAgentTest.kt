@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.chat
 
 import android.app.Activity
 import android.view.View
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
 import com.fensanix.standin.StandInServer
@@ -28,7 +29,7 @@ class AssignAgentTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

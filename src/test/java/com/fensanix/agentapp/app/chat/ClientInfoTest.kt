@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
 import org.junit.After
@@ -27,7 +28,7 @@ class ClientInfoTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

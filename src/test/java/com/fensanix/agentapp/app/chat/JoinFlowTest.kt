@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.widget.EditText
 import com.fensanix.agentapp.app.chat.transfer.TransferCommentActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.team.OperatorSelectActivity
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
@@ -29,7 +30,7 @@ class JoinFlowTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

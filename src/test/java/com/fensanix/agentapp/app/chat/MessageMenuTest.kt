@@ -9,6 +9,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.fensanix.standin.StandInServer
@@ -35,7 +36,7 @@ class MessageMenuTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.chat
 
 import android.app.Activity
 import android.widget.EditText
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
 import org.junit.After
@@ -26,7 +27,7 @@ class SendMessageTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.transfer.TransferActivity
 import com.fensanix.standin.StandInServer
@@ -28,7 +29,7 @@ class TransferTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 
