@@ -2,11 +2,12 @@ package jivo.sdk
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.core.EBus
 import com.fensanix.agentapp.app.provider.FeedbackProvider
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
-import com.fensanix.agentapp.app.push.SignedInAgent
 import com.fensanix.agentapp.app.push.idleUntil
+import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.sdk.Jivo
 import com.fensanix.standin.StandInServer
 import jivo.sdk.ui.SdkChatActivity
@@ -16,7 +17,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,17 +27,18 @@ import org.robolectric.shadows.ShadowDialog
 @Config(application = DeviceOrderApplication::class)
 class FeedbackTest {
     private val server = StandInServer()
-    private lateinit var agent: SignedInAgent
+    private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
         server.start()
-        agent = SignedInAgent(server)
+        SignedInApp.pointAt(server)
+        main = SignedInApp.signInAndOpenMain("anna@demo.test")
     }
 
     @After
     fun stop() {
-        agent.close()
+        SignedInApp.finish()
         server.shutdown()
     }
 
@@ -51,19 +52,19 @@ class FeedbackTest {
     fun ratePromptLeadsToTheSupportChatWithTheAgentsContact() {
         prompt().getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
         idleUntil { Jivo.contactInfo != null }
-        val chat = generateSequence { shadowOf(agent.main).nextStartedActivity }.first { it.component != null }
+        val chat = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
         assertEquals(SdkChatActivity::class.java.name, chat.component!!.className)
         assertEquals("anna@demo.test", Jivo.contactInfo!!.email)
         // The support chat screen opens.
-        val screen = agent.open(Robolectric.buildActivity(SdkChatActivity::class.java, chat))
+        val screen = SignedInApp.open(SdkChatActivity::class.java, chat).get()
         assertTrue(!screen.isFinishing)
     }
 
     @Test
     fun rateGoesToTheStoreWhenNoReviewCanBeAsked() {
         prompt().getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        idleUntil { shadowOf(agent.main).peekNextStartedActivity() != null }
-        val store = generateSequence { shadowOf(agent.main).nextStartedActivity }.first { it.data != null }
-        assertEquals("market://details?id=" + agent.main.packageName, store.dataString)
+        idleUntil { shadowOf(main).peekNextStartedActivity() != null }
+        val store = generateSequence { shadowOf(main).nextStartedActivity }.first { it.data != null }
+        assertEquals("market://details?id=" + main.packageName, store.dataString)
     }
 }

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
@@ -28,18 +29,17 @@ class PushNotificationTest {
     private val app get() = JivoApplication.get()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    private lateinit var agent: SignedInAgent
-
     @Before
     fun signIn() {
         server.start()
-        agent = SignedInAgent(server)
+        SignedInApp.pointAt(server)
+        SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
     }
 
     @After
     fun stop() {
-        agent.close()
+        SignedInApp.finish()
         server.shutdown()
     }
 
@@ -68,7 +68,7 @@ class PushNotificationTest {
         assertEquals(listOf("1:1:p-77"), server.deliveredPushes())
 
         // Tapping it opens the main screen, which hands on to that chat.
-        val main = agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent))
+        val main = SignedInApp.open(MainActivity::class.java, shadowOf(n.contentIntent).savedIntent).get()
         val next = generateSequence { shadowOf(main).nextStartedActivity }.first { it.component != null }
         assertEquals(ChatActivity::class.java.name, next.component!!.className)
         assertEquals(1001, next.getIntExtra(ChatActivity.ARG_CHAT_ID, 0))

@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
@@ -28,18 +29,17 @@ class PushSessionTest {
     private val app get() = JivoApplication.get()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
-    private lateinit var agent: SignedInAgent
-
     @Before
     fun signIn() {
         server.start()
-        agent = SignedInAgent(server)
+        SignedInApp.pointAt(server)
+        SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
     }
 
     @After
     fun stop() {
-        agent.close()
+        SignedInApp.finish()
         server.shutdown()
     }
 
@@ -71,7 +71,7 @@ class PushSessionTest {
         idleUntil { alarms.peekNextScheduledAlarm() != null }
         alarms.peekNextScheduledAlarm()!!.operation!!.send()
         idleUntil { notifications.getNotification(4) != null }
-        agent.open(Robolectric.buildActivity(MainActivity::class.java, shadowOf(notifications.getNotification(4).contentIntent).savedIntent))
+        SignedInApp.open(MainActivity::class.java, shadowOf(notifications.getNotification(4).contentIntent).savedIntent).get()
         idleUntil { alarms.peekNextScheduledAlarm() == null && notifications.getNotification(4) == null }
         assertEquals(null, alarms.peekNextScheduledAlarm())
         assertEquals(null, notifications.getNotification(4))

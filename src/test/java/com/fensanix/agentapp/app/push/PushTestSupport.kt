@@ -17,80 +17,18 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.core.content.ContextCompat
 import com.fensanix.agentapp.app.JivoApplication
-import com.fensanix.agentapp.app.connect.connection
-import com.fensanix.standin.StandInServer
-import android.widget.EditText
-import android.widget.TextView
-import androidx.navigation.findNavController
-import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.auth.AuthActivity
-import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
 import android.content.pm.ProviderInfo
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
-import org.robolectric.android.controller.ActivityController
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
-import java.util.concurrent.TimeUnit
 
-/**
- * (Test classes using it run the application as [DeviceOrderApplication].)
- * A seeded agent signed in through the sign-in screen, with the main screen open, which connects to the
- * service. [close] stops the screens, so that the process lifecycle (one per test JVM) leaves the
- * foreground again as it would on a device.
- */
-class SignedInAgent(server: StandInServer, login: String = "anna@demo.test", password: String = "Passw0rd!") {
-    private val screens = mutableListOf<ActivityController<out Activity>>()
-    val main: MainActivity
-
-    init {
-        val app = JivoApplication.get()
-        app.mStorage.endpoint = "http://" + server.hostAndPort()
-        app.srvProto = "http"
-        val mainIntent = signInIntent(login, password)
-        main = Robolectric.buildActivity(MainActivity::class.java, mainIntent).also { screens.add(it) }.setup().get()
-        idleUntil { app.loginInfo != null }
-    }
-
-    /** Opens another screen, closed with the others. */
-    fun <T : Activity> open(screen: ActivityController<T>): T = screen.also { screens.add(it) }.setup().get()
-
-    fun close() {
-        screens.forEach { runCatching { it.pause().stop().destroy() } }
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        // The socket connection is held in statics that outlive the test's application; a device would
-        // start the next run in a fresh process.
-        connection.closeConnection()
-    }
-
-    private fun signInIntent(login: String, password: String): Intent? {
-        val authScreen = Robolectric.buildActivity(AuthActivity::class.java).also { screens.add(it) }
-        val auth = authScreen.setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
-        auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
-        auth.findViewById<EditText>(R.id.passwordView)!!.setText(password)
-        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
-        repeat(100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            val next = shadowOf(auth).nextStartedActivity
-            if (next?.component?.className == MainActivity::class.java.name) return next
-            Thread.sleep(20)
-        }
-        return null
-    }
-}
-
-/** Runs the main looper until [done] holds (work on the app's pool threads included), at most about 10 s. */
+/** Lets what the test just did run on the main looper, then waits as [SignedInApp.waitFor] (about 10 s at most). */
 fun idleUntil(done: () -> Boolean) {
-    repeat(200) {
-        ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-        if (done()) return
-        Thread.sleep(20)
-    }
+    ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
+    SignedInApp.waitFor(10, done)
 }
 
 /**

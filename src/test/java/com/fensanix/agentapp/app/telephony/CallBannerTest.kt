@@ -5,18 +5,18 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
-import com.fensanix.agentapp.app.push.SignedInAgent
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.telephony.banner.CallBannerActivity
+import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -26,24 +26,25 @@ import org.robolectric.annotation.Config
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class CallBannerTest {
     private val server = StandInServer()
-    private lateinit var agent: SignedInAgent
+    private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
         server.start()
-        agent = SignedInAgent(server, "dina@other.test")
+        SignedInApp.pointAt(server)
+        main = SignedInApp.signInAndOpenMain("dina@other.test")
     }
 
     @After
     fun stop() {
-        agent.close()
+        SignedInApp.finish()
         server.shutdown()
     }
 
     @Test
     fun placingACallLeadsToOnboardingThatMailsTheInstructions() {
-        shadowOf(agent.main).clickMenuItem(com.fensanix.mobile.R.id.action_call)
-        val dialer = agent.open(Robolectric.buildActivity(CallActivity::class.java, shadowOf(agent.main).nextStartedActivity))
+        shadowOf(main).clickMenuItem(com.fensanix.mobile.R.id.action_call)
+        val dialer = SignedInApp.open(CallActivity::class.java, shadowOf(main).nextStartedActivity).get()
         idleUntil { dialer.findViewById<View>(R.id.dialpad_view)?.isShown == true }
         dialer.findViewById<View>(R.id.five)!!.performClick()
         var banner: Intent? = null
@@ -54,7 +55,7 @@ class CallBannerTest {
             banner = generateSequence { shadowOf(dialer).nextStartedActivity }.firstOrNull { it.component?.className == CallBannerActivity::class.java.name }
             banner != null
         }
-        val screen: Activity = agent.open(Robolectric.buildActivity(CallBannerActivity::class.java, banner))
+        val screen: Activity = SignedInApp.open(CallBannerActivity::class.java, banner).get()
         val email = screen.findViewById<EditText>(R.id.frag_call_advert_email)
         idleUntil { email?.text?.toString() == "dina@other.test" }
         screen.findViewById<View>(R.id.frag_call_advert_next)!!.performClick()

@@ -4,12 +4,13 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
-import com.fensanix.agentapp.app.push.SignedInAgent
-import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.push.callSoundsPlayable
+import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
+import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.After
@@ -29,19 +30,20 @@ import push.FirebasePushReceiver
 class CallPushTest {
     private val server = StandInServer()
     private val app get() = JivoApplication.get()
-    private lateinit var agent: SignedInAgent
+    private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
         server.start()
         callSoundsPlayable()
-        agent = SignedInAgent(server)
+        SignedInApp.pointAt(server)
+        main = SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
     }
 
     @After
     fun stop() {
-        agent.close()
+        SignedInApp.finish()
         server.shutdown()
     }
 
@@ -51,9 +53,9 @@ class CallPushTest {
         callId(Regex("\"call_id\":\"([^\"]+)\"").find(payload)!!.groupValues[1])
         Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf("u" to payload)))
         var started: Intent? = null
-        idleUntil { shadowOf(agent.main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { started = it } != null }
+        idleUntil { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { started = it } != null }
         assertEquals(CallActivity::class.java.name, started?.component?.className)
-        val screen = agent.open(Robolectric.buildActivity(CallActivity::class.java, started))
+        val screen = SignedInApp.open(CallActivity::class.java, started).get()
         idleUntil { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true }
         return screen
     }
