@@ -1060,6 +1060,10 @@ public class StandInServer {
             long agentId = Long.parseLong(r.need("agent_id"));
             r.need("page_url");
             state.signedEulas.put(r.id(0) + ":" + module, agentId);
+            // The site's list holds its signed modules.
+            JsonObject signedOn = state.info(r.id(0));
+            if (!signedOn.has("eula_modules")) signedOn.add("eula_modules", new JsonArray());
+            if (!signedOn.getAsJsonArray("eula_modules").contains(new com.google.gson.JsonPrimitive(module))) signedOn.getAsJsonArray("eula_modules").add(module);
             JsonObject e = new JsonObject();
             e.addProperty("module", module);
             e.addProperty("agent_id", agentId);
@@ -2335,5 +2339,14 @@ public class StandInServer {
 
     public List<String> instructionMails() {
         return new ArrayList<>(instructionMails);
+    }
+
+    /** The site's signature of a module's EULA is withdrawn (the seed has site 1's AI module signed). */
+    public void withdrawEula(long siteId, String module) {
+        synchronized (state) {
+            JsonObject info = state.info(siteId);
+            if (info.has("eula_modules")) info.getAsJsonArray("eula_modules").remove(new com.google.gson.JsonPrimitive(module));
+            state.signedEulas.remove(siteId + ":" + module);
+        }
     }
 }
