@@ -64,6 +64,7 @@ public abstract class ActivitiesModule {
     @ContributesAndroidInjector(modules = AgentStatusActivityModule.class)
     abstract AgentStatusActivity provideAgentStatusActivity();
 
+    @com.fensanix.mobile.di.ActivityScope
     @ContributesAndroidInjector(modules = TopicsActivityModule.class)
     abstract TopicsActivity provideTopicsActivity();
 

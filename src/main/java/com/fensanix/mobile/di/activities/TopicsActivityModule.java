@@ -55,9 +55,9 @@ abstract class TopicsActivityModule {
     }
 
     /**
-     * No scope is declared, so each request builds a new Feature starting from a fresh
-     * TopicsState.
+     * One Feature per topics screen: the activity, its group and search fragments share it.
      */
+    @com.fensanix.mobile.di.ActivityScope
     @Provides
     public static Feature<TopicsMessage, TopicsState, TopicsEffect> provideTopicsFeature(
             TopicsReducer reducer,
@@ -91,8 +91,7 @@ abstract class TopicsActivityModule {
     }
 
     /**
-     * The search feature depends on the main topics Feature. Neither is scoped, so the mainCore
-     * passed here is a separate instance from any other injected one.
+     * The search feature depends on the screen's main topics Feature.
      */
     @Provides
     public static Feature<TopicsSearchMessage, TopicsSearchState, TopicsSearchEffect> provideTopicSearchFeature(
