@@ -2349,4 +2349,13 @@ public class StandInServer {
             state.signedEulas.remove(siteId + ":" + module);
         }
     }
+
+    /** Another admin switches the site's AI assistant, as PUT ai-module-settings does. */
+    public void setAiAssistant(long siteId, boolean enabled) {
+        synchronized (state) {
+            JsonObject info = state.info(siteId);
+            info.addProperty("ai_assistant_enabled", enabled);
+            info.addProperty("ai_updated_ts", StandInState.now());
+        }
+    }
 }
