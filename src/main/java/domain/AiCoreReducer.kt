@@ -129,6 +129,8 @@ class AiCoreReducer(
                     AiTelemetryEffect.Use(type)
                 )
             }
+        } else if (state.currentText.length > MAX_MESSAGE_SIZE) {
+            state to setOf(AiUiEffect.TooLong, AiTelemetryEffect.TooLong(state.currentText.length))
         } else if (PATTERN.matcher(state.currentText).matches()) {
             state.copy(
                 originalText = state.currentText,
@@ -138,8 +140,6 @@ class AiCoreReducer(
                 AiCoreEffect.Rephrase(state.chatId, state.currentText, type),
                 AiTelemetryEffect.Use(type)
             )
-        } else if (state.currentText.length > MAX_MESSAGE_SIZE) {
-            state to setOf(AiUiEffect.TooLong, AiTelemetryEffect.TooLong(state.currentText.length))
         } else {
             state to setOf(AiUiEffect.Tooltip)
         }

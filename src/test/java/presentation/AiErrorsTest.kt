@@ -39,8 +39,8 @@ class AiErrorsTest {
         val edit = chat.findViewById<EditText>(R.id.edit)!!
         rig.waitFor { chat.findViewById<View>(R.id.ai_assistant_view)!!.visibility == View.VISIBLE }
 
-        // A draft of several paragraphs, longer than the assistant takes.
-        val long = (1..30).joinToString("\n") { "Paragraph $it of the reply." }
+        // A draft of one long line, longer than the assistant takes.
+        val long = (1..30).joinToString(" ") { "Paragraph $it of the reply." }
         assertTrue(long.length > 500)
         rephrase(chat, long)
         rig.waitFor(3) { tooltipSays(chat, R.string.Toast_Ai_TextIsTooLong) }
