@@ -1,6 +1,6 @@
 // Stand-in for Firebase Cloud Messaging's service base class
-// (com.google.firebase.messaging.FirebaseMessagingService). No push connection exists in this
-// build, so nothing calls these hooks; subclasses override them as with the real service.
+// (com.google.firebase.messaging.FirebaseMessagingService). The push service's side (a new token, an
+// incoming message) calls these hooks; subclasses override them as with the real service.
 package com.google.firebase.messaging;
 
 import android.app.Service;
