@@ -17,6 +17,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import android.graphics.Bitmap
@@ -24,12 +25,15 @@ import android.graphics.Canvas
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import java.io.File
 
 /** The program starts from its manifest: the launcher hands over to sign-in, whose splash picks the next screen. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(application = DeviceOrderApplication::class)
 class ProgramStartTest {
     private val server = StandInServer()
 
@@ -40,18 +44,22 @@ class ProgramStartTest {
         JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
     }
 
+    /** The screens a start opened; closed after each test, as the process lifecycle counts them. */
+    private val screens = mutableListOf<ActivityController<*>>()
+
     @After
     fun stopService() {
+        screens.forEach { runCatching { it.pause().stop().destroy() } }
         SignedInApp.finish()
         server.shutdown()
     }
 
     private fun startAndWaitForSplash(): Int? {
         val app = JivoApplication.get()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        screens.add(Robolectric.buildActivity(MainActivity::class.java).setup())
         val next: Intent = shadowOf(app).nextStartedActivity
         assertEquals(AuthActivity::class.java.name, next.component?.className)
-        val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().get()
+        val auth = Robolectric.buildActivity(AuthActivity::class.java, next).setup().also { screens.add(it) }.get()
         val nav = auth.findNavController(R.id.navHostFragment)
         repeat(50) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
