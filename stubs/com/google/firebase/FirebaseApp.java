@@ -14,9 +14,17 @@ public class FirebaseApp {
         this.applicationContext = applicationContext;
     }
 
+    /** A device starts each application in a new process; a test JVM starts several, each taking the default app over. */
     public static synchronized FirebaseApp initializeApp(Context context) {
-        if (defaultApp == null) {
+        if (defaultApp == null || defaultApp.applicationContext != context.getApplicationContext()) {
             defaultApp = new FirebaseApp(context.getApplicationContext());
+        }
+        return defaultApp;
+    }
+
+    public static synchronized FirebaseApp getInstance() {
+        if (defaultApp == null) {
+            throw new IllegalStateException("Default FirebaseApp is not initialized in this process");
         }
         return defaultApp;
     }

@@ -2,13 +2,17 @@
 // Firebase messaging is served, but its token comes from Google Play services and Google's servers, which
 // this host has neither of. The stand-in acts as the device's push service: it generates a registration
 // token for this app installation and keeps it until the token is deleted, when the next request
-// generates a new one (a push service then tells the app through FirebaseMessagingService.onNewToken).
+// generates a new one. Each new token is handed to the app's messaging service (the service answering
+// com.google.firebase.MESSAGING_EVENT in the app's package), which calls onNewToken, as with the real one.
 package com.google.firebase.messaging;
 
+import android.content.Context;
+import android.content.Intent;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
 
 import java.security.SecureRandom;
 
@@ -28,6 +32,11 @@ public class FirebaseMessaging {
     public synchronized Task<String> getToken() {
         if (token == null) {
             token = random(8) + ":APA91b" + random(100);
+            Context context = FirebaseApp.getInstance().getApplicationContext();
+            Intent event = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, token);
+            context.startService(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                    .setPackage(context.getPackageName())
+                    .putExtra(FirebaseMessagingService.EXTRA_EVENT, event));
         }
         return Tasks.forResult(token);
     }

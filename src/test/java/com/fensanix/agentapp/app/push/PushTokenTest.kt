@@ -16,14 +16,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import push.FirebasePushReceiver
 
 /**
  * (Run as [DeviceOrderApplication]: the startup initializers fill the service locator before the app starts, as on
  * a device.)
- * The device's push token goes to the service with the device info after sign-in; a new token from the push
- * service goes to the service again and to the chat-widget and push-marketing SDKs.
+ * The device's push token goes to the service with the device info after sign-in, and to the chat-widget and
+ * push-marketing SDKs; a new token from the push service goes to the service again and to the SDKs.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class)
@@ -44,17 +45,29 @@ class PushTokenTest {
 
     private fun tokenOnServer() = server.agent(1, 1)?.getAsJsonObject("device")?.get("token")?.asString
 
+    /** Runs the app's messaging service for each push-service event started since, as the platform would. */
+    private fun deliverPushServiceEvents() {
+        val app = JivoApplication.get()
+        generateSequence { shadowOf(app).nextStartedService }.filter { it.action == "com.google.firebase.MESSAGING_EVENT" }.forEach {
+            assertEquals(FirebasePushReceiver::class.java.name, app.packageManager.resolveService(it, 0)!!.serviceInfo.name)
+            Robolectric.buildService(FirebasePushReceiver::class.java, it).create().startCommand(0, 1)
+        }
+    }
+
     @Test
     fun theTokenReachesTheServiceAndANewOneReachesItAndTheSdks() {
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val first = FirebaseMessaging.getInstance().token.result
         assertTrue(waitFor { tokenOnServer() == first })
+        deliverPushServiceEvents()
+        assertEquals(first, Jivo.pushToken)
+        assertEquals(first, Galvenor.pushToken)
 
-        // The push service replaces the token and tells the app's messaging service.
+        // The push service replaces the token: the next request gets a new one, which the app's messaging service hears of.
         FirebaseMessaging.getInstance().deleteToken()
         val fresh = FirebaseMessaging.getInstance().token.result
         assertNotEquals(first, fresh)
-        Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onNewToken(fresh)
+        deliverPushServiceEvents()
 
         assertTrue(waitFor { tokenOnServer() == fresh })
         assertEquals(fresh, JivoApplication.get().pushToken)
