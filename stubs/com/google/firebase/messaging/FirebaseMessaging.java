@@ -1,12 +1,26 @@
 // Stand-in for Firebase Cloud Messaging's entry point (com.google.firebase.messaging.FirebaseMessaging).
-// There is no push service in this build, so the token task fails and success listeners never run.
+// Firebase messaging is served, but its token comes from Google Play services and Google's servers, which
+// this host has neither of. The stand-in acts as the device's push service: it generates a registration
+// token for this app installation and keeps it until the token is deleted, when the next request
+// generates a new one. Each new token is handed to the app's messaging service (the service answering
+// com.google.firebase.MESSAGING_EVENT in the app's package), which calls onNewToken, as with the real one.
 package com.google.firebase.messaging;
+
+import android.content.Context;
+import android.content.Intent;
+import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.FirebaseApp;
+
+import java.security.SecureRandom;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    private String token;
 
     private FirebaseMessaging() {
     }
@@ -15,7 +29,26 @@ public class FirebaseMessaging {
         return INSTANCE;
     }
 
-    public Task<String> getToken() {
-        return Tasks.forException(new IllegalStateException("No push service in this build"));
+    public synchronized Task<String> getToken() {
+        if (token == null) {
+            token = random(8) + ":APA91b" + random(100);
+            Context context = FirebaseApp.getInstance().getApplicationContext();
+            Intent event = new Intent(FirebaseMessagingService.ACTION_NEW_TOKEN).putExtra(FirebaseMessagingService.EXTRA_TOKEN, token);
+            context.startService(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                    .setPackage(context.getPackageName())
+                    .putExtra(FirebaseMessagingService.EXTRA_EVENT, event));
+        }
+        return Tasks.forResult(token);
+    }
+
+    public synchronized Task<Void> deleteToken() {
+        token = null;
+        return Tasks.forResult(null);
+    }
+
+    private static String random(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        return Base64.encodeToString(b, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
     }
 }
