@@ -1,0 +1,67 @@
+package com.fensanix.agentapp.app.chat
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.main.SignedInMain
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The info panel of chats reached from the Team tab: a group's members, an agent's info. */
+@RunWith(RobolectricTestRunner::class)
+class TeamInfoTest {
+    private val app = SignedInMain()
+
+    @Before
+    fun signIn() { app.start() }
+
+    @After
+    fun stop() = app.stop()
+
+    /** Opens the Team tab and taps the row that shows [text]; returns the chat screen it starts. */
+    private fun openFromTeam(text: String): ChatActivity {
+        app.main.findViewById<View>(R.id.bottomNavigation)!!.findViewById<View>(R.id.team)!!.performClick()
+        app.settle()
+        val page = app.main.findViewById<View>(R.id.mainNavHost)!!
+        val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        assertTrue(app.texts(page).toString(), app.waitFor { list.scrollToPosition(0); ChatScreen.find(page, text, prefix = true) != null })
+        var row: View = ChatScreen.find(page, text, prefix = true)!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        app.settle()
+        return app.open(ChatActivity::class.java, app.nextStarted()!!)
+    }
+
+    /** Taps the chat's title (the toolbar) that shows [title]: it opens the info panel. */
+    private fun openInfo(chat: ChatActivity, title: String): View {
+        val toolbar = chat.findViewById<View>(R.id.toolbar)!!
+        assertTrue(app.texts(toolbar).toString(), app.waitFor { ChatScreen.find(toolbar, title, prefix = true) != null })
+        toolbar.findViewById<View>(R.id.infoView)!!.performClick()
+        val info = chat.findViewById<View>(R.id.infoHost)!!
+        // The drawer slides open while the window is drawn.
+        repeat(20) {
+            chat.window.decorView.let { it.draw(Canvas(Bitmap.createBitmap(it.width.coerceAtLeast(1), it.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888))) }
+            app.settle(1)
+        }
+        return info
+    }
+
+    /** A group chat opened from the Team tab: its info panel lists the group's members. */
+    @Test
+    fun groupInfoListsMembers() {
+        val chat = openFromTeam("General")
+        val info = openInfo(chat, "General")
+        assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("3 members") })
+        val list = info.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        // Four sections, then a row for each of the three members.
+        assertTrue(app.waitFor { list.adapter?.itemCount == 7 })
+        list.scrollToPosition(6)
+        app.settle(5)
+        assertTrue(app.texts(info).toString(), listOf("Boris Agent", "Carla Secure").all { n -> app.texts(info).any { it.startsWith(n) } })
+    }
+}
