@@ -29,7 +29,12 @@ class TeamInfoTest {
         app.settle()
         val page = app.main.findViewById<View>(R.id.mainNavHost)!!
         val list = page.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
-        assertTrue(app.texts(page).toString(), app.waitFor { list.scrollToPosition(0); ChatScreen.find(page, text, prefix = true) != null })
+        var step = 0
+        assertTrue(app.texts(page).toString(), app.waitFor {
+            // The list is walked from its top until the row shows.
+            list.scrollToPosition(step++ % ((list.adapter?.itemCount ?: 0) + 1))
+            ChatScreen.find(page, text, prefix = true) != null
+        })
         var row: View = ChatScreen.find(page, text, prefix = true)!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
@@ -51,9 +56,9 @@ class TeamInfoTest {
         return info
     }
 
-    /** A group chat opened from the Team tab: its info panel lists the group's members. */
+    /** A group chat opened from the Team tab: its info panel lists the group's members; an agent's shows the agent. */
     @Test
-    fun groupInfoListsMembers() {
+    fun groupAndAgentInfoShowTheirPeople() {
         val chat = openFromTeam("General")
         val info = openInfo(chat, "General")
         assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("3 members") })
@@ -63,5 +68,10 @@ class TeamInfoTest {
         list.scrollToPosition(6)
         app.settle(5)
         assertTrue(app.texts(info).toString(), listOf("Boris Agent", "Carla Secure").all { n -> app.texts(info).any { it.startsWith(n) } })
+
+        // An agent opened from the Team tab: the panel shows the agent and the groups they belong to.
+        val agentChat = openFromTeam("Boris Agent")
+        val agentInfo = openInfo(agentChat, "Boris")
+        assertTrue(app.texts(agentInfo).toString(), app.waitFor { app.texts(agentInfo).let { t -> t.any { it.startsWith("Boris Agent") } && "Support" in t } })
     }
 }
