@@ -24,6 +24,8 @@ class ChatActionsTest {
     @Before
     fun signIn() {
         server.start()
+        // The site's plan lets its agents unblock visitors.
+        server.setFeature(1, "blacklist", 1)
         main = ChatScreen.signIn(server)
     }
 
@@ -47,7 +49,7 @@ class ChatActionsTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
     }
 
-    /** A visitor is blocked from the action bar, the chat is accepted, and an own chat is closed from the menu. */
+    /** A visitor is blocked from the action bar, unblocked, the chat is accepted, and an own chat is closed from the menu. */
     @Test
     fun incomingChatIsBlockedAndAcceptedAndAChatClosed() {
         val chat = ChatScreen.open(main, 1002, 102).get()
@@ -55,7 +57,9 @@ class ChatActionsTest {
         confirm()
         assertTrue(ChatScreen.waitFor { server.blacklisted(1, 102) })
 
+        // The blocked visitor's chat offers unblocking first.
         val incoming = ChatScreen.open(main, 1002, 102).get()
+        button(incoming, R.id.chat_action_unblock).performClick()
         button(incoming, R.id.chat_action_accept).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
 

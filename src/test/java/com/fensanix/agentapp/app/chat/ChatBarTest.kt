@@ -57,6 +57,9 @@ class ChatBarTest {
         button(chat, R.id.chat_action_ignore).performClick()
         assertTrue(ChatScreen.waitFor { !attendees(1002).contains(1L) })
 
+        // An archived chat offers joining while its visitor's channel (widget 11) exists: the app's channel list has loaded.
+        val channels = com.fensanix.agentapp.app.util.FakeInjector().getComponent(com.fensanix.agentapp.app.provider.IChannelProvider::class.java)
+        assertTrue(ChatScreen.waitFor { channels.getChannelInfo(11) != null })
         ChatActivity.start(main, 1003, 103, false, true)
         val archived = ChatScreen.start(ChatActivity::class.java, shadowOf(main).nextStartedActivity)
         button(archived, R.id.chat_action_join).performClick()
