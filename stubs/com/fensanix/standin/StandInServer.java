@@ -2336,4 +2336,22 @@ public class StandInServer {
     public List<String> instructionMails() {
         return new ArrayList<>(instructionMails);
     }
+
+    // ---- chat screen (chatB): a visitor's typing, as the widget reports it
+
+    /** The visitor of a client chat starts (true) or stops typing: the chat's agents get a client_typing frame. */
+    public void clientTypes(long siteId, long chatId, boolean typing) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            long clientId = StandInState.num(chat, "client_id");
+            JsonObject frame = new JsonObject();
+            frame.addProperty("name", "client_typing");
+            frame.addProperty("chat_id", chatId);
+            frame.addProperty("client_id", clientId);
+            frame.addProperty("client_session_id", "cs" + clientId);
+            frame.addProperty("typing", typing ? 1 : 0);
+            broadcastChat(chat, frame, null);
+        }
+    }
 }
