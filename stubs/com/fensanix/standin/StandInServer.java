@@ -1812,6 +1812,7 @@ public class StandInServer {
                     String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");
                     String type = StandInState.str(p, "type");
                     JsonObject m = state.addMessage(c, "agent", me, type, text, p.get("media"), privateId);
+                    repliedTo(m, p);
                     if ("client".equals(StandInState.str(c, "kind"))) state.addAttendee(c, me, "attendee", me);
                     JsonObject ack = new JsonObject();
                     ack.addProperty("name", "message_state");
@@ -2353,5 +2354,15 @@ public class StandInServer {
             frame.addProperty("typing", typing ? 1 : 0);
             broadcastChat(chat, frame, null);
         }
+    }
+
+    /** A message that answers another (params.replied_msg_id) carries a copy of it as replied_message. */
+    private void repliedTo(JsonObject m, JsonObject params) {
+        if (!params.has("replied_msg_id") || params.get("replied_msg_id").isJsonNull()) return;
+        JsonObject target = StandInState.find(state.messages, "msg_id", StandInState.num(params, "replied_msg_id"));
+        if (target == null) return;
+        JsonObject copy = target.deepCopy();
+        copy.remove("replied_message");
+        m.add("replied_message", copy);
     }
 }
