@@ -2365,4 +2365,19 @@ public class StandInServer {
         copy.remove("replied_message");
         m.add("replied_message", copy);
     }
+
+    /**
+     * The visitor's channel delivers a message of any kind (type "message" or "comment", with media such as a
+     * photo, file, audio, voice, location, sticker or conference link): it is stored and pushed to the chat's
+     * agents. Returns the new message id.
+     */
+    public long clientSends(long siteId, long chatId, String type, String text, JsonObject media) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            JsonObject m = state.addMessage(chat, "client", StandInState.num(chat, "client_id"), type, text, media, null);
+            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
+            return StandInState.num(m, "msg_id");
+        }
+    }
 }
