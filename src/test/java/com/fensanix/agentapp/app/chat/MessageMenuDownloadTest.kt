@@ -1,0 +1,80 @@
+package com.fensanix.agentapp.app.chat
+
+import android.Manifest
+import android.app.DownloadManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
+import com.fensanix.standin.StandInServer
+import com.google.gson.JsonParser
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The message menu of a file message: download hands the file's address to the download manager. */
+@RunWith(RobolectricTestRunner::class)
+class MessageMenuDownloadTest {
+    private val server = StandInServer()
+    private var chat: OpenedChat? = null
+
+    @Before
+    fun signIn() {
+        server.start()
+        SignedInApp.pointAt(server)
+    }
+
+    @After
+    fun stop() {
+        chat?.close()
+        SignedInApp.finish()
+        server.shutdown()
+    }
+
+    private fun find(root: View, test: (View) -> Boolean): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (test(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }
+
+    @Test
+    fun downloadFromTheMenuHandsTheFileToTheDownloadManager() {
+        val url = "https://media.demo.test/invoice.pdf"
+        server.clientSends(1, 1001, "message", "", JsonParser.parseString("""{"type":"document","file":"$url","file_name":"invoice.pdf","file_size":1000}""").asJsonObject)
+        shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
+        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        // The row shows the file's name (padded to the row's width).
+        fun name() = find(c.screen) { it is TextView && it.text.trim() == "invoice.pdf" }
+        assertTrue(SignedInApp.waitFor { name() != null })
+
+        var bubble: View = name()!!
+        while (bubble.id != R.id.frame) bubble = bubble.parent as View
+        bubble.performLongClick()
+        SignedInApp.waitFor(1) { false }
+        val menu = c.activity.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
+        val label = c.activity.getString(R.string.Common_Download)
+        assertTrue(SignedInApp.waitFor { menu.view?.let { text(it, label) } != null })
+        var row: View = text(menu.requireView(), label)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+
+        val downloads = shadowOf(c.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
+        assertTrue(SignedInApp.waitFor(3) { downloads.requestCount == 1 })
+        assertEquals(url, shadowOf(downloads.getRequest(0)).uri.toString())
+    }
+}
