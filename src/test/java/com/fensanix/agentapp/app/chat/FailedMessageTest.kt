@@ -1,0 +1,71 @@
+package com.fensanix.agentapp.app.chat
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.interfaces.model.client.MessageStatusType
+import com.fensanix.agentapp.app.network.net.socket.ApiSocket
+import com.fensanix.mobile.R
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** A message sent while the network silently drops is marked as not sent: its bubble dims and it never reaches the service. */
+@RunWith(RobolectricTestRunner::class)
+class FailedMessageTest {
+    private val server = StandInServer()
+    private var chat: OpenedChat? = null
+
+    @Before
+    fun signIn() {
+        server.start()
+        SignedInApp.pointAt(server)
+    }
+
+    @After
+    fun stop() {
+        chat?.close()
+        SignedInApp.finish()
+        server.shutdown()
+    }
+
+    private fun find(root: View, test: (View) -> Boolean): View? {
+        if (root.visibility != View.VISIBLE) return null
+        if (test(root)) return root
+        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
+        return null
+    }
+
+    @Test
+    fun messageLostWithTheConnectionIsShownAsFailed() {
+        val main = SignedInApp.signInAndOpenMain("anna@demo.test")
+        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        assertTrue(SignedInApp.waitFor { SignedInApp.texts(c.screen).contains("Hi! Let me check.") })
+
+        server.dropSockets()
+        val input = c.activity.findViewById<ViewGroup>(R.id.send)!!.getChildAt(0)
+        input.findViewById<EditText>(R.id.edit)!!.setText("Are you still there?")
+        input.findViewById<View>(R.id.send)!!.performClick()
+        val adapter = c.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!.adapter as MessagesRecyclerAdapter
+        fun status() = adapter.messages.firstOrNull { it.message?.text == "Are you still there?" }?.message?.status
+        assertTrue(SignedInApp.waitFor { status() != null })
+
+        // The keep-alive ping goes unanswered, the socket closes, and the waiting message is marked failed.
+        assertTrue(SignedInApp.waitFor(40) { MessageStatusType.LOCAL_ERROR.`is`(status()) })
+        fun bubble(): View? = find(c.screen) { it is TextView && it.text.toString() == "Are you still there?" }?.let { var v: View = it; while (v.id != R.id.frame) v = v.parent as View; v }
+        assertTrue(SignedInApp.waitFor { bubble()?.alpha == 0.5f })
+        // The socket comes back, but the failed message is not sent again.
+        assertTrue(SignedInApp.waitFor(30) { ApiSocket.isActive() })
+        SignedInApp.waitFor(3) { false }
+        assertFalse(server.messages(1001).any { it.get("text").asString == "Are you still there?" })
+        assertEquals(0.5f, bubble()!!.alpha)
+    }
+}
