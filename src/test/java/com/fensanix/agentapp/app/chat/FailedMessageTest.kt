@@ -18,7 +18,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A message sent while the network silently drops is marked as not sent: its bubble dims and it never reaches the service. */
+/**
+ * Messages and a lost connection: one sent while the network silently drops is marked as failed (its bubble dims) and is
+ * not sent again; one written while the socket is down waits and is sent once the connection is back.
+ */
 @RunWith(RobolectricTestRunner::class)
 class FailedMessageTest {
     private val server = StandInServer()
@@ -52,19 +55,28 @@ class FailedMessageTest {
 
         server.dropSockets()
         val input = c.activity.findViewById<ViewGroup>(R.id.send)!!.getChildAt(0)
-        input.findViewById<EditText>(R.id.edit)!!.setText("Are you still there?")
-        input.findViewById<View>(R.id.send)!!.performClick()
+        fun send(text: String) {
+            input.findViewById<EditText>(R.id.edit)!!.setText(text)
+            input.findViewById<View>(R.id.send)!!.performClick()
+        }
+        send("Are you still there?")
         val adapter = c.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!.adapter as MessagesRecyclerAdapter
-        fun status() = adapter.messages.firstOrNull { it.message?.text == "Are you still there?" }?.message?.status
+        fun status(text: String = "Are you still there?") = adapter.messages.firstOrNull { it.message?.text == text }?.message?.status
         assertTrue(SignedInApp.waitFor { status() != null })
 
         // The keep-alive ping goes unanswered, the socket closes, and the waiting message is marked failed.
         assertTrue(SignedInApp.waitFor(40) { MessageStatusType.LOCAL_ERROR.`is`(status()) })
         fun bubble(): View? = find(c.screen) { it is TextView && it.text.toString() == "Are you still there?" }?.let { var v: View = it; while (v.id != R.id.frame) v = v.parent as View; v }
         assertTrue(SignedInApp.waitFor { bubble()?.alpha == 0.5f })
-        // The socket comes back, but the failed message is not sent again.
-        assertTrue(SignedInApp.waitFor(30) { ApiSocket.isActive() })
-        SignedInApp.waitFor(3) { false }
+
+        // Written while the socket is down (it reopens 3 s later): the message waits, then goes out over the new connection.
+        assertFalse(ApiSocket.isActive())
+        send("Back online?")
+        assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
+        assertFalse(server.messages(1001).any { it.get("text").asString == "Back online?" })
+        assertTrue(SignedInApp.waitFor(30) { server.messages(1001).any { it.get("text").asString == "Back online?" } })
+        assertTrue(SignedInApp.waitFor { MessageStatusType.LOCAL_DELIVERED.`is`(status("Back online?")) })
+        // The failed message is not sent again.
         assertFalse(server.messages(1001).any { it.get("text").asString == "Are you still there?" })
         assertEquals(0.5f, bubble()!!.alpha)
     }
