@@ -1816,6 +1816,7 @@ public class StandInServer {
                     String text = StandInState.str(p, "text") != null ? StandInState.str(p, "text") : StandInState.str(p, "message");
                     String type = StandInState.str(p, "type");
                     JsonObject m = state.addMessage(c, "agent", me, type, text, p.get("media"), privateId);
+                    repliedTo(m, p);
                     if ("client".equals(StandInState.str(c, "kind"))) state.addAttendee(c, me, "attendee", me);
                     JsonObject ack = new JsonObject();
                     ack.addProperty("name", "message_state");
@@ -2356,6 +2357,49 @@ public class StandInServer {
             JsonObject info = state.info(siteId);
             info.addProperty("ai_assistant_enabled", enabled);
             info.addProperty("ai_updated_ts", StandInState.now());
+        }
+    }
+
+    // ---- chat screen (chatB): a visitor's typing, as the widget reports it
+
+    /** The visitor of a client chat starts (true) or stops typing: the chat's agents get a client_typing frame. */
+    public void clientTypes(long siteId, long chatId, boolean typing) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            long clientId = StandInState.num(chat, "client_id");
+            JsonObject frame = new JsonObject();
+            frame.addProperty("name", "client_typing");
+            frame.addProperty("chat_id", chatId);
+            frame.addProperty("client_id", clientId);
+            frame.addProperty("client_session_id", "cs" + clientId);
+            frame.addProperty("typing", typing ? 1 : 0);
+            broadcastChat(chat, frame, null);
+        }
+    }
+
+    /** A message that answers another (params.replied_msg_id) carries a copy of it as replied_message. */
+    private void repliedTo(JsonObject m, JsonObject params) {
+        if (!params.has("replied_msg_id") || params.get("replied_msg_id").isJsonNull()) return;
+        JsonObject target = StandInState.find(state.messages, "msg_id", StandInState.num(params, "replied_msg_id"));
+        if (target == null) return;
+        JsonObject copy = target.deepCopy();
+        copy.remove("replied_message");
+        m.add("replied_message", copy);
+    }
+
+    /**
+     * The visitor's channel delivers a message of any kind (type "message" or "comment", with media such as a
+     * photo, file, audio, voice, location, sticker or conference link): it is stored and pushed to the chat's
+     * agents. Returns the new message id.
+     */
+    public long clientSends(long siteId, long chatId, String type, String text, JsonObject media) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            JsonObject m = state.addMessage(chat, "client", StandInState.num(chat, "client_id"), type, text, media, null);
+            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
+            return StandInState.num(m, "msg_id");
         }
     }
 }
