@@ -1442,6 +1442,8 @@ public class StandInServer {
         String topicFilter = r.qs("topic_ids[]").isEmpty() ? null : String.join(",", r.qs("topic_ids[]"));
         int limit = r.q("limit") == null ? 20 : Integer.parseInt(r.q("limit"));
         String lastId = r.q("last_id");
+        List<String> chatTypes = r.qs("chat_types[]");
+        List<String> reminderTypes = r.qs("reminder_types[]");
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject c : StandInState.ofSite(state.chats, siteId)) {
             if (!"client".equals(StandInState.str(c, "kind"))) continue;
@@ -1456,6 +1458,9 @@ public class StandInServer {
             long latest = state.latestActivity(c);
             if (from != null && latest < from || to != null && latest > to) continue;
             if (r.q("chat-status") != null && "closed".equals(r.q("chat-status")) != StandInState.bool(c, "closed")) continue;
+            // chat_types=none: calls only (the archive here holds chats only); chat_types[]: the kinds asked for.
+            if ("none".equals(r.q("chat_types")) || !chatTypes.isEmpty() && !chatTypes.contains(archiveChatType(c))) continue;
+            if (!reminderTypes.isEmpty() && Collections.disjoint(reminderTypes, archiveReminderKinds(c))) continue;
             if (topicFilter != null && (!c.has("topic_id") || !r.qs("topic_ids[]").contains(String.valueOf(StandInState.num(c, "topic_id"))))) continue;
             found.add(c);
         }
@@ -1470,7 +1475,7 @@ public class StandInServer {
             JsonObject item = new JsonObject();
             item.addProperty("latest_chat_id", StandInState.num(c, "chat_id"));
             item.add("chat", state.chatView(c, StandInState.num(me, "agent_id")));
-            item.addProperty("chat_type", StandInState.bool(c, "closed") ? "closed" : "active");
+            item.addProperty("chat_type", archiveChatType(c));
             JsonObject hit = new JsonObject();
             hit.addProperty("id", String.valueOf(StandInState.num(c, "chat_id")));
             hit.addProperty("type", "chat");
@@ -1483,6 +1488,29 @@ public class StandInServer {
         o.addProperty("last_id", page.isEmpty() ? null : String.valueOf(StandInState.num(page.get(page.size() - 1), "chat_id")));
         o.addProperty("latest", (double) (page.isEmpty() ? 0 : state.latestActivity(page.get(0))));
         return o;
+    }
+
+    /** banned: the client is blocked; missed: no agent wrote; outgoing: an agent wrote first; else incoming. */
+    private String archiveChatType(JsonObject c) {
+        if (state.blacklist.contains(StandInState.num(c, "site_id") + ":" + StandInState.num(c, "client_id"))) return "banned";
+        List<JsonObject> ms = state.chatMessages(StandInState.num(c, "chat_id"));
+        boolean agentWrote = false;
+        for (JsonObject m : ms) agentWrote |= "agent".equals(StandInState.str(m, "from"));
+        if (!agentWrote) return "missed";
+        return "agent".equals(StandInState.str(ms.get(0), "from")) ? "outgoing" : "incoming";
+    }
+
+    /** The reminder filters a client chat answers to: with/without reminders, and fired/completed ones. */
+    private List<String> archiveReminderKinds(JsonObject c) {
+        List<String> kinds = new ArrayList<>();
+        for (JsonObject t : StandInState.ofSite(state.reminders, StandInState.num(c, "site_id"))) {
+            if (StandInState.num(t, "client_id") != StandInState.num(c, "client_id")) continue;
+            if (!kinds.contains("with-reminders")) kinds.add("with-reminders");
+            if ("fired".equals(StandInState.str(t, "status"))) kinds.add("fired-reminders");
+            if ("completed".equals(StandInState.str(t, "status"))) kinds.add("completed-reminders");
+        }
+        if (kinds.isEmpty()) kinds.add("without-reminders");
+        return kinds;
     }
 
     // =============================================================================================
@@ -2205,6 +2233,18 @@ public class StandInServer {
             agents.add(v);
         }
         ctx.add("agents", agents);
+        // The site's channels (widgets), which the archive filter offers.
+        JsonArray widgets = new JsonArray();
+        for (JsonObject w : StandInState.ofSite(state.widgets, siteId)) {
+            JsonObject info = new JsonObject();
+            for (String k : new String[]{"joint_type", "site_url", "visitors_insight", "widget_id", "public_id", "widget_status_id"}) info.add(k, w.get(k));
+            JsonObject v = new JsonObject();
+            v.add("agents", w.has("agents") ? w.get("agents") : new JsonArray());
+            v.add("departments", w.has("departments") ? w.get("departments") : new JsonObject());
+            v.add("widget_info", info);
+            widgets.add(v);
+        }
+        ctx.add("widgets", widgets);
         ctx.add("clients", new JsonArray());
         JsonObject misc = new JsonObject();
         JsonObject info = state.info(siteId);
@@ -2335,5 +2375,52 @@ public class StandInServer {
 
     public List<String> instructionMails() {
         return new ArrayList<>(instructionMails);
+    }
+
+    // ---- the archive: channels and past chats added by the archive tests
+
+    /** A channel (widget) of the site, before its agents sign in. */
+    public void addWidget(long siteId, long widgetId, String siteUrl) {
+        synchronized (state) {
+            JsonObject w = new JsonObject();
+            w.addProperty("site_id", siteId);
+            w.addProperty("widget_id", widgetId);
+            w.addProperty("public_id", "pub" + widgetId);
+            w.addProperty("site_url", siteUrl);
+            w.addProperty("widget_status_id", 1);
+            w.addProperty("visitors_insight", 0);
+            w.add("joint_type", null);
+            w.add("agents", new JsonArray());
+            state.widgets.add(w);
+        }
+    }
+
+    /**
+     * A new client on the channel writes (or an agent writes first when agentId is not 0); the chat goes to the
+     * archive with the topic (0: none). Returns the chat id.
+     */
+    public long addClientChat(long siteId, long widgetId, String clientName, String text, long agentId, long topicId) {
+        synchronized (state) {
+            long clientId = state.newId();
+            JsonObject cl = new JsonObject();
+            cl.addProperty("site_id", siteId);
+            cl.addProperty("client_id", clientId);
+            cl.addProperty("name", clientName);
+            cl.addProperty("widget_id", widgetId);
+            cl.addProperty("visitor_id", "v" + clientId);
+            state.clients.add(cl);
+            JsonObject c = new JsonObject();
+            c.addProperty("site_id", siteId);
+            c.addProperty("chat_id", state.newId());
+            c.addProperty("kind", "client");
+            c.addProperty("client_id", clientId);
+            c.add("agent_ids", new JsonArray());
+            c.add("attendees", new JsonArray());
+            c.addProperty("created_ts", StandInState.now());
+            if (topicId != 0) c.addProperty("topic_id", topicId);
+            state.chats.add(c);
+            state.addMessage(c, agentId != 0 ? "agent" : "client", agentId != 0 ? agentId : clientId, "message", text, null, null);
+            return StandInState.num(c, "chat_id");
+        }
     }
 }

@@ -1,0 +1,116 @@
+package com.fensanix.agentapp.app.features.archive
+
+import android.app.Dialog
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.features.archive.filter.FilterBottomSheet
+import com.fensanix.mobile.ui.main.MainActivity
+import com.google.android.material.tabs.TabLayout
+import org.junit.Assert.assertTrue
+import com.squareup.picasso.PicassoProvider
+import org.robolectric.Robolectric
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.shadows.ShadowLooper
+import java.util.concurrent.TimeUnit
+
+/** The archive tab of the main screen and its filter sheet, as the archive tests drive them. */
+class ArchiveScreen(val main: MainActivity) {
+    lateinit var archive: ArchiveFragment
+
+    private fun find(fm: FragmentManager): ArchiveFragment? =
+        fm.fragments.firstNotNullOfOrNull { f: Fragment -> f as? ArchiveFragment ?: find(f.childFragmentManager) }
+
+    fun idle(ms: Long = 500) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
+
+    /** Selects the contact center's archive tab and waits for the first page. */
+    fun open(): ArchiveScreen {
+        // The manifest's Picasso provider (the rows' avatars load through it): the platform creates it at process
+        // start, Robolectric on first use.
+        Robolectric.setupContentProvider(PicassoProvider::class.java, main.packageName + ".com.squareup.picasso")
+        SignedInApp.waitFor { main.findViewById<TabLayout>(com.fensanix.mobile.R.id.tabs) != null }
+        main.findViewById<TabLayout>(com.fensanix.mobile.R.id.tabs)!!.getTabAt(2)!!.select()
+        idle(1000)
+        SignedInApp.waitFor { find(main.supportFragmentManager)?.view != null }
+        archive = find(main.supportFragmentManager)!!
+        shows("Maria Petrova")
+        return this
+    }
+
+    /** The archive's texts, its list laid out tall enough for every loaded row. */
+    fun texts(): List<String> {
+        val list = archive.requireView().findViewById<RecyclerView>(com.fensanix.agentapp.app.R.id.list)
+        list?.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY))
+        list?.layout(0, 0, 1080, 8000)
+        return SignedInApp.texts(archive.requireView())
+    }
+
+    /** Waits until the list shows all of [names] and none of [not]. */
+    fun shows(vararg names: String, not: List<String> = emptyList()) {
+        val ok = SignedInApp.waitFor { texts().let { t -> names.all { n -> t.any { it.contains(n) } } && not.none { n -> t.any { it.contains(n) } } } }
+        assertTrue("archive shows ${texts()}", ok)
+    }
+
+    /** Opens the filter sheet from the archive's menu item. */
+    fun filter(): Dialog {
+        archive.onOptionsItemSelected(RoboMenuItem(R.id.action_filter))
+        SignedInApp.waitFor { archive.parentFragmentManager.findFragmentByTag("filter") is FilterBottomSheet }
+        idle()
+        return (archive.parentFragmentManager.findFragmentByTag("filter") as FilterBottomSheet).requireDialog()
+    }
+
+    fun apply(dialog: Dialog) {
+        dialog.findViewById<View>(R.id.filter_apply)!!.performClick()
+        idle(1000)
+    }
+
+    /** A picker sheet that the filter opened (shown under its class name). */
+    fun <T : DialogFragment> sheet(type: Class<T>): T {
+        SignedInApp.waitFor { archive.parentFragmentManager.findFragmentByTag(type.name)?.let { (it as DialogFragment).dialog != null } == true }
+        idle()
+        @Suppress("UNCHECKED_CAST")
+        return archive.parentFragmentManager.findFragmentByTag(type.name) as T
+    }
+
+    /** The texts of a picker sheet's list. */
+    fun rows(sheet: DialogFragment): List<String> = SignedInApp.texts(list(sheet))
+
+    /** Taps the rows of a picker sheet's list with these texts, then closes the sheet. */
+    fun tap(sheet: DialogFragment, vararg names: String) {
+        for (name in names) {
+            var row: View = withText(list(sheet), name) ?: error("no row $name in ${rows(sheet)}")
+            while (!row.hasOnClickListeners()) row = row.parent as View
+            row.performClick()
+            idle(200)
+        }
+        sheet.dismiss()
+        idle()
+    }
+
+    /** Picks an entry of a drop-down field of the filter sheet. */
+    fun drop(dialog: Dialog, field: Int, position: Int) {
+        val view = dialog.findViewById<AutoCompleteTextView>(field)!!
+        view.adapter.getView(position, null, view.parent as ViewGroup).performClick()
+        idle(300)
+    }
+
+    private fun list(sheet: DialogFragment): RecyclerView {
+        val list = sheet.requireDialog().findViewById<RecyclerView>(R.id.filter_recycler)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        return list
+    }
+
+    private fun withText(view: View, text: String): View? = when {
+        view is TextView && view.text.toString() == text -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
+        else -> null
+    }
+}
