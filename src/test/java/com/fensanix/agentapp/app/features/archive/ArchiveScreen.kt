@@ -31,7 +31,7 @@ class ArchiveScreen(val main: MainActivity) {
     fun idle(ms: Long = 500) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     /** Selects the contact center's archive tab and waits for the first page. */
-    fun open(): ArchiveScreen {
+    fun open(first: String = "Maria Petrova"): ArchiveScreen {
         // The manifest's Picasso provider (the rows' avatars load through it): the platform creates it at process
         // start, Robolectric on first use.
         Robolectric.setupContentProvider(PicassoProvider::class.java, main.packageName + ".com.squareup.picasso")
@@ -40,7 +40,7 @@ class ArchiveScreen(val main: MainActivity) {
         idle(1000)
         SignedInApp.waitFor { find(main.supportFragmentManager)?.view != null }
         archive = find(main.supportFragmentManager)!!
-        shows("Maria Petrova")
+        shows(first)
         return this
     }
 

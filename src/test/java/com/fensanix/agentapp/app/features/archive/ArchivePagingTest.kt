@@ -1,0 +1,48 @@
+package com.fensanix.agentapp.app.features.archive
+
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.standin.StandInServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The archive loads its next page as the list is scrolled towards its end. */
+@RunWith(RobolectricTestRunner::class)
+class ArchivePagingTest {
+    private val server = StandInServer()
+    private lateinit var screen: ArchiveScreen
+
+    @Before
+    fun start() {
+        server.start()
+        // 60 chats of today on top of the 3 seeded ones: more than one page (50).
+        for (i in 1..60) server.addClientChat(1, 11, "Client $i", "Question $i", 0, 0)
+        SignedInApp.pointAt(server)
+        screen = ArchiveScreen(SignedInApp.signInAndOpenMain("anna@demo.test"))
+    }
+
+    @After
+    fun stop() {
+        SignedInApp.finish()
+        server.shutdown()
+    }
+
+    @Test
+    fun scrollingToTheEndLoadsTheNextPage() {
+        screen.open("Client 1")
+        val list = screen.archive.requireView().findViewById<RecyclerView>(R.id.list)!!
+        SignedInApp.waitFor { list.adapter!!.itemCount == 50 }
+        assertEquals(50, list.adapter!!.itemCount)
+        list.scrollToPosition(45)
+        SignedInApp.waitFor { list.adapter!!.itemCount == 63 }
+        assertEquals(63, list.adapter!!.itemCount)
+        // The second page holds the seeded, older chats.
+        list.scrollToPosition(62)
+        screen.shows("Ivan")
+    }
+}
