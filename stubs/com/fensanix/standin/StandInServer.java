@@ -161,8 +161,8 @@ public class StandInServer {
             call.addProperty("agent_id", agentId);
             call.addProperty("client_id", 0);
             call.addProperty("phone", phone);
-            call.addProperty("type", "in");
-            call.addProperty("status", "calling");
+            call.addProperty("type", "incoming");
+            call.addProperty("status", "start");
             state.calls.put(callId, call);
             JsonObject push = new JsonObject();
             push.addProperty("message_type", "call_invite");
@@ -177,7 +177,7 @@ public class StandInServer {
         }
     }
 
-    /** A call's status ("calling", "connected", "rejected", ...), or null for an unknown call. */
+    /** A call's status as the app reads it ("start", "agent_connected", "client_connected", "end", ...), or null for an unknown call. */
     public String callStatus(String callId) {
         synchronized (state) {
             JsonObject call = state.calls.get(callId);
@@ -1096,10 +1096,11 @@ public class StandInServer {
             call.addProperty("widget_id", r.id(1));
             call.addProperty("client_id", r.f("client_id") == null ? 0 : Long.parseLong(r.f("client_id")));
             call.addProperty("phone", r.f("to_phone"));
-            call.addProperty("type", r.seg[6].equals("call") ? "out" : "widget");
-            call.addProperty("status", "calling");
+            call.addProperty("type", "outgoing");
+            call.addProperty("status", "start");
             state.calls.put(callId, call);
             callUpdated(call);
+            ringAgent(call);
             JsonObject o = ok();
             o.addProperty("call_id", callId);
             return o;
@@ -1119,6 +1120,7 @@ public class StandInServer {
             if (to == null) throw new Fail(400, "transfer_call_error");
             call.addProperty("agent_id", StandInState.num(to, "agent_id"));
             call.addProperty("status", "transferred");
+            com.melbevex.sdk.Melbevex.endFromPeer(StandInState.str(call, "call_id"));
             JsonObject push = new JsonObject();
             push.addProperty("event", "transfer");
             push.addProperty("call_id", StandInState.str(call, "call_id"));
@@ -1283,9 +1285,11 @@ public class StandInServer {
             JsonObject call = state.calls.get(r.need("call_id"));
             if (call == null || !state.sign(StandInState.str(call, "call_id")).equals(r.f("token"))) throw new Fail(400, "current_call_not_found");
             String action = r.need("action");
-            call.addProperty("status", "accept".equals(action) ? "connected" : "rejected");
+            call.addProperty("status", "accept".equals(action) ? "agent_connected" : "end");
+            if (!"accept".equals(action)) call.addProperty("reason", "rejected");
             call.addProperty("agent_id", Long.parseLong(r.need("agent_id")));
             callUpdated(call);
+            if ("accept".equals(action)) ringAgent(call);
             JsonObject o = ok();
             o.addProperty("call_id", StandInState.str(call, "call_id"));
             return o;
@@ -2335,5 +2339,60 @@ public class StandInServer {
 
     public List<String> instructionMails() {
         return new ArrayList<>(instructionMails);
+    }
+
+    // ---- the call service's VoIP leg to the agent's app (calls3)
+
+    /**
+     * Rings the agent's app over the VoIP SDK (its stand-in, under the agent's call account): answering
+     * connects the agent (an incoming caller is then connected too), hanging up ends the call, and the
+     * DTMF tones are kept on the call.
+     */
+    private void ringAgent(JsonObject call) {
+        JsonObject agent = state.agent(StandInState.num(call, "site_id"), StandInState.num(call, "agent_id"));
+        String callId = StandInState.str(call, "call_id");
+        com.melbevex.sdk.Melbevex.ring(agent == null ? null : StandInState.str(agent, "vox_username"), callId, false, new com.melbevex.sdk.Melbevex.Peer() {
+            @Override
+            public void answered() {
+                synchronized (state) {
+                    call.addProperty("status", "agent_connected");
+                    if ("incoming".equals(StandInState.str(call, "type"))) call.addProperty("client_connected", true);
+                    callUpdated(call);
+                }
+            }
+
+            @Override
+            public void ended() {
+                synchronized (state) {
+                    call.addProperty("status", "end");
+                    callUpdated(call);
+                }
+            }
+
+            @Override
+            public void tone(String tone) {
+                synchronized (state) {
+                    call.addProperty("tones", (call.has("tones") ? StandInState.str(call, "tones") : "") + tone);
+                }
+            }
+        });
+    }
+
+    /** The called person picks up an outgoing call. */
+    public void clientAnswers(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            call.addProperty("client_connected", true);
+            call.addProperty("status", "client_connected");
+            callUpdated(call);
+        }
+    }
+
+    /** The DTMF tones the agent's app sent on a call. */
+    public String callTones(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            return call == null || !call.has("tones") ? "" : StandInState.str(call, "tones");
+        }
     }
 }

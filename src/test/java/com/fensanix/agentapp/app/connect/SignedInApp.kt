@@ -100,3 +100,10 @@ object SignedInApp {
         else -> emptyList()
     }
 }
+
+/** Creates and shows a screen that the app started; [SignedInApp.finish] ends it with the others. */
+fun <T : android.app.Activity> SignedInApp.open(screen: ActivityController<T>): T {
+    @Suppress("UNCHECKED_CAST")
+    (SignedInApp::class.java.getDeclaredField("started").apply { isAccessible = true }.get(this) as MutableList<ActivityController<*>>).add(screen)
+    return screen.setup().get()
+}

@@ -63,7 +63,7 @@ class CallPushTest {
         var callId = ""
         val screen = incomingCallScreen { callId = it }
         screen.findViewById<View>(R.id.view_call_decline)!!.performClick()
-        idleUntil { server.callStatus(callId) == "rejected" }
-        assertEquals("rejected", server.callStatus(callId))
+        idleUntil { server.callStatus(callId) == "end" }
+        assertEquals("end", server.callStatus(callId))
     }
 }
