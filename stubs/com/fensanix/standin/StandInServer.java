@@ -2388,6 +2388,17 @@ public class StandInServer {
         }
     }
 
+    /** The id of the latest call to this client (a widget call), or null. */
+    public String callToClient(long clientId) {
+        synchronized (state) {
+            String found = null;
+            for (JsonObject call : state.calls.values()) {
+                if (StandInState.num(call, "client_id") == clientId) found = StandInState.str(call, "call_id");
+            }
+            return found;
+        }
+    }
+
     /** The DTMF tones the agent's app sent on a call. */
     public String callTones(String callId) {
         synchronized (state) {
