@@ -2399,6 +2399,14 @@ public class StandInServer {
         }
     }
 
+    /** Whether the caller (or the called person) is connected to the agent on a call. */
+    public boolean clientConnected(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            return call != null && StandInState.bool(call, "client_connected");
+        }
+    }
+
     /** The DTMF tones the agent's app sent on a call. */
     public String callTones(String callId) {
         synchronized (state) {
