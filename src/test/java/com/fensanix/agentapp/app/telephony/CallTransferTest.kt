@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.open
@@ -40,6 +41,7 @@ class CallTransferTest {
         assertEquals(OperatorSelectActivity::class.java.name, pick.intent.component?.className)
         val operators: Activity = SignedInApp.open(Robolectric.buildActivity(OperatorSelectActivity::class.java, pick.intent))
         val list = operators.findViewById<RecyclerView>(R.id.act_operator_select_recycler)!!
+        waitFor { list.findViewHolderForAdapterPosition(0) != null }
         assertTrue(waitFor { list.findViewHolderForAdapterPosition(0) != null })
         assertEquals(listOf("Boris Agent"), SignedInApp.texts(list).filter { it == "Boris Agent" })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()

@@ -207,8 +207,7 @@ public class Operator implements IOperatorInfo {
 
     @Override
     public boolean isCallOffline() {
-        // Reports the away-call flag rather than the offline-call flag
-        return isCallAway;
+        return isCallOffline;
     }
 
     @Override
