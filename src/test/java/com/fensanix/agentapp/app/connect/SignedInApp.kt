@@ -108,3 +108,10 @@ object SignedInApp {
     @Suppress("UNCHECKED_CAST")
     fun <T : android.app.Activity> controllerOf(activity: T): ActivityController<T> = started.first { it.get() === activity } as ActivityController<T>
 }
+
+/** Creates and shows a screen that the app started; [SignedInApp.finish] ends it with the others. */
+fun <T : android.app.Activity> SignedInApp.open(screen: ActivityController<T>): T {
+    @Suppress("UNCHECKED_CAST")
+    (SignedInApp::class.java.getDeclaredField("started").apply { isAccessible = true }.get(this) as MutableList<ActivityController<*>>).add(screen)
+    return screen.setup().get()
+}
