@@ -1,5 +1,6 @@
 package com.fensanix.agentapp.app.chat
 
+import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
@@ -30,7 +31,7 @@ class AssignedMenuTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 
@@ -42,7 +43,7 @@ class AssignedMenuTest {
         val root = menu.requireDialog().window!!.decorView
         val rows = listOf(R.string.Details_Client_OpenProfile, R.string.Details_Client_PickAssignedAgent, R.string.Details_Client_DiscardAssignedAgent)
             .map { chat.getString(it) }
-        assertTrue(ChatScreen.texts(root).toString(), ChatScreen.waitFor { rows.all { ChatScreen.find(root, it) != null } })
+        assertTrue(SignedInApp.texts(root).toString(), ChatScreen.waitFor { rows.all { ChatScreen.find(root, it) != null } })
         var row: View = ChatScreen.find(root, chat.getString(option))!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()

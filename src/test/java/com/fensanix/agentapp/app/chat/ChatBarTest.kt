@@ -1,5 +1,6 @@
 package com.fensanix.agentapp.app.chat
 
+import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
@@ -31,7 +32,7 @@ class ChatBarTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 

@@ -1,5 +1,6 @@
 package com.fensanix.agentapp.app.chat
 
+import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
@@ -29,7 +30,7 @@ class TransferToGroupTest {
 
     @After
     fun stop() {
-        ChatScreen.closeAll()
+        SignedInApp.finish()
         server.shutdown()
     }
 
