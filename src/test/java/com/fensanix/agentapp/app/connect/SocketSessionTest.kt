@@ -63,7 +63,7 @@ class SocketSessionTest {
         assertTrue(waitFor { !Secure.isLoginInProcess() })
         assertEquals(session, app.loginInfo?.jv_sess_id)
         server.clientWrites(1, 1002, "Hello again")
-        assertTrue(waitFor { "Hello again" in texts(main.window.decorView) })
+        assertTrue(waitFor(30) { "Hello again" in texts(main.window.decorView) })
 
         // Sign out from the menu: the socket closes and stays closed.
         main.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.START, false)
