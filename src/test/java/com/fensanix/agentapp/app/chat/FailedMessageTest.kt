@@ -40,13 +40,6 @@ class FailedMessageTest {
         server.shutdown()
     }
 
-    private fun find(root: View, test: (View) -> Boolean): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (test(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
     @Test
     fun messageLostWithTheConnectionIsShownAsFailed() {
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")

@@ -35,13 +35,6 @@ class MentionTest {
         server.shutdown()
     }
 
-    private fun find(root: View, test: (View) -> Boolean): View? {
-        if (root.visibility != View.VISIBLE) return null
-        if (test(root)) return root
-        if (root is ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
-        return null
-    }
-
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text } as TextView?
 
     @Test

@@ -24,3 +24,11 @@ class OpenedChat(main: Activity, chatId: Long, userId: Long, isAgent: Boolean = 
         runCatching { controller.pause().stop().destroy() }
     }
 }
+
+/** The first visible view under [root] that passes [test]. */
+fun find(root: android.view.View, test: (android.view.View) -> Boolean): android.view.View? {
+    if (root.visibility != android.view.View.VISIBLE) return null
+    if (test(root)) return root
+    if (root is android.view.ViewGroup) for (i in 0 until root.childCount) find(root.getChildAt(i), test)?.let { return it }
+    return null
+}
