@@ -1168,7 +1168,7 @@ public class StandInServer {
         if (r.is("POST", "agent/{}/chat_join") || r.is("POST", "agent/{}/conference") || r.is("POST", "agent/{}/accept")) {
             JsonObject me = r.meOn(0);
             JsonObject c = clientChat(r);
-            state.addAttendee(c, StandInState.num(me, "agent_id"), "attendee", StandInState.num(me, "agent_id"));
+            joinChat(c, StandInState.num(me, "agent_id"));
             chatChanged(c);
             if (r.seg[2].equals("accept")) acceptOk(me, c);
             return ok();
@@ -1401,6 +1401,7 @@ public class StandInServer {
         params.addProperty("created_ts", StandInState.now());
         params.addProperty("reason", reason);
         sendToAgentId(StandInState.num(c, "site_id"), agentId, method("chat_removed", params), null);
+        if (reason.equals("close") || reason.equals("leave")) messageSent(c, state.addMessage(c, "agent", agentId, "left", "", null, null), null);
         chatChanged(c);
     }
 
@@ -1887,7 +1888,7 @@ public class StandInServer {
                 case "accept": {
                     JsonObject c = state.chat(siteId, StandInState.num(f, "chat_id"));
                     if (c == null) throw new Fail(404, "chat_not_found");
-                    state.addAttendee(c, me, "attendee", me);
+                    joinChat(c, me);
                     acceptOk(agent, c);
                     chatChanged(c);
                     return;
@@ -2565,6 +2566,50 @@ public class StandInServer {
         synchronized (state) {
             JsonObject call = state.calls.get(callId);
             return call == null || !call.has("tones") ? "" : StandInState.str(call, "tones");
+        }
+    }
+
+    // ---- chat screen (rows): agents joining and leaving a chat, a channel's message with a body (e-mail)
+
+    /** An agent becomes an attendee of a chat; one who was not yet one posts a join message (by_agent: who invited it). */
+    private void joinChat(JsonObject c, long agentId) {
+        JsonObject at = state.attendeeOf(c, agentId);
+        boolean joins = at == null || !"attendee".equals(StandInState.str(at, "rel"));
+        long by = at == null || StandInState.num(at, "by") == 0 ? agentId : StandInState.num(at, "by");
+        state.addAttendee(c, agentId, "attendee", agentId);
+        if (!joins) return;
+        JsonObject m = state.addMessage(c, "agent", agentId, "join", "", null, null);
+        JsonObject body = new JsonObject();
+        body.addProperty("by_agent", by);
+        m.add("body", body);
+        messageSent(c, m, null);
+    }
+
+    /** Another agent joins a chat, as its app's join does. */
+    public void agentJoins(long siteId, long chatId, long agentId) {
+        synchronized (state) {
+            JsonObject c = state.chat(siteId, chatId);
+            joinChat(c, agentId);
+            chatChanged(c);
+        }
+    }
+
+    /** An agent leaves a chat, which stays open for the other agents. */
+    public void agentLeaves(long siteId, long chatId, long agentId) {
+        synchronized (state) {
+            removeFromChat(state.chat(siteId, chatId), agentId, "leave");
+        }
+    }
+
+    /** The visitor's channel delivers a message with a body, such as an e-mail (type "email"). Returns the new message id. */
+    public long clientSends(long siteId, long chatId, String type, String text, JsonObject media, JsonObject body) {
+        synchronized (state) {
+            JsonObject chat = state.chat(siteId, chatId);
+            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
+            JsonObject m = state.addMessage(chat, "client", StandInState.num(chat, "client_id"), type, text, media, null);
+            m.add("body", body);
+            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
+            return StandInState.num(m, "msg_id");
         }
     }
 }

@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Each kind of message a visitor's channel delivers is shown in the open chat by its own row kind. */
+/** Each kind of message a visitor's channel delivers, and each agent's join or leave, is shown in the open chat by its own row kind. */
 @RunWith(RobolectricTestRunner::class)
 class MessageKindsTest {
     private val server = StandInServer()
@@ -50,6 +50,14 @@ class MessageKindsTest {
         send("message", "", media("""{"type":"sticker","file":"https://media.demo.test/s.webp"}"""), VIEWTYPE_MEDIA_STICKER)
         send("message", "", media("""{"type":"conference","url":"https://meet.demo.test/room"}"""), VIEWTYPE_CONFERENCE)
         send("comment", "A comment under a post", null, VIEWTYPE_COMMENT)
+        expected[server.clientSends(1, 1001, "email", "", null, media("""{"type":"email","from":"v101@mail.test","to":"shop@demo.test","subject":"Order","text":"Where is it?"}"""))] = VIEWTYPE_MESSAGE_EMAIL
+        send("line", "", null, VIEWTYPE_LINE)
+        // Boris joins the chat and leaves it again: each change posts its event.
+        fun lastId() = server.messages(1001).last().get("msg_id").asLong
+        server.agentJoins(1, 1001, 2)
+        expected[lastId()] = VIEWTYPE_MESSAGE_JOIN
+        server.agentLeaves(1, 1001, 2)
+        expected[lastId()] = VIEWTYPE_MESSAGE_LEFT
 
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
         val c = OpenedChat(main, 1001, 101).also { chat = it }
