@@ -50,7 +50,15 @@ class MessageKindsTest {
         send("message", "", media("""{"type":"sticker","file":"https://media.demo.test/s.webp"}"""), VIEWTYPE_MEDIA_STICKER)
         send("message", "", media("""{"type":"conference","url":"https://meet.demo.test/room"}"""), VIEWTYPE_CONFERENCE)
         send("comment", "A comment under a post", null, VIEWTYPE_COMMENT)
-        expected[server.clientSends(1, 1001, "email", "", null, media("""{"type":"email","from":"v101@mail.test","to":"shop@demo.test","subject":"Order","text":"Where is it?"}"""))] = VIEWTYPE_MESSAGE_EMAIL
+        send("comment", "", media("""{"type":"photo","file":"https://media.demo.test/c.jpg","file_name":"c.jpg","width":10,"height":10}"""), VIEWTYPE_COMMENT_PHOTO)
+        send("comment", "", media("""{"type":"document","file":"https://media.demo.test/c.pdf","file_name":"c.pdf","file_size":1000}"""), VIEWTYPE_COMMENT_MEDIA_GENERIC)
+        send("comment", "", media("""{"type":"audio","file":"https://media.demo.test/c.mp3","file_name":"c.mp3","duration":5}"""), VIEWTYPE_COMMENT_AUDIO)
+        send("message", "", media("""{"type":"story","file":"https://media.demo.test/story.jpg"}"""), VIEWTYPE_STORY)
+        send("message", "", media("""{"type":"photo","file":"https://media.demo.test/ad.jpg","address":"https://ads.demo.test/1","text":"Our offer"}"""), VIEWTYPE_REFERRAL)
+        fun sendBody(type: String, text: String, body: String, kind: Int) { expected[server.clientSends(1, 1001, type, text, null, media(body))] = kind }
+        sendBody("email", "", """{"type":"email","from":"v101@mail.test","to":"shop@demo.test","subject":"Order","text":"Where is it?"}""", VIEWTYPE_MESSAGE_EMAIL)
+        sendBody("order", "", """{"subject":"Sofa","text":"Blue, 2 seats"}""", VIEWTYPE_MESSAGE_ORDER)
+        sendBody("keyboard", "Choose", """{"title":"Choose","keyboard":[{"text":"Yes","id":"1"},{"text":"No","id":"2"}]}""", VIEWTYPE_MESSAGE_BUTTONS)
         send("line", "", null, VIEWTYPE_LINE)
         // Boris joins the chat and leaves it again: each change posts its event.
         fun lastId() = server.messages(1001).last().get("msg_id").asLong
