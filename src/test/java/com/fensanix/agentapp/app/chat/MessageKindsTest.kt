@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.chat
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.MessagesRecyclerAdapter.*
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.interfaces.model.client.ChatMessage
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
 import com.google.gson.JsonObject
@@ -14,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** Each kind of message a visitor's channel delivers, and each agent's join or leave, is shown in the open chat by its own row kind. */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +85,14 @@ class MessageKindsTest {
             })
         }
         assertEquals(expected, shown)
+
+        // Resolving the chat from its menu adds the resolved row.
+        assertTrue(shadowOf(c.activity).clickMenuItem(R.id.chat_resolve))
+        fun resolved() = adapter().messages.indexOfFirst { it.message?.type == ChatMessage.MSG_CHAT_RESOLVED }
+        assertTrue(SignedInApp.waitFor { resolved() >= 0 })
+        assertTrue(SignedInApp.waitFor(5) {
+            list.scrollToPosition(resolved())
+            list.findViewHolderForAdapterPosition(resolved())?.itemViewType == VIEWTYPE_CHAT_RESOLVED
+        })
     }
 }
