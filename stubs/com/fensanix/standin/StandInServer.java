@@ -1225,7 +1225,7 @@ public class StandInServer {
                 params.addProperty("reason", "transfer");
                 sendToAgent(me, method("chat_removed", params), null);
             }
-            state.addMessage(c, "system", StandInState.num(me, "agent_id"), "transfer", comment, null, null);
+            transferNote(c, StandInState.num(me, "agent_id"), r.seg[2].equals("transfer") ? targets.get(0) : 0, comment);
             chatChanged(c);
             return ok();
         }
@@ -2598,6 +2598,25 @@ public class StandInServer {
     public void agentLeaves(long siteId, long chatId, long agentId) {
         synchronized (state) {
             removeFromChat(state.chat(siteId, chatId), agentId, "leave");
+        }
+    }
+
+    /** The transfer's note in the chat; its body names the agent it went to (none for a group). */
+    private void transferNote(JsonObject c, long fromAgent, long toAgent, String comment) {
+        JsonObject m = state.addMessage(c, "system", fromAgent, "transfer", comment, null, null);
+        JsonObject body = new JsonObject();
+        if (toAgent != 0) body.addProperty("agent", toAgent);
+        m.add("body", body);
+        messageSent(c, m, null);
+    }
+
+    /** An agent hands a chat over to another agent, as its app's transfer does. */
+    public void agentTransfers(long siteId, long chatId, long fromAgent, long toAgent) {
+        synchronized (state) {
+            JsonObject c = state.chat(siteId, chatId);
+            state.addAttendee(c, toAgent, "attendee", fromAgent);
+            removeFromChat(c, fromAgent, "transfer");
+            transferNote(c, fromAgent, toAgent, "");
         }
     }
 

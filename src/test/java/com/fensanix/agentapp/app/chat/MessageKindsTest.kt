@@ -62,11 +62,13 @@ class MessageKindsTest {
         sendBody("order", "", """{"subject":"Sofa","text":"Blue, 2 seats"}""", VIEWTYPE_MESSAGE_ORDER)
         sendBody("keyboard", "Choose", """{"title":"Choose","keyboard":[{"text":"Yes","id":"1"},{"text":"No","id":"2"}]}""", VIEWTYPE_MESSAGE_BUTTONS)
         send("line", "", null, VIEWTYPE_LINE)
-        // Boris joins the chat and leaves it again: each change posts its event.
+        // Boris joins the chat, hands it over to Carla, and she leaves: each change posts its event.
         fun lastId() = server.messages(1001).last().get("msg_id").asLong
         server.agentJoins(1, 1001, 2)
         expected[lastId()] = VIEWTYPE_MESSAGE_JOIN
-        server.agentLeaves(1, 1001, 2)
+        server.agentTransfers(1, 1001, 2, 3)
+        expected[lastId()] = VIEWTYPE_MESSAGE_TRANSFER_INFO
+        server.agentLeaves(1, 1001, 3)
         expected[lastId()] = VIEWTYPE_MESSAGE_LEFT
 
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
