@@ -1605,6 +1605,7 @@ public class StandInServer {
         }
         frame.addProperty("by_agent_id", StandInState.num(by, "agent_id"));
         sendToSite(StandInState.num(t, "site_id"), frame, null);
+        reminderNote(t, by);
     }
 
     private void clientChanged(JsonObject client, JsonObject by) {
@@ -2617,6 +2618,40 @@ public class StandInServer {
             state.addAttendee(c, toAgent, "attendee", fromAgent);
             removeFromChat(c, fromAgent, "transfer");
             transferNote(c, fromAgent, toAgent, "");
+        }
+    }
+
+    /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder). */
+    private void reminderNote(JsonObject t, JsonObject by) {
+        JsonObject c = null;
+        for (JsonObject x : StandInState.ofSite(state.chats, StandInState.num(t, "site_id"))) {
+            if (x.has("client_id") && StandInState.num(x, "client_id") == StandInState.num(t, "client_id") && !StandInState.bool(x, "closed")) c = x;
+        }
+        if (c == null) return;
+        String status = StandInState.str(t, "status");
+        JsonObject body = new JsonObject();
+        body.addProperty("status", !t.has("updated_ts") ? "created" : "completed".equals(status) || "deleted".equals(status) ? status : "updated");
+        body.add("reminder", state.reminderView(t));
+        JsonObject m = state.addMessage(c, "agent", StandInState.num(by, "agent_id"), "reminder", "", null, null);
+        m.add("body", body);
+        messageSent(c, m, null);
+    }
+
+    /** An agent sets a reminder (task) on a client, as its app does. */
+    public void agentSetsReminder(long siteId, long clientId, long agentId, String text, long notifyTs) {
+        synchronized (state) {
+            JsonObject t = new JsonObject();
+            t.addProperty("reminder_id", state.newId());
+            t.addProperty("site_id", siteId);
+            t.addProperty("client_id", clientId);
+            t.addProperty("created_ts", StandInState.now());
+            t.addProperty("status", "active");
+            t.addProperty("agent_id", agentId);
+            t.addProperty("creator_agent_id", agentId);
+            t.addProperty("text", text);
+            t.addProperty("notify_ts", notifyTs);
+            state.reminders.add(t);
+            reminderChanged(t, state.agent(siteId, agentId));
         }
     }
 

@@ -62,7 +62,7 @@ class MessageKindsTest {
         sendBody("order", "", """{"subject":"Sofa","text":"Blue, 2 seats"}""", VIEWTYPE_MESSAGE_ORDER)
         sendBody("keyboard", "Choose", """{"title":"Choose","keyboard":[{"text":"Yes","id":"1"},{"text":"No","id":"2"}]}""", VIEWTYPE_MESSAGE_BUTTONS)
         send("line", "", null, VIEWTYPE_LINE)
-        // Boris joins the chat, hands it over to Carla, and she leaves: each change posts its event.
+        // Boris joins the chat, hands it over to Carla, she leaves, and Anna sets a task: each change posts its event.
         fun lastId() = server.messages(1001).last().get("msg_id").asLong
         server.agentJoins(1, 1001, 2)
         expected[lastId()] = VIEWTYPE_MESSAGE_JOIN
@@ -70,6 +70,8 @@ class MessageKindsTest {
         expected[lastId()] = VIEWTYPE_MESSAGE_TRANSFER_INFO
         server.agentLeaves(1, 1001, 3)
         expected[lastId()] = VIEWTYPE_MESSAGE_LEFT
+        server.agentSetsReminder(1, 101, 1, "Call back", System.currentTimeMillis() / 1000 + 3600)
+        expected[lastId()] = VIEWTYPE_REMINDER_INFO
 
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
         val c = OpenedChat(main, 1001, 101).also { chat = it }
