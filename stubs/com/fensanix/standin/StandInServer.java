@@ -2621,6 +2621,15 @@ public class StandInServer {
         }
     }
 
+    /** An agent invites another agent into a chat, as its app's invite does. */
+    public void agentInvites(long siteId, long chatId, long fromAgent, long toAgent) {
+        synchronized (state) {
+            JsonObject c = state.chat(siteId, chatId);
+            state.addAttendee(c, toAgent, "invited", fromAgent);
+            chatChanged(c);
+        }
+    }
+
     /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder). */
     private void reminderNote(JsonObject t, JsonObject by) {
         JsonObject c = null;

@@ -98,5 +98,14 @@ class MessageKindsTest {
             list.scrollToPosition(resolved())
             list.findViewHolderForAdapterPosition(resolved())?.itemViewType == VIEWTYPE_CHAT_RESOLVED
         })
+
+        // Boris invites Anna into his chat: it opens with the invitation row.
+        server.agentInvites(1, 1003, 2, 1)
+        c.close()
+        val invited = OpenedChat(main, 1003, 103).also { chat = it }.activity.findViewById<RecyclerView>(R.id.list)!!
+        assertTrue(SignedInApp.waitFor {
+            invited.scrollToPosition(0)
+            invited.findViewHolderForAdapterPosition(0)?.itemViewType == VIEWTYPE_MESSAGE_TRANSFER_TOUS
+        })
     }
 }
