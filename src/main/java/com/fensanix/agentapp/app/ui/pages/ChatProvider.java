@@ -131,7 +131,12 @@ public class ChatProvider implements IChatProvider, LogoutAware {
                     mutableLiveData = new MutableLiveData<>();
                     chatMutableMap.put(chatItem.chat_id, mutableLiveData);
                 }
+                IChatData known = chatMap.get(chatItem.chat_id);
                 data = new ChatData(chatItem);
+                // A chat opened from the archive may have been loaded meanwhile; it stays archived.
+                if (known != null) {
+                    data.setArchive(known.isArchived());
+                }
                 chatMap.put(chatItem.chat_id, data);
                 mutableLiveData.postValue(data);
                 if (data.getClientInfo() != null) {
