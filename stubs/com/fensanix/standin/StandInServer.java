@@ -2567,4 +2567,11 @@ public class StandInServer {
             return call == null || !call.has("tones") ? "" : StandInState.str(call, "tones");
         }
     }
+
+    /** Test switch: the agent leaves the team or group chat as through its own leave call. */
+    public void agentLeaves(long siteId, long chatId, long agentId) {
+        synchronized (state) {
+            removeFromChat(state.chat(siteId, chatId), agentId, "leave");
+        }
+    }
 }
