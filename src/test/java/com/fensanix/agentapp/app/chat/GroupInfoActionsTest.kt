@@ -90,11 +90,6 @@ class GroupInfoActionsTest {
         val muteRow = sections.findViewHolderForAdapterPosition(2)!!
         muteRow.itemView.performClick()
         settle(chat)
-        chat.supportFragmentManager.findFragmentByTag("dialog")!!.let { d ->
-            val rv = d.requireView().findViewById<RecyclerView>(R.id.recyclerView)!!
-            println("DBG2 " + d.requireView().parent + " vis=" + d.requireView().visibility + " h=" + d.requireView().height + " rv=" + rv.adapter?.itemCount + "/" + rv.childCount + " h=" + rv.height + " " + app.texts(d.requireView()) + " vm=" + (d as com.fensanix.mobile.ui.dialogs.notifications.GroupNotificationsDialog).viewModel.options.value)
-        }
-        println("DBG " + muteRow.javaClass + " " + muteRow.itemView.hasOnClickListeners() + " " + chat.supportFragmentManager.fragments + " " + (0 until sections.adapter!!.itemCount).map { sections.findViewHolderForAdapterPosition(it)?.javaClass?.simpleName + ":" + sections.findViewHolderForAdapterPosition(it)?.itemView?.let { v -> app.texts(v) } })
         click(chat, info, "Teambox options mentions")
         assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("Details group enable alerts mentions") })
         assertTrue(app.waitFor {
@@ -103,6 +98,8 @@ class GroupInfoActionsTest {
         })
 
         // Invite: Carla is chosen on the invite screen and becomes a member.
+        sections.scrollToPosition(3)
+        settle(chat)
         click(chat, info, "Details invite into group")
         click(chat, info, "Carla Secure")
         chat.findViewById<View>(R.id.inviteBtn)!!.performClick()
@@ -111,6 +108,8 @@ class GroupInfoActionsTest {
         assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("3 members") })
 
         // Leave: confirmed, Anna is no member any more, on the service and in Room.
+        sections.scrollToPosition(3)
+        settle(chat)
         click(chat, info, "Details leave group")
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
