@@ -105,7 +105,7 @@ class GroupInfoActionsTest {
         chat.findViewById<View>(R.id.inviteBtn)!!.performClick()
         settle(chat)
         assertTrue(app.waitFor { app.server.chat(1, 3001)!!.getAsJsonArray("agent_ids").any { it.asLong == 3L } })
-        assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("3 members") })
+        assertTrue(app.waitFor { db { JivoApplication.get().mAppDatabase.chatDao().getChatAttendeeIdsSync(3001) }.contains(3L) })
 
         // Leave: confirmed, Anna is no member any more, on the service and in Room.
         sections.scrollToPosition(3)

@@ -18,12 +18,14 @@ import javax.inject.Provider;
 
 @Module
 public class InviteFragmentModule {
+    private final SelectionHelper<Long> selectionHelper = new SelectionHelper<>();
+
     /**
-     * Unscoped, so every injection point gets its own SelectionHelper.
+     * One SelectionHelper per invite screen: the rows select into the one the screen's view model reads.
      */
     @Provides
     SelectionHelper<Long> provideSelectionHelper() {
-        return new SelectionHelper<>();
+        return selectionHelper;
     }
 
     @Provides
