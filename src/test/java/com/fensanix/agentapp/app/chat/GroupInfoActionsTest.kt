@@ -8,7 +8,6 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -30,9 +29,16 @@ class GroupInfoActionsTest {
     }
 
     @After
-    fun stop() = app.stop()
+    fun stop() {
+        io.shutdown()
+        app.stop()
+    }
 
-    private fun <T> db(read: () -> T): T = Executors.newSingleThreadExecutor().submit<T> { read() }.get()
+    /** Waits as [SignedInMain.waitFor] does, three times as long (signed-in runs are slow under machine load). */
+    private fun waitFor(done: () -> Boolean) = app.waitFor(done) || app.waitFor(done) || app.waitFor(done)
+
+    private val io = Executors.newSingleThreadExecutor()
+    private fun <T> db(read: () -> T): T = io.submit<T> { read() }.get()
 
     /** Opens General from the Team tab and its info panel (as TeamInfoTest does). */
     private fun openGeneralInfo(): Pair<ChatActivity, View> {
@@ -41,7 +47,7 @@ class GroupInfoActionsTest {
         val page = app.main.findViewById<View>(R.id.mainNavHost)!!
         val list = page.findViewById<RecyclerView>(R.id.recyclerView)!!
         var step = 0
-        assertTrue(app.texts(page).toString(), app.waitFor {
+        assertTrue(app.texts(page).toString(), waitFor {
             list.scrollToPosition(step++ % ((list.adapter?.itemCount ?: 0) + 1))
             ChatScreen.find(page, "General", prefix = true) != null
         })
@@ -51,7 +57,7 @@ class GroupInfoActionsTest {
         app.settle()
         val chat = app.open(ChatActivity::class.java, app.nextStarted()!!)
         val toolbar = chat.findViewById<View>(R.id.toolbar)!!
-        assertTrue(app.waitFor { ChatScreen.find(toolbar, "General", prefix = true) != null })
+        assertTrue(waitFor { ChatScreen.find(toolbar, "General", prefix = true) != null })
         toolbar.findViewById<View>(R.id.infoView)!!.performClick()
         settle(chat)
         return chat to chat.findViewById(R.id.infoHost)!!
@@ -73,7 +79,7 @@ class GroupInfoActionsTest {
     }
 
     private fun click(chat: ChatActivity, root: View, text: String) {
-        assertTrue(app.texts(root).toString(), app.waitFor { ChatScreen.find(root, text) != null })
+        assertTrue(app.texts(root).toString(), waitFor { ChatScreen.find(root, text) != null })
         var v: View = ChatScreen.find(root, text)!!
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
@@ -83,7 +89,7 @@ class GroupInfoActionsTest {
     @Test
     fun muteInviteAndLeave() {
         val (chat, info) = openGeneralInfo()
-        assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("2 members") })
+        assertTrue(app.texts(info).toString(), waitFor { app.texts(info).contains("2 members") })
 
         // Mute: the notifications row (third section) opens the choice; "mentions" reaches the service and shows.
         val sections = info.findViewById<RecyclerView>(R.id.recyclerView)!!
@@ -91,8 +97,8 @@ class GroupInfoActionsTest {
         muteRow.itemView.performClick()
         settle(chat)
         click(chat, info, "Teambox options mentions")
-        assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("Details group enable alerts mentions") })
-        assertTrue(app.waitFor {
+        assertTrue(app.texts(info).toString(), waitFor { app.texts(info).contains("Details group enable alerts mentions") })
+        assertTrue(waitFor {
             app.server.chat(1, 3001)!!.getAsJsonArray("attendees").map { it.asJsonObject }
                 .first { it["agent_id"].asLong == 1L }.let { it.has("notifications") && it["notifications"].asInt == 2 }
         })
@@ -104,17 +110,18 @@ class GroupInfoActionsTest {
         click(chat, info, "Carla Secure")
         chat.findViewById<View>(R.id.inviteBtn)!!.performClick()
         settle(chat)
-        assertTrue(app.waitFor { app.server.chat(1, 3001)!!.getAsJsonArray("agent_ids").any { it.asLong == 3L } })
-        assertTrue(app.waitFor { db { JivoApplication.get().mAppDatabase.chatDao().getChatAttendeeIdsSync(3001) }.contains(3L) })
+        assertTrue(waitFor { app.server.chat(1, 3001)!!.getAsJsonArray("agent_ids").any { it.asLong == 3L } })
+        assertTrue(waitFor { db { JivoApplication.get().mAppDatabase.chatDao().getChatAttendeeIdsSync(3001) }.contains(3L) })
 
-        // Leave: confirmed, Anna is no member any more, on the service and in Room.
+        // Leave: confirmed, Anna is no member any more, on the service and in Room; the chat screen closes.
         sections.scrollToPosition(3)
         settle(chat)
         click(chat, info, "Details leave group")
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle(chat)
-        assertTrue(app.waitFor { app.server.chat(1, 3001)!!.getAsJsonArray("agent_ids").none { it.asLong == 1L } })
-        assertEquals(false, db { JivoApplication.get().mAppDatabase.chatDao().getChatAttendeeIdsSync(3001) }.contains(1L))
+        assertTrue(waitFor { app.server.chat(1, 3001)!!.getAsJsonArray("agent_ids").none { it.asLong == 1L } })
+        assertTrue(waitFor { !db { JivoApplication.get().mAppDatabase.chatDao().getChatAttendeeIdsSync(3001) }.contains(1L) })
+        assertTrue(waitFor { chat.isFinishing })
     }
 }

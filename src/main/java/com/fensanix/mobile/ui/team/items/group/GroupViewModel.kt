@@ -46,7 +46,7 @@ class GroupViewModel @Inject constructor(
         if (it.charged) emojiRepository.getEmojiByCode(it.code)?.code ?: "" else ""
     }
 
-    val lastMessage: LiveData<Message> = chatIdLiveData.switchMap { chatId ->
+    val lastMessage: LiveData<Message?> = chatIdLiveData.switchMap { chatId ->
         if (chatId > 0) messagesRepository.getLastMessageFromDb(chatId) else AbsentLiveData.create()
     }
 
