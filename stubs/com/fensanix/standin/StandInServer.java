@@ -347,6 +347,7 @@ public class StandInServer {
     private MockResponse handle(RecordedRequest request) {
         String path = request.getRequestUrl() == null ? "" : request.getRequestUrl().encodedPath();
         if (path.equals("/cometan")) return new MockResponse().withWebSocketUpgrade(new Conn());
+        if (failing(request.getMethod(), path)) return json(503, new Fail(503, "service_unavailable").body);
         if (path.startsWith("/visitors/")) return visitorsFeed(path.substring("/visitors/".length()));
         if (path.startsWith("/media/") && ("GET".equals(request.getMethod()) || "HEAD".equals(request.getMethod()))) {
             synchronized (state) {
@@ -2566,5 +2567,23 @@ public class StandInServer {
             JsonObject call = state.calls.get(callId);
             return call == null || !call.has("tones") ? "" : StandInState.str(call, "tones");
         }
+    }
+
+    // Test switch: the next [times] requests of [method] to paths starting with [pathPrefix] fail with 503.
+    private final Map<String, Integer> failNext = new java.util.concurrent.ConcurrentHashMap<>();
+
+    public void failNext(String method, String pathPrefix, int times) {
+        failNext.put(method + " " + pathPrefix, times);
+    }
+
+    private boolean failing(String method, String path) {
+        for (Map.Entry<String, Integer> e : failNext.entrySet()) {
+            String[] k = e.getKey().split(" ", 2);
+            if (k[0].equals(method) && path.startsWith(k[1]) && e.getValue() > 0) {
+                e.setValue(e.getValue() - 1);
+                return true;
+            }
+        }
+        return false;
     }
 }

@@ -150,9 +150,9 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
     public void retryUpload(int chatId, String uploadId) {
         List<IUploadFileData> chatData = uploadQueue.get(chatId);
         for (IUploadFileData temp : chatData) {
-            // Only plain ERROR can be retried here. ERROR_NETWORK waits for a reconnect, and
-            // ERROR_VIRUS is never retried.
-            if (temp.getId().equals(uploadId) && temp.getStatus() == FileUploadStatus.ERROR) {
+            // ERROR and ERROR_NETWORK (the state the chat's "Try again" is offered for) can be
+            // retried here; ERROR_VIRUS is never retried.
+            if (temp.getId().equals(uploadId) && (temp.getStatus() == FileUploadStatus.ERROR || temp.getStatus() == FileUploadStatus.ERROR_NETWORK)) {
                 ((UploadData) temp).setStatus(FileUploadStatus.NOT_STARTED);
                 checkAndSend();
                 break;
