@@ -49,7 +49,8 @@ class RetryTest {
         val list = chat.findViewById<RecyclerView>(R.id.list)!!
         val tryAgain = chat.getString(R.string.Common_TryAgain)
         assertTrue(rig.waitFor(15) { ChatRig.viewWithText(list, tryAgain) != null })
-        assertTrue(rig.server.messages(1001).size == sent)
+        // Left alone, the failed upload stays failed.
+        assertTrue(!rig.waitFor(6) { rig.server.messages(1001).size > sent })
 
         // Tapping the failed upload's bubble starts it again; the file goes up and comes back as a message.
         val item = generateSequence(ChatRig.viewWithText(list, tryAgain)) { it.parent as? View }.first { it.parent === list }
