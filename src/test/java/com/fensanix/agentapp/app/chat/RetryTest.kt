@@ -7,6 +7,8 @@ import android.os.Environment
 import android.view.View
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.provider.IPoolManager
+import com.fensanix.agentapp.app.util.FakeInjector
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -18,6 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.concurrent.Callable
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 
 /** Retry of a failed message: an upload cut off by a network error offers "Try again", and tapping it sends the file. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,6 +31,16 @@ class RetryTest {
 
     @Before fun start() = rig.start()
     @After fun stop() = rig.stop()
+
+    /**
+     * Waits until the app's scheduler has run every task it was given before now, among them the upload provider's
+     * own restart of network-failed uploads 5 s after a reconnect (one scheduler thread: earlier due, earlier run).
+     */
+    private fun afterPendingRestarts() {
+        val done = CountDownLatch(1)
+        FakeInjector().getComponent(IPoolManager::class.java).schedule(Callable<Any?> { done.countDown(); null }, 5, TimeUnit.SECONDS)
+        assertTrue(rig.waitFor(120) { done.count == 0L })
+    }
 
     @Test
     fun failedUploadIsSentAgainOnTryAgain() {
@@ -41,6 +56,8 @@ class RetryTest {
         shadowOf(chat).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().setData(FileProvider.getUriForFile(chat, "com.fensanix.mobile.fileprovider", image)))
         rig.idle(500)
+        // A restart the provider scheduled at sign-in cannot reach the upload below.
+        afterPendingRestarts()
         // The storage answers the first upload with a server error.
         rig.server.failNext("PUT", "/media/", 1)
         val sent = rig.server.messages(1001).size
@@ -49,8 +66,10 @@ class RetryTest {
         val list = chat.findViewById<RecyclerView>(R.id.list)!!
         val tryAgain = chat.getString(R.string.Common_TryAgain)
         assertTrue(rig.waitFor(15) { ChatRig.viewWithText(list, tryAgain) != null })
-        // Left alone, the failed upload stays failed.
-        assertTrue(!rig.waitFor(6) { rig.server.messages(1001).size > sent })
+        // Left alone for longer than the provider's own restart delay, the failed upload stays failed.
+        afterPendingRestarts()
+        assertTrue(ChatRig.viewWithText(list, tryAgain) != null)
+        assertTrue(rig.server.messages(1001).size == sent)
 
         // Tapping the failed upload's bubble starts it again; the file goes up and comes back as a message.
         val item = generateSequence(ChatRig.viewWithText(list, tryAgain)) { it.parent as? View }.first { it.parent === list }
