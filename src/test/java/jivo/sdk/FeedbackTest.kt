@@ -3,18 +3,18 @@ package jivo.sdk
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.core.EBus
 import com.fensanix.agentapp.app.provider.FeedbackProvider
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.sdk.Jivo
-import com.fensanix.standin.StandInServer
 import jivo.sdk.ui.SdkChatActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,20 +26,12 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class)
 class FeedbackTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
         main = SignedInApp.signInAndOpenMain("anna@demo.test")
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun prompt(): AlertDialog {

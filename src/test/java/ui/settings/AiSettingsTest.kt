@@ -6,13 +6,13 @@ import android.widget.CompoundButton
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.preference.SettingsActivity
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,18 +22,11 @@ import org.robolectric.Shadows.shadowOf
 /** An admin whose site has not signed the AI EULA is led from the chat's AI button to the AI settings. */
 @RunWith(RobolectricTestRunner::class)
 class AiSettingsTest {
-    private val server = StandInServer()
-
-    @After fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun adminSignsTheEulaAndSwitchesTheAssistant() {
-        server.start()
-        server.withdrawEula(1, "AI_MODULE_OPENAI")
-        SignedInApp.pointAt(server)
+        standIn.server.withdrawEula(1, "AI_MODULE_OPENAI")
         JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val chat = Robolectric.buildActivity(ChatActivity::class.java,

@@ -9,13 +9,13 @@ import androidx.appcompat.widget.Toolbar
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import com.google.android.material.chip.Chip
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,12 +25,7 @@ import org.robolectric.Shadows.shadowOf
 /** The topic picker: its route shows the browsed path (a chip goes back up), and a search picks a topic for the chat. */
 @RunWith(RobolectricTestRunner::class)
 class TopicsSearchTest {
-    private val server = StandInServer()
-
-    @After fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     private fun find(root: View, text: String): View? = when {
         !root.isShown -> null
@@ -45,8 +40,6 @@ class TopicsSearchTest {
 
     @Test
     fun routeGoesBackUpAndSearchPicksTheTopic() {
-        server.start()
-        SignedInApp.pointAt(server)
         JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val chat = Robolectric.buildActivity(ChatActivity::class.java,
@@ -82,7 +75,7 @@ class TopicsSearchTest {
         assertEquals(Activity.RESULT_OK, shadowOf(topics).resultCode)
         assertEquals(2L, shadowOf(topics).resultIntent.getLongExtra(TopicsActivity.EXTRA_TOPIC_ID, 0))
         shadowOf(chat).receiveResult(started!!.intent, Activity.RESULT_OK, shadowOf(topics).resultIntent)
-        SignedInApp.waitFor { server.chat(1, 1001)?.get("topic_id")?.asLong == 2L }
-        assertEquals(2L, server.chat(1, 1001)!!.get("topic_id").asLong)
+        SignedInApp.waitFor { standIn.server.chat(1, 1001)?.get("topic_id")?.asLong == 2L }
+        assertEquals(2L, standIn.server.chat(1, 1001)!!.get("topic_id").asLong)
     }
 }

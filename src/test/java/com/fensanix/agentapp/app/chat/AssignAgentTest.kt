@@ -2,14 +2,13 @@ package com.fensanix.agentapp.app.chat
 
 import android.app.Activity
 import android.view.View
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +17,12 @@ import org.robolectric.Shadows.shadowOf
 /** The info panel's assigned agent: the picker (AssignedAgentsActivity) returns an agent, who is assigned to the client. */
 @RunWith(RobolectricTestRunner::class)
 class AssignAgentTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
@@ -46,6 +38,6 @@ class AssignAgentTest {
         ChatScreen.clickRow(picker, "Boris Agent")
         assertTrue(picker.isFinishing)
         shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertTrue(ChatScreen.waitFor { server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
+        assertTrue(ChatScreen.waitFor { standIn.server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
     }
 }

@@ -4,14 +4,14 @@ import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
 import com.fensanix.mobile.ui.profile.ProfileActivity
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +20,12 @@ import org.robolectric.Shadows.shadowOf
 /** The assigned agent's menu (AssignedMenuDialog): open the agent's profile, discard the assignment. */
 @RunWith(RobolectricTestRunner::class)
 class AssignedMenuTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     /** Taps the assigned agent in the info panel and the menu row that shows [option]. */
@@ -61,7 +54,7 @@ class AssignedMenuTest {
         assertTrue(ChatScreen.waitFor { ChatScreen.find(picker.window.decorView, "Boris Agent") != null })
         ChatScreen.clickRow(picker, "Boris Agent")
         shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
-        assertTrue(ChatScreen.waitFor { server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
+        assertTrue(ChatScreen.waitFor { standIn.server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
 
         chooseFromMenu(chat, R.string.Details_Client_OpenProfile)
         val profile = shadowOf(chat).nextStartedActivity
@@ -69,6 +62,6 @@ class AssignedMenuTest {
         assertEquals(2L, profile.getLongExtra("agentId", 0))
 
         chooseFromMenu(chat, R.string.Details_Client_DiscardAssignedAgent)
-        assertTrue(server.client(1, 101).toString(), ChatScreen.waitFor { server.client(1, 101)!!.get("assigned_agent_id").let { it == null || it.isJsonNull } })
+        assertTrue(standIn.server.client(1, 101).toString(), ChatScreen.waitFor { standIn.server.client(1, 101)!!.get("assigned_agent_id").let { it == null || it.isJsonNull } })
     }
 }

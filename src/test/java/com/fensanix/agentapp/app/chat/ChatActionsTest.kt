@@ -4,12 +4,11 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,25 +18,18 @@ import org.robolectric.shadows.ShadowDialog
 /** The chat's action bar (accept, ignore, block, unblock, join) and closing a chat from the menu. */
 @RunWith(RobolectricTestRunner::class)
 class ChatActionsTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
         // The site's plan lets its agents unblock visitors.
-        server.setFeature(1, "blacklist", 1)
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        standIn.server.setFeature(1, "blacklist", 1)
+        main = ChatScreen.signIn()
     }
 
     private fun attendees(chatId: Long) =
-        server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        standIn.server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
 
     private fun button(chat: Activity, id: Int): View {
         val view = chat.findViewById<View>(id)!!
@@ -56,7 +48,7 @@ class ChatActionsTest {
         val chat = ChatScreen.open(main, 1002, 102).get()
         button(chat, R.id.chat_action_block).performClick()
         confirm()
-        assertTrue(ChatScreen.waitFor { server.blacklisted(1, 102) })
+        assertTrue(ChatScreen.waitFor { standIn.server.blacklisted(1, 102) })
 
         // The blocked visitor's chat offers unblocking first.
         val incoming = ChatScreen.open(main, 1002, 102).get()
@@ -68,6 +60,6 @@ class ChatActionsTest {
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(own).contains("Hello, where is my order?") })
         assertTrue(shadowOf(own).clickMenuItem(R.id.chat_leave))
         confirm()
-        assertTrue(ChatScreen.waitFor { server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
+        assertTrue(ChatScreen.waitFor { standIn.server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
     }
 }

@@ -1,15 +1,14 @@
 package com.fensanix.agentapp.app.chat
 
-import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,25 +18,18 @@ import org.robolectric.shadows.ShadowDialog
 /** The chat's action bar: unblock a blocked visitor, ignore an incoming chat, join an archived chat. */
 @RunWith(RobolectricTestRunner::class)
 class ChatBarTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
         // The site's plan lets its agents unblock visitors.
-        server.setFeature(1, "blacklist", 1)
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        standIn.server.setFeature(1, "blacklist", 1)
+        main = ChatScreen.signIn()
     }
 
     private fun attendees(chatId: Long) =
-        server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        standIn.server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
 
     private fun button(chat: Activity, id: Int): View {
         val view = chat.findViewById<View>(id)!!
@@ -50,11 +42,11 @@ class ChatBarTest {
         val blocked = ChatScreen.open(main, 1002, 102).get()
         button(blocked, R.id.chat_action_block).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(ChatScreen.waitFor { server.blacklisted(1, 102) })
+        assertTrue(ChatScreen.waitFor { standIn.server.blacklisted(1, 102) })
 
         val chat = ChatScreen.open(main, 1002, 102).get()
         button(chat, R.id.chat_action_unblock).performClick()
-        assertTrue(ChatScreen.waitFor { !server.blacklisted(1, 102) })
+        assertTrue(ChatScreen.waitFor { !standIn.server.blacklisted(1, 102) })
         button(chat, R.id.chat_action_ignore).performClick()
         assertTrue(ChatScreen.waitFor { !attendees(1002).contains(1L) })
 

@@ -8,7 +8,6 @@ import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
-import com.fensanix.standin.StandInServer
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -16,11 +15,10 @@ import java.util.concurrent.TimeUnit
 
 /** Steps of the chat tests on top of [SignedInApp]: open a chat as the chat list does, find and click rows. */
 object ChatScreen {
-    /** Signs in (see [SignedInApp]) and returns the main screen that sign-in opens. */
-    fun signIn(server: StandInServer, login: String = "anna@demo.test"): MainActivity {
+    /** Signs in (see [SignedInApp]; the app points at the stand-in already) and returns the main screen that sign-in opens. */
+    fun signIn(login: String = "anna@demo.test"): MainActivity {
         // Picasso finds its context through its provider, which the device creates at process start.
         JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
-        SignedInApp.pointAt(server)
         return SignedInApp.signInAndOpenMain(login)
     }
 

@@ -3,13 +3,12 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.view.View
 import android.widget.EditText
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,19 +16,12 @@ import org.robolectric.RobolectricTestRunner
 /** The info panel of a client chat: the client's contact info is edited and saved. */
 @RunWith(RobolectricTestRunner::class)
 class ClientInfoTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
@@ -42,8 +34,8 @@ class ClientInfoTest {
         chat.findViewById<EditText>(R.id.emailEditByAgentView)!!.setText("oleg@mail.test")
         chat.findViewById<EditText>(R.id.commentEditView)!!.setText("Ordered twice")
         chat.findViewById<View>(R.id.contact_edit_save)!!.performClick()
-        assertTrue(ChatScreen.waitFor { server.client(1, 101)!!.has("agent_client_email") })
-        val client = server.client(1, 101)!!
+        assertTrue(ChatScreen.waitFor { standIn.server.client(1, 101)!!.has("agent_client_email") })
+        val client = standIn.server.client(1, 101)!!
         assertEquals(listOf("Oleg Visitor", "+15557654321", "oleg@mail.test", "Ordered twice"),
             listOf("agent_client_name", "agent_client_phone", "agent_client_email", "description").map { client.get(it).asString })
     }

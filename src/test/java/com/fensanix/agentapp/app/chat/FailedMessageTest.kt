@@ -5,15 +5,15 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.interfaces.model.client.MessageStatusType
 import com.fensanix.agentapp.app.network.net.socket.ApiSocket
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,20 +24,12 @@ import org.robolectric.RobolectricTestRunner
  */
 @RunWith(RobolectricTestRunner::class)
 class FailedMessageTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     @Test
@@ -46,7 +38,7 @@ class FailedMessageTest {
         val c = OpenedChat(main, 1001, 101).also { chat = it }
         assertTrue(SignedInApp.waitFor { SignedInApp.texts(c.screen).contains("Hi! Let me check.") })
 
-        server.dropSockets()
+        standIn.server.dropSockets()
         val input = c.activity.findViewById<ViewGroup>(R.id.send)!!.getChildAt(0)
         fun send(text: String) {
             input.findViewById<EditText>(R.id.edit)!!.setText(text)
@@ -66,11 +58,11 @@ class FailedMessageTest {
         assertFalse(ApiSocket.isActive())
         send("Back online?")
         assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
-        assertFalse(server.messages(1001).any { it.get("text").asString == "Back online?" })
-        assertTrue(SignedInApp.waitFor(30) { server.messages(1001).any { it.get("text").asString == "Back online?" } })
+        assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Back online?" })
+        assertTrue(SignedInApp.waitFor(30) { standIn.server.messages(1001).any { it.get("text").asString == "Back online?" } })
         assertTrue(SignedInApp.waitFor { MessageStatusType.LOCAL_DELIVERED.`is`(status("Back online?")) })
         // The failed message is not sent again.
-        assertFalse(server.messages(1001).any { it.get("text").asString == "Are you still there?" })
+        assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Are you still there?" })
         assertEquals(0.5f, bubble()!!.alpha)
     }
 }

@@ -3,14 +3,13 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.widget.EditText
 import com.fensanix.agentapp.app.chat.transfer.TransferCommentActivity
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.team.OperatorSelectActivity
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,19 +18,12 @@ import org.robolectric.Shadows.shadowOf
 /** Inviting another agent into a chat: the agent picker (OperatorSelectActivity), then the comment (TransferCommentActivity). */
 @RunWith(RobolectricTestRunner::class)
 class JoinFlowTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     /** Hands the result of [to], which [from] started for a result, back to [from]. */
@@ -58,8 +50,8 @@ class JoinFlowTest {
         assertTrue(comment.isFinishing)
         returnResult(chat, comment)
 
-        fun invited() = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject }.firstOrNull { it.get("agent_id").asLong == 2L }
-        assertTrue(server.chat(1, 1001).toString(), ChatScreen.waitFor { invited() != null })
+        fun invited() = standIn.server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject }.firstOrNull { it.get("agent_id").asLong == 2L }
+        assertTrue(standIn.server.chat(1, 1001).toString(), ChatScreen.waitFor { invited() != null })
         assertEquals("please help", invited()!!.get("comment").asString)
     }
 }

@@ -6,12 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,20 +19,12 @@ import org.robolectric.RobolectricTestRunner
 /** Mentioning an agent in a team chat with the mention picker. */
 @RunWith(RobolectricTestRunner::class)
 class MentionTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text } as TextView?
@@ -61,7 +53,7 @@ class MentionTest {
         assertTrue(SignedInApp.waitFor { edit.text.toString() == "Please look @boris " })
 
         c.activity.findViewById<ViewGroup>(R.id.send)!!.getChildAt(0).findViewById<View>(R.id.send)!!.performClick()
-        assertTrue(SignedInApp.waitFor { server.messages(2001).any { it.get("text").asString.startsWith("Please look") } })
-        assertEquals("Please look <@2>", server.messages(2001).last().get("text").asString)
+        assertTrue(SignedInApp.waitFor { standIn.server.messages(2001).any { it.get("text").asString.startsWith("Please look") } })
+        assertEquals("Please look <@2>", standIn.server.messages(2001).last().get("text").asString)
     }
 }

@@ -3,14 +3,14 @@ package com.fensanix.agentapp.app.chat
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.MessagesRecyclerAdapter.*
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,20 +18,12 @@ import org.robolectric.RobolectricTestRunner
 /** Each kind of message a visitor's channel delivers is shown in the open chat by its own row kind. */
 @RunWith(RobolectricTestRunner::class)
 class MessageKindsTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun media(json: String) = JsonParser.parseString(json).asJsonObject
@@ -40,7 +32,7 @@ class MessageKindsTest {
     fun eachKindIsShownByItsRow() {
         // Message id -> the row kind that shows it.
         val expected = linkedMapOf<Long, Int>()
-        fun send(type: String, text: String, media: JsonObject?, kind: Int) { expected[server.clientSends(1, 1001, type, text, media)] = kind }
+        fun send(type: String, text: String, media: JsonObject?, kind: Int) { expected[standIn.server.clientSends(1, 1001, type, text, media)] = kind }
         send("message", "Plain text", null, VIEWTYPE_TEXT)
         send("message", "", media("""{"type":"photo","file":"https://media.demo.test/p.jpg","file_name":"p.jpg","width":10,"height":10}"""), VIEWTYPE_MEDIA_PHOTO)
         send("message", "", media("""{"type":"document","file":"https://media.demo.test/invoice.pdf","file_name":"invoice.pdf","file_size":1000}"""), VIEWTYPE_MEDIA_GENERIC)

@@ -10,14 +10,14 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
-import com.fensanix.standin.StandInServer
 import com.google.gson.JsonParser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,20 +26,12 @@ import org.robolectric.Shadows.shadowOf
 /** The message menu of a file message: download hands the file's address to the download manager. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuDownloadTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }
@@ -47,7 +39,7 @@ class MessageMenuDownloadTest {
     @Test
     fun downloadFromTheMenuHandsTheFileToTheDownloadManager() {
         val url = "https://media.demo.test/invoice.pdf"
-        server.clientSends(1, 1001, "message", "", JsonParser.parseString("""{"type":"document","file":"$url","file_name":"invoice.pdf","file_size":1000}""").asJsonObject)
+        standIn.server.clientSends(1, 1001, "message", "", JsonParser.parseString("""{"type":"document","file":"$url","file_name":"invoice.pdf","file_size":1000}""").asJsonObject)
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
         val c = OpenedChat(main, 1001, 101).also { chat = it }

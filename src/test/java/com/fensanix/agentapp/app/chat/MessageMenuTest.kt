@@ -9,14 +9,13 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,19 +24,12 @@ import org.robolectric.shadows.ShadowDialog
 /** The message menu that a long press opens: copy, edit and delete an own message. */
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     /** Long-presses the message's bubble and picks a menu row. */
@@ -59,7 +51,7 @@ class MessageMenuTest {
     fun ownMessageIsCopiedEditedAndDeleted() {
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hi! Let me check.") })
-        val id = server.messages(1001).first { it.get("text").asString == "Hi! Let me check." }.get("msg_id").asLong
+        val id = standIn.server.messages(1001).first { it.get("text").asString == "Hi! Let me check." }.get("msg_id").asLong
 
         menu(chat, "Hi! Let me check.", R.string.Common_Copy)
         val clipboard = chat.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
@@ -69,11 +61,11 @@ class MessageMenuTest {
         val editor = chat.supportFragmentManager.findFragmentByTag("main")!!.childFragmentManager.findFragmentByTag("edit")!!.requireView()
         editor.findViewById<EditText>(R.id.edit)!!.setText("Checking your order now")
         editor.findViewById<View>(R.id.send)!!.performClick()
-        assertTrue(ChatScreen.waitFor { server.messages(1001).first { it.get("msg_id").asLong == id }.get("text").asString == "Checking your order now" })
+        assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).first { it.get("msg_id").asLong == id }.get("text").asString == "Checking your order now" })
         assertTrue(ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, "Checking your order now", prefix = true) != null })
 
         menu(chat, "Checking your order now", R.string.Common_Delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(ChatScreen.waitFor { server.messages(1001).first { it.get("msg_id").asLong == id }.let { m -> m.has("deleted") && m.get("deleted").asBoolean } })
+        assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).first { it.get("msg_id").asLong == id }.let { m -> m.has("deleted") && m.get("deleted").asBoolean } })
     }
 }

@@ -2,12 +2,12 @@ package com.fensanix.agentapp.app.chat
 
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,25 +15,17 @@ import org.robolectric.RobolectricTestRunner
 /** An open chat with a long history shows its newest page; scrolling up loads the older messages. */
 @RunWith(RobolectricTestRunner::class)
 class MessagePagingTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     @Test
     fun scrollingUpLoadsOlderMessages() {
-        for (i in 1..70) server.clientWrites(1, 1001, "Line $i")
+        for (i in 1..70) standIn.server.clientWrites(1, 1001, "Line $i")
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
         val c = OpenedChat(main, 1001, 101).also { chat = it }
         val list = c.activity.findViewById<RecyclerView>(R.id.list)!!

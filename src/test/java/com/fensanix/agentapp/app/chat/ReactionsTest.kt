@@ -5,16 +5,15 @@ import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.fensanix.agentapp.app.JivoApplication
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.reactions.ReactionsListFragment
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionFragment
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -22,26 +21,19 @@ import org.robolectric.RobolectricTestRunner
 /** Reactions: the site's owner turns them on, an agent chooses one in a chat with another agent (from the message menu) and sees who reacted. */
 @RunWith(RobolectricTestRunner::class)
 class ReactionsTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
     fun reactionIsChosenFromTheMenuAndItsAgentsListed() {
         val chat = ChatScreen.open(main, 2001, 2, isAgent = true).get() as FragmentActivity
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Anna, can you take chat 1002?") })
-        server.setFeature(1, "enable_reactions", 1)
+        standIn.server.setFeature(1, "enable_reactions", 1)
         assertTrue(ChatScreen.waitFor { JivoApplication.get().mReactionsRepository.getReactionsAvailable().value == true })
 
         var bubble: View = ChatScreen.find(chat.window.decorView, "Anna, can you take chat 1002?")!!
@@ -61,8 +53,8 @@ class ReactionsTest {
         val chooser = chat.supportFragmentManager.findFragmentByTag(ChooseReactionFragment.TAG) as DialogFragment
         assertTrue(ChatScreen.waitFor { chooser.view?.let { ChatScreen.find(it, "\uD83D\uDC4D") } != null })
         ChatScreen.find(chooser.requireView(), "\uD83D\uDC4D")!!.performClick()
-        val id = server.messages(2001).first { it.get("text").asString == "Anna, can you take chat 1002?" }.get("msg_id").asLong
-        fun reacted() = server.messages(2001).first { it.get("msg_id").asLong == id }.getAsJsonObject("reactions")?.getAsJsonArray("1f44d")
+        val id = standIn.server.messages(2001).first { it.get("text").asString == "Anna, can you take chat 1002?" }.get("msg_id").asLong
+        fun reacted() = standIn.server.messages(2001).first { it.get("msg_id").asLong == id }.getAsJsonObject("reactions")?.getAsJsonArray("1f44d")
         assertTrue(ChatScreen.waitFor { reacted() != null })
         assertEquals(1L, reacted()!![0].asJsonObject.get("id").asLong)
 

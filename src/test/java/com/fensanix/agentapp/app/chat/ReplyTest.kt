@@ -7,13 +7,13 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
-import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -21,20 +21,12 @@ import org.robolectric.RobolectricTestRunner
 /** Replying to a message from the message menu. */
 @RunWith(RobolectricTestRunner::class)
 class ReplyTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
 
     @After
     fun stop() {
         chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text } as TextView?
@@ -69,9 +61,9 @@ class ReplyTest {
         SignedInApp.waitFor(1) { false }
 
         send(c, "It ships tomorrow")
-        assertTrue(SignedInApp.waitFor { server.messages(1001).any { it.get("text").asString == "It ships tomorrow" } })
-        val sent = server.messages(1001).last()
-        val target = server.messages(1001).first { it.get("text").asString == "Hello, where is my order?" }
+        assertTrue(SignedInApp.waitFor { standIn.server.messages(1001).any { it.get("text").asString == "It ships tomorrow" } })
+        val sent = standIn.server.messages(1001).last()
+        val target = standIn.server.messages(1001).first { it.get("text").asString == "Hello, where is my order?" }
         assertEquals(target.get("msg_id").asLong, sent.getAsJsonObject("replied_message").get("msg_id").asLong)
         // The answer's bubble quotes the message it answers.
         assertTrue(SignedInApp.waitFor { text(c.screen, "It ships tomorrow")?.let { SignedInApp.texts(bubble(c.screen, "It ships tomorrow")) }?.contains("Hello, where is my order?") == true })

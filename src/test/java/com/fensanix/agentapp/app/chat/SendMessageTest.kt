@@ -2,13 +2,12 @@ package com.fensanix.agentapp.app.chat
 
 import android.app.Activity
 import android.widget.EditText
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -16,19 +15,12 @@ import org.robolectric.RobolectricTestRunner
 /** The input bar: a typed text goes to the service and shows in the chat. */
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
@@ -38,8 +30,8 @@ class SendMessageTest {
         chat.findViewById<EditText>(R.id.edit)!!.setText("Your parcel left today")
         // R.id.send names both the input fragment's container and its send button.
         (chat.findViewById<android.view.ViewGroup>(R.id.send)!!.getChildAt(0)).findViewById<android.view.View>(R.id.send)!!.performClick()
-        assertTrue(ChatScreen.waitFor { server.messages(1001).any { it.get("text").asString == "Your parcel left today" } })
-        val sent = server.messages(1001).last()
+        assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).any { it.get("text").asString == "Your parcel left today" } })
+        val sent = standIn.server.messages(1001).last()
         assertEquals("agent" to 1L, sent.get("from").asString to sent.get("from_id").asLong)
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Your parcel left today") })
         assertEquals("", chat.findViewById<EditText>(R.id.edit)!!.text.toString())

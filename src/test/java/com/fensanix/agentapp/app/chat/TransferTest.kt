@@ -3,14 +3,13 @@ package com.fensanix.agentapp.app.chat
 import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.transfer.TransferActivity
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -18,19 +17,12 @@ import org.robolectric.RobolectricTestRunner
 /** Transfer of a chat to an agent or a group, with a comment (TransferActivity). */
 @RunWith(RobolectricTestRunner::class)
 class TransferTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
@@ -41,9 +33,9 @@ class TransferTest {
         ChatScreen.clickRow(transfer, "Boris Agent")
         transfer.findViewById<EditText>(R.id.commentEdit)!!.setText("VIP client")
         transfer.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_transfer, 0)
-        fun attendees() = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
-        assertTrue(server.chat(1, 1001).toString(), ChatScreen.waitFor { attendees() == listOf(2L) })
-        val note = server.messages(1001).last()
+        fun attendees() = standIn.server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        assertTrue(standIn.server.chat(1, 1001).toString(), ChatScreen.waitFor { attendees() == listOf(2L) })
+        val note = standIn.server.messages(1001).last()
         assertEquals("transfer" to "VIP client", note.get("type").asString to note.get("text").asString)
         assertTrue(ChatScreen.waitFor { transfer.isFinishing })
     }

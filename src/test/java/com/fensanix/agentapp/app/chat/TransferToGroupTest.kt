@@ -1,17 +1,16 @@
 package com.fensanix.agentapp.app.chat
 
-import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.transfer.TransferActivity
-import com.fensanix.standin.StandInServer
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -19,19 +18,12 @@ import org.robolectric.RobolectricTestRunner
 /** Transfer of a chat to a group with a comment (TransferActivity, its groups page). */
 @RunWith(RobolectricTestRunner::class)
 class TransferToGroupTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: Activity
 
     @Before
     fun signIn() {
-        server.start()
-        main = ChatScreen.signIn(server)
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
+        main = ChatScreen.signIn()
     }
 
     @Test
@@ -46,11 +38,11 @@ class TransferToGroupTest {
         transfer.findViewById<EditText>(R.id.commentEdit)!!.setText("Wants a discount")
         transfer.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_transfer, 0)
         // The group's other member (Carla) is invited with the comment; the chat stays with its agent.
-        fun attendee(id: Long) = server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject }
+        fun attendee(id: Long) = standIn.server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject }
             .firstOrNull { it.get("agent_id").asLong == id }
-        assertTrue(server.chat(1, 1001).toString(), ChatScreen.waitFor { attendee(3) != null })
+        assertTrue(standIn.server.chat(1, 1001).toString(), ChatScreen.waitFor { attendee(3) != null })
         assertEquals("invited" to "Wants a discount", attendee(3)!!.get("rel").asString to attendee(3)!!.get("comment").asString)
-        val note = server.messages(1001).last()
+        val note = standIn.server.messages(1001).last()
         assertEquals("transfer" to "Wants a discount", note.get("type").asString to note.get("text").asString)
         assertTrue(ChatScreen.waitFor { transfer.isFinishing })
     }

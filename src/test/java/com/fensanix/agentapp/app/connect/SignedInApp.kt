@@ -115,3 +115,18 @@ fun <T : android.app.Activity> SignedInApp.open(screen: ActivityController<T>): 
     (SignedInApp::class.java.getDeclaredField("started").apply { isAccessible = true }.get(this) as MutableList<ActivityController<*>>).add(screen)
     return screen.setup().get()
 }
+
+/** The stand-in service around each test: started and the app pointed at it before, [SignedInApp.finish] and its shutdown after. */
+class StandInRule : org.junit.rules.ExternalResource() {
+    val server = StandInServer()
+
+    override fun before() {
+        server.start()
+        SignedInApp.pointAt(server)
+    }
+
+    override fun after() {
+        SignedInApp.finish()
+        server.shutdown()
+    }
+}

@@ -5,13 +5,11 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import com.google.android.material.tabs.TabLayout
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,19 +18,7 @@ import java.util.concurrent.Executors
 /** Signed in with a seeded agent, the main screen shows that agent's chats: inbox and my chats. */
 @RunWith(RobolectricTestRunner::class)
 class SignedInMainScreenTest {
-    private val server = StandInServer()
-
-    @Before
-    fun startService() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
-
-    @After
-    fun stopService() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun theMainScreenShowsTheAgentsInboxAndMyChats() {

@@ -9,12 +9,10 @@ import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.network.net.socket.ApiSocket
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,19 +22,7 @@ import java.util.concurrent.TimeUnit
 /** The socket session: login after sign-in, resume 3 s after the network drops it, closed by signing out. */
 @RunWith(RobolectricTestRunner::class)
 class SocketSessionTest {
-    private val server = StandInServer()
-
-    @Before
-    fun startService() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
-
-    @After
-    fun stopService() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     private fun find(view: View, text: String): View? = when {
         view is TextView && view.text.toString() == text -> view
@@ -52,7 +38,7 @@ class SocketSessionTest {
         assertTrue(ApiSocket.isActive())
 
         // The network drops silently: the socket's keep-alive ping (every 12 s) gets no answer within 3 s.
-        server.dropSockets()
+        standIn.server.dropSockets()
         assertTrue(waitFor(30) { !ApiSocket.isActive() })
         // Nothing before 3 s ...
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
@@ -62,7 +48,7 @@ class SocketSessionTest {
         assertTrue(waitFor { ApiSocket.isActive() })
         assertTrue(waitFor { !Secure.isLoginInProcess() })
         assertEquals(session, app.loginInfo?.jv_sess_id)
-        server.clientWrites(1, 1002, "Hello again")
+        standIn.server.clientWrites(1, 1002, "Hello again")
         assertTrue(waitFor(30) { "Hello again" in texts(main.window.decorView) })
 
         // Sign out from the menu: the socket closes and stays closed.

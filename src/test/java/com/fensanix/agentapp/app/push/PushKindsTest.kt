@@ -6,13 +6,13 @@ import android.content.Context
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.ui.main.MainActivity
-import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +25,14 @@ import push.FirebasePushReceiver
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class PushKindsTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private val app get() = JivoApplication.get()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
     fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
         SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun push(data: Map<String, String>) =
@@ -58,7 +50,7 @@ class PushKindsTest {
         }
         assertEquals(mapOf("Planned works" to "Tonight at 2:00", app.getString(com.fensanix.agentapp.app.R.string.app_name) to "It works",
             app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Title) to app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Description)), shown)
-        idleUntil { server.deliveredPushes().size == 2 }
-        assertEquals(setOf("1:1:s-1", "1:1:t-1"), server.deliveredPushes().toSet())
+        idleUntil { standIn.server.deliveredPushes().size == 2 }
+        assertEquals(setOf("1:1:s-1", "1:1:t-1"), standIn.server.deliveredPushes().toSet())
     }
 }

@@ -6,13 +6,13 @@ import android.content.Context
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.ui.main.MainActivity
-import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,22 +25,14 @@ import push.FirebasePushReceiver
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class PushSessionTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private val app get() = JivoApplication.get()
     private val notifications get() = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
 
     @Before
     fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
         SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     private fun push(data: Map<String, String>) =

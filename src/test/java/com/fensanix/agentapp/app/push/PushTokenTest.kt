@@ -4,14 +4,13 @@ import cloud.galvenor.mobile_sdk.Galvenor
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.sdk.Jivo
-import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.FirebaseMessaging
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,21 +28,9 @@ import push.FirebasePushReceiver
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class)
 class PushTokenTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
 
-    @Before
-    fun startService() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
-
-    @After
-    fun stopService() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
-
-    private fun tokenOnServer() = server.agent(1, 1)?.getAsJsonObject("device")?.get("token")?.asString
+    private fun tokenOnServer() = standIn.server.agent(1, 1)?.getAsJsonObject("device")?.get("token")?.asString
 
     /** Runs the app's messaging service for each push-service event started since, as the platform would. */
     private fun deliverPushServiceEvents() {

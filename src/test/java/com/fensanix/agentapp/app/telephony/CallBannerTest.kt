@@ -6,15 +6,15 @@ import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.telephony.banner.CallBannerActivity
 import com.fensanix.mobile.ui.main.MainActivity
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -25,20 +25,12 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class CallBannerTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
         main = SignedInApp.signInAndOpenMain("dina@other.test")
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     @Test
@@ -60,6 +52,6 @@ class CallBannerTest {
         idleUntil { email?.text?.toString() == "dina@other.test" }
         screen.findViewById<View>(R.id.frag_call_advert_next)!!.performClick()
         idleUntil { screen.findViewById<View>(R.id.frag_call_advert_email) == null }
-        assertEquals(listOf("2:dina@other.test"), server.instructionMails())
+        assertEquals(listOf("2:dina@other.test"), standIn.server.instructionMails())
     }
 }

@@ -6,11 +6,11 @@ import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.connect.open
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,22 +20,16 @@ import org.robolectric.Shadows.shadowOf
 /** While anna's call runs, the main screen and a chat show the call-in-progress bar. */
 @RunWith(RobolectricTestRunner::class)
 class CallProgressBarTest {
-    private val server = StandInServer().apply { start() }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun aRunningCallShowsTheBarInTheMainScreenAndInAChat() {
         lateinit var main: Activity
-        val dialer = DialPad.open(server) { main = it }
+        val dialer = DialPad.open { main = it }
         val bar = main.findViewById<View>(com.fensanix.mobile.R.id.viewCallProgress)!!
         assertEquals(View.GONE, bar.visibility)
-        val callId = DialPad.placeCall(dialer, server)
-        server.clientAnswers(callId)
+        val callId = DialPad.placeCall(dialer, standIn.server)
+        standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { bar.visibility == View.VISIBLE && main.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility == View.VISIBLE })
         ChatActivity.start(main, 1001, 101, false)
         val chat = SignedInApp.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity))

@@ -5,17 +5,17 @@ import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
 import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
 import com.fensanix.mobile.ui.main.MainActivity
-import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,28 +28,20 @@ import push.FirebasePushReceiver
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class CallPushTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private val app get() = JivoApplication.get()
     private lateinit var main: MainActivity
 
     @Before
     fun signIn() {
-        server.start()
         callSoundsPlayable()
-        SignedInApp.pointAt(server)
         main = SignedInApp.signInAndOpenMain("anna@demo.test")
         orderedPushesStartAsOnTheDevice()
     }
 
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
-
     /** The call push reaches the app; the call screen it opens is returned. */
     private fun incomingCallScreen(callId: (String) -> Unit): CallActivity {
-        val payload = server.incomingCall(1, 1, "+15551234567")
+        val payload = standIn.server.incomingCall(1, 1, "+15551234567")
         callId(Regex("\"call_id\":\"([^\"]+)\"").find(payload)!!.groupValues[1])
         Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf("u" to payload)))
         var started: Intent? = null
@@ -65,7 +57,7 @@ class CallPushTest {
         var callId = ""
         val screen = incomingCallScreen { callId = it }
         screen.findViewById<View>(R.id.view_call_decline)!!.performClick()
-        idleUntil { server.callStatus(callId) == "end" }
-        assertEquals("end", server.callStatus(callId))
+        idleUntil { standIn.server.callStatus(callId) == "end" }
+        assertEquals("end", standIn.server.callStatus(callId))
     }
 }

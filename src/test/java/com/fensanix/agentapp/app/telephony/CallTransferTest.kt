@@ -7,12 +7,12 @@ import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.connect.open
 import com.fensanix.agentapp.app.team.OperatorSelectActivity
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,19 +22,13 @@ import org.robolectric.Shadows.shadowOf
 /** A running call from the dial pad handed to another operator (the telephony REST client is built once per process: one test per class). */
 @RunWith(RobolectricTestRunner::class)
 class CallTransferTest {
-    private val server = StandInServer().apply { start() }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun transferringTheCallToAnOperator() {
-        val screen = DialPad.open(server)
-        val callId = DialPad.placeCall(screen, server)
-        server.clientAnswers(callId)
+        val screen = DialPad.open()
+        val callId = DialPad.placeCall(screen, standIn.server)
+        standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { screen.findViewById<View>(R.id.view_call_transfer)?.isEnabled == true })
         screen.findViewById<View>(R.id.view_call_transfer)!!.performClick()
         val pick = shadowOf(screen).nextStartedActivityForResult
@@ -46,6 +40,6 @@ class CallTransferTest {
         assertEquals(listOf("Boris Agent"), SignedInApp.texts(list).filter { it == "Boris Agent" })
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(screen).receiveResult(pick.intent, shadowOf(operators).resultCode, shadowOf(operators).resultIntent)
-        assertTrue(waitFor { server.callStatus(callId) == "transferred" })
+        assertTrue(waitFor { standIn.server.callStatus(callId) == "transferred" })
     }
 }

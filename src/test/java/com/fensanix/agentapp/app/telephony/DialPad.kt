@@ -20,9 +20,8 @@ import org.robolectric.Shadows.shadowOf
 /** anna (site 1 has telephony) at the dial pad behind the main screen's call item. */
 object DialPad {
 
-    /** Signs anna in (microphone granted, call sounds playable) and opens the dial pad from the main screen's menu. */
-    fun open(server: StandInServer, main: (Activity) -> Unit = {}): CallActivity {
-        SignedInApp.pointAt(server)
+    /** Signs anna in at the stand-in the app points at (microphone granted, call sounds playable) and opens the dial pad from the main screen's menu. */
+    fun open(main: (Activity) -> Unit = {}): CallActivity {
         val app = JivoApplication.get()
         callSoundsPlayable()
         // The device creates the manifest's Picasso provider at process start.

@@ -7,13 +7,13 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.connect.open
 import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
-import com.fensanix.standin.StandInServer
 import com.google.firebase.messaging.RemoteMessage
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,22 +24,15 @@ import push.FirebasePushReceiver
 /** anna accepts a phone call that comes in as a push while she is signed in. */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallAcceptTest {
-    private val server = StandInServer().apply { start() }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun acceptingConnectsTheCall() {
-        SignedInApp.pointAt(server)
         callSoundsPlayable()
         orderedPushesStartAsOnTheDevice()
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val payload = server.incomingCall(1, 1, "+15551234567")
+        val payload = standIn.server.incomingCall(1, 1, "+15551234567")
         val callId = Regex("\"call_id\":\"([^\"]+)\"").find(payload)!!.groupValues[1]
         Robolectric.buildService(FirebasePushReceiver::class.java).create().get().onMessageReceived(RemoteMessage("sender", mapOf("u" to payload)))
         var started: Intent? = null
@@ -47,8 +40,8 @@ class IncomingCallAcceptTest {
         val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, started))
         assertTrue(waitFor { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true })
         screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
-        assertTrue(waitFor(30) { server.callStatus(callId) == "agent_connected" && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
+        assertTrue(waitFor(30) { standIn.server.callStatus(callId) == "agent_connected" && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
         // The service's VoIP leg reaches the app, which answers it: the caller is connected and the call runs.
-        assertTrue(waitFor(60) { server.clientConnected(callId) && screen.findViewById<View>(R.id.view_call_transfer)?.isEnabled == true })
+        assertTrue(waitFor(60) { standIn.server.clientConnected(callId) && screen.findViewById<View>(R.id.view_call_transfer)?.isEnabled == true })
     }
 }

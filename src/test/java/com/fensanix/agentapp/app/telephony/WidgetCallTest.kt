@@ -8,11 +8,11 @@ import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.connect.open
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,18 +22,12 @@ import org.robolectric.Shadows.shadowOf
 /** A video call into the visitor's widget from a chat (site 1 has the video-calls module). */
 @RunWith(RobolectricTestRunner::class)
 class WidgetCallTest {
-    private val server = StandInServer().apply { start() }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     @Test
     fun aWidgetCallGoesFromConnectingToRunningToEnded() {
         lateinit var main: Activity
-        DialPad.open(server) { main = it }
+        DialPad.open { main = it }
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.CAMERA)
         ChatActivity.start(main, 1001, 101, false)
         val chat = SignedInApp.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity))
@@ -42,11 +36,11 @@ class WidgetCallTest {
         val started = generateSequence { shadowOf(chat).nextStartedActivity }.first { it.component?.className == CallActivity::class.java.name }
         assertEquals(CallActivity.ACTION_WIDGET_CALL, started.action)
         val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, started))
-        assertTrue(waitFor(30) { server.callToClient(101)?.let(server::callStatus) == "agent_connected" && screen.findViewById<View>(R.id.connectingLabel)?.isShown == true })
-        val callId = server.callToClient(101)!!
-        server.clientAnswers(callId)
+        assertTrue(waitFor(30) { standIn.server.callToClient(101)?.let(standIn.server::callStatus) == "agent_connected" && screen.findViewById<View>(R.id.connectingLabel)?.isShown == true })
+        val callId = standIn.server.callToClient(101)!!
+        standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { screen.findViewById<View>(R.id.video)?.isShown == true && screen.findViewById<View>(R.id.timer)?.isShown == true })
         screen.findViewById<View>(R.id.decline)!!.performClick()
-        assertTrue(waitFor(30) { server.callStatus(callId) == "end" && screen.findViewById<View>(R.id.decline) == null && screen.findViewById<View>(R.id.timer)?.isShown == true })
+        assertTrue(waitFor(30) { standIn.server.callStatus(callId) == "end" && screen.findViewById<View>(R.id.decline) == null && screen.findViewById<View>(R.id.timer)?.isShown == true })
     }
 }

@@ -4,7 +4,7 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
-import com.fensanix.standin.StandInServer
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -15,6 +15,7 @@ import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -24,7 +25,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 /** Frames from the stand-in's socket reach SocketModule's delegates (or the fallback) and change what the app holds. */
 @RunWith(RobolectricTestRunner::class)
 class SocketFramesTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private val http = OkHttpClient()
     private val logged = CopyOnWriteArrayList<String>()
     private val log = object : Timber.Tree() {
@@ -33,26 +34,22 @@ class SocketFramesTest {
 
     @Before
     fun startService() {
-        server.start()
-        SignedInApp.pointAt(server)
         Timber.plant(log)
     }
 
     @After
     fun stopService() {
-        SignedInApp.finish()
         Timber.uproot(log)
-        server.shutdown()
     }
 
     /** Another device's socket, signed in with [token]; [features] as its login frame names them. */
     private fun otherDevice(token: String, features: String = "[]"): WebSocket =
-        http.newWebSocket(Request.Builder().url("ws://" + server.hostAndPort() + "/cometan").build(), object : WebSocketListener() {})
+        http.newWebSocket(Request.Builder().url("ws://" + standIn.server.hostAndPort() + "/cometan").build(), object : WebSocketListener() {})
             .apply { send("""{"name":"login","access_token":"$token","features":$features}""") }
 
     private fun tokenOf(login: String): String {
         val body = FormBody.Builder().add("login", login).add("password", "Passw0rd!").build()
-        val reply = http.newCall(Request.Builder().url("http://" + server.hostAndPort() + "/api/1.0/auth/agent/access").post(body).build()).execute()
+        val reply = http.newCall(Request.Builder().url("http://" + standIn.server.hostAndPort() + "/api/1.0/auth/agent/access").post(body).build()).execute()
         return JsonParser.parseString(reply.body!!.string()).asJsonObject["access_token"].asString
     }
 
@@ -65,7 +62,7 @@ class SocketFramesTest {
         val last = app.mAppDatabase.messageDao().getChatLastMessage(3001).apply { observeForever {} }
         assertTrue(waitFor { last.value?.text == "Team, lunch at one?" })
         // A visitor writes into the inbox chat: client_message and chat_message update the chat list on screen.
-        server.clientWrites(1, 1002, "Is my order ready?")
+        standIn.server.clientWrites(1, 1002, "Is my order ready?")
         assertTrue(texts(main.window.decorView).toString(), waitFor { "Is my order ready?" in texts(main.window.decorView) })
     }
 
@@ -88,9 +85,9 @@ class SocketFramesTest {
         val app = JivoApplication.get()
         // Anna, the owner, deletes the account from elsewhere: agent_deleted with her id signs this device out.
         val auth = "Bearer " + app.authRepository.state.token
-        val api = "http://" + server.hostAndPort() + "/api/1.0/sites/1/owner"
+        val api = "http://" + standIn.server.hostAndPort() + "/api/1.0/sites/1/owner"
         http.newCall(Request.Builder().url("$api/send-code").header("Authorization", auth).post(FormBody.Builder().build()).build()).execute().close()
-        http.newCall(Request.Builder().url(api + "?tan=" + server.sentCode(1, 1, "owner")).header("Authorization", auth).delete().build()).execute().close()
+        http.newCall(Request.Builder().url(api + "?tan=" + standIn.server.sentCode(1, 1, "owner")).header("Authorization", auth).delete().build()).execute().close()
         assertTrue(waitFor { !app.authRepository.isLoggedIn && !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
         assertTrue("Socket message has been successfully handled \"agent_deleted\"" in logged)
     }

@@ -5,13 +5,13 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.features.archive.filter.ChannelBottomSheetDialog
 import com.fensanix.agentapp.app.features.archive.filter.DatePickerDialog
 import com.fensanix.agentapp.app.features.archive.filter.ReminderBottomSheetDialog
 import com.fensanix.agentapp.app.features.archive.filter.TypeBottomSheetDialog
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,24 +20,16 @@ import org.robolectric.Shadows.shadowOf
 /** The archive filter's type, reminder, channel, topic and time choices reach the stand-in's archive query. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveFiltersTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var screen: ArchiveScreen
 
     @Before
     fun start() {
-        server.start()
         // A second channel of site 1; today a client writes on it, and another on the first channel about payment (topic 3).
-        server.addWidget(1, 12, "blog.demo.test")
-        server.addClientChat(1, 12, "Olga Blog", "A question from the blog", 0, 0)
-        server.addClientChat(1, 11, "Petr Payment", "Was my card charged?", 0, 3)
-        SignedInApp.pointAt(server)
+        standIn.server.addWidget(1, 12, "blog.demo.test")
+        standIn.server.addClientChat(1, 12, "Olga Blog", "A question from the blog", 0, 0)
+        standIn.server.addClientChat(1, 11, "Petr Payment", "Was my card charged?", 0, 3)
         screen = ArchiveScreen(SignedInApp.signInAndOpenMain("anna@demo.test")).open()
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     /** Opens the filter sheet and starts from its reset state. */

@@ -3,11 +3,11 @@ package com.fensanix.agentapp.app.features.archive
 import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.features.archive.filter.OperatorBottomSheetDialog
-import com.fensanix.standin.StandInServer
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,20 +15,12 @@ import org.robolectric.RobolectricTestRunner
 /** The archive filter's operator sheet lists every agent of the site. */
 @RunWith(RobolectricTestRunner::class)
 class ArchiveOperatorsTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var screen: ArchiveScreen
 
     @Before
     fun start() {
-        server.start()
-        SignedInApp.pointAt(server)
         screen = ArchiveScreen(SignedInApp.signInAndOpenMain("anna@demo.test")).open()
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     @Test

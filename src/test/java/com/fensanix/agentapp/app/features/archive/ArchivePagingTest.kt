@@ -3,10 +3,10 @@ package com.fensanix.agentapp.app.features.archive
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
-import com.fensanix.standin.StandInServer
-import org.junit.After
+import com.fensanix.agentapp.app.connect.StandInRule
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,22 +14,14 @@ import org.robolectric.RobolectricTestRunner
 /** The archive loads its next page as the list is scrolled towards its end. */
 @RunWith(RobolectricTestRunner::class)
 class ArchivePagingTest {
-    private val server = StandInServer()
+    @get:Rule val standIn = StandInRule()
     private lateinit var screen: ArchiveScreen
 
     @Before
     fun start() {
-        server.start()
         // 60 chats of today on top of the 3 seeded ones: more than one page (50).
-        for (i in 1..60) server.addClientChat(1, 11, "Client $i", "Question $i", 0, 0)
-        SignedInApp.pointAt(server)
+        for (i in 1..60) standIn.server.addClientChat(1, 11, "Client $i", "Question $i", 0, 0)
         screen = ArchiveScreen(SignedInApp.signInAndOpenMain("anna@demo.test"))
-    }
-
-    @After
-    fun stop() {
-        SignedInApp.finish()
-        server.shutdown()
     }
 
     @Test
