@@ -2,11 +2,11 @@ package jivo.sdk
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.core.EBus
 import com.fensanix.agentapp.app.provider.FeedbackProvider
-import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.sdk.Jivo

@@ -9,7 +9,6 @@ import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.interfaces.model.client.MessageStatusType
 import com.fensanix.agentapp.app.network.net.socket.ApiSocket
 import com.fensanix.mobile.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -25,17 +24,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class FailedMessageTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     @Test
     fun messageLostWithTheConnectionIsShownAsFailed() {
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         assertTrue(SignedInApp.waitFor { SignedInApp.texts(c.screen).contains("Hi! Let me check.") })
 
         standIn.server.dropSockets()

@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -20,19 +19,13 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MentionTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text } as TextView?
 
     @Test
     fun mentionPickedFromThePickerIsSentInMentionFormat() {
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 2001, 2, isAgent = true).also { chat = it }
+        val c = OpenedChat(main, 2001, 2, isAgent = true)
         assertTrue(SignedInApp.waitFor { text(c.screen, "Anna, can you take chat 1002?") != null })
         val edit = c.activity.findViewById<ViewGroup>(R.id.send)!!.getChildAt(0).findViewById<EditText>(R.id.edit)!!
         edit.requestFocus()

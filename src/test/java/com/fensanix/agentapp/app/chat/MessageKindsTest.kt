@@ -7,7 +7,6 @@ import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -19,12 +18,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessageKindsTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     private fun media(json: String) = JsonParser.parseString(json).asJsonObject
 
@@ -44,7 +37,7 @@ class MessageKindsTest {
         send("comment", "A comment under a post", null, VIEWTYPE_COMMENT)
 
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         val list = c.activity.findViewById<RecyclerView>(R.id.list)!!
         val adapter = { list.adapter as MessagesRecyclerAdapter }
         fun position(msgId: Long) = adapter().messages.indexOfFirst { it.message?.id?.toLong() == msgId }

@@ -14,7 +14,6 @@ import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,12 +26,6 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuDownloadTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }
 
@@ -42,7 +35,7 @@ class MessageMenuDownloadTest {
         standIn.server.clientSends(1, 1001, "message", "", JsonParser.parseString("""{"type":"document","file":"$url","file_name":"invoice.pdf","file_size":1000}""").asJsonObject)
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         // The row shows the file's name (padded to the row's width).
         fun name() = find(c.screen) { it is TextView && it.text.trim() == "invoice.pdf" }
         assertTrue(SignedInApp.waitFor { name() != null })

@@ -4,7 +4,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -16,18 +15,12 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class MessagePagingTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     @Test
     fun scrollingUpLoadsOlderMessages() {
         for (i in 1..70) standIn.server.clientWrites(1, 1001, "Line $i")
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         val list = c.activity.findViewById<RecyclerView>(R.id.list)!!
         fun loaded(text: String) = (list.adapter as MessagesRecyclerAdapter).messages.any { it.message?.text == text }
         assertTrue(SignedInApp.waitFor { SignedInApp.texts(c.screen).contains("Line 70") })

@@ -2,27 +2,14 @@ package com.fensanix.agentapp.app.chat
 
 import android.app.Activity
 import com.fensanix.agentapp.app.JivoApplication
-import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 
-/** A chat opened as a chat row opens it (ChatActivity.start), for the tests of the open chat; close() in @After. */
+/** A chat opened as a chat row opens it (see [ChatScreen.open]); [com.fensanix.agentapp.app.connect.SignedInApp.finish] closes it. */
 class OpenedChat(main: Activity, chatId: Long, userId: Long, isAgent: Boolean = false) {
-    val controller: ActivityController<ChatActivity>
+    // As on a device, the manifest's Picasso provider hands Picasso its context (Robolectric creates providers only on first use).
+    init { JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso") }
 
-    init {
-        // As on a device, the manifest's Picasso provider hands Picasso its context (Robolectric creates providers only on first use).
-        JivoApplication.get().contentResolver.acquireContentProviderClient("com.fensanix.mobile.com.squareup.picasso")
-        ChatActivity.start(main, chatId, userId, isAgent)
-        controller = Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity).setup()
-    }
-
-    val activity: ChatActivity get() = controller.get()
+    val activity: ChatActivity = ChatScreen.open(main, chatId, userId, isAgent).get()
     val screen get() = activity.window.decorView
-
-    fun close() {
-        runCatching { controller.pause().stop().destroy() }
-    }
 }
 
 /** The first visible view under [root] that passes [test]. */

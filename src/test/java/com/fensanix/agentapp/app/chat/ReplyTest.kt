@@ -10,7 +10,6 @@ import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -22,12 +21,6 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReplyTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text } as TextView?
 
@@ -48,7 +41,7 @@ class ReplyTest {
     @Test
     fun replyFromTheMenuQuotesTheMessage() {
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         assertTrue(SignedInApp.waitFor { text(c.screen, "Hello, where is my order?") != null })
         bubble(c.screen, "Hello, where is my order?").performLongClick()
         SignedInApp.waitFor(1) { false }

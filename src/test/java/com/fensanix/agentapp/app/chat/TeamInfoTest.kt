@@ -39,7 +39,7 @@ class TeamInfoTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         app.settle()
-        return app.open(ChatActivity::class.java, app.nextStarted()!!)
+        return ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
     }
 
     /** Taps the chat's title (the toolbar) that shows [title]: it opens the info panel. */

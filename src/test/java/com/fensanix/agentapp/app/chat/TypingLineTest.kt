@@ -2,7 +2,6 @@ package com.fensanix.agentapp.app.chat
 
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
-import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -13,17 +12,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TypingLineTest {
     @get:Rule val standIn = StandInRule()
-    private var chat: OpenedChat? = null
-
-    @After
-    fun stop() {
-        chat?.close()
-    }
 
     @Test
     fun visitorsTypingShowsTheTypingLine() {
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val screen = OpenedChat(main, 1001, 101).also { chat = it }.screen
+        val screen = OpenedChat(main, 1001, 101).screen
         assertTrue(SignedInApp.waitFor { SignedInApp.texts(screen).contains("Hi! Let me check.") })
         fun typingLine() = SignedInApp.texts(screen).any { it.startsWith("....") }
 

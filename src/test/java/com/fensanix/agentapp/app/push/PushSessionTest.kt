@@ -5,6 +5,7 @@ import android.app.NotificationManager
 import android.content.Context
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.ui.main.MainActivity

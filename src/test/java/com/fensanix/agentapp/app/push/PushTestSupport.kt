@@ -20,9 +20,6 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
-import android.content.pm.ProviderInfo
-import androidx.startup.AppInitializer
-import androidx.startup.InitializationProvider
 import org.robolectric.Robolectric
 
 /** Lets what the test just did run on the main looper, then waits as [SignedInApp.waitFor] (about 10 s at most). */
@@ -70,26 +67,6 @@ fun runEnqueuedJobWork() {
         val serviceClass = Class.forName(component.className) as Class<out JobIntentService>
         val service = Robolectric.buildService(serviceClass).create().get()
         JobIntentService::class.java.getDeclaredMethod("onHandleWork", Intent::class.java).apply { isAccessible = true }.invoke(service, intent)
-    }
-}
-
-/**
- * The manifest's application, started in a device's order: on a device the content providers (the
- * androidx.startup provider, which registers the SDKs and starts the process lifecycle) are created
- * before Application.onCreate; Robolectric creates them only on first use.
- */
-class DeviceOrderApplication : JivoApplication() {
-    override fun onCreate() {
-        val info = ProviderInfo().apply {
-            authority = "com.fensanix.mobile.androidx-startup"
-            name = InitializationProvider::class.java.name
-            packageName = this@DeviceOrderApplication.packageName
-        }
-        // One test JVM runs many applications; a device starts each in a fresh process, with a fresh
-        // startup registry.
-        AppInitializer::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
-        InitializationProvider().attachInfo(this, info)
-        super.onCreate()
     }
 }
 

@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.push
 
 import cloud.galvenor.mobile_sdk.Galvenor
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule

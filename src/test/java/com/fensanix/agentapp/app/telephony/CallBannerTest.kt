@@ -5,9 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
-import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
 import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.telephony.banner.CallBannerActivity

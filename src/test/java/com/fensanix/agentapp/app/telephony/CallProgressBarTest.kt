@@ -3,19 +3,15 @@ package com.fensanix.agentapp.app.telephony
 import android.app.Activity
 import android.view.View
 import com.fensanix.agentapp.app.R
-import com.fensanix.agentapp.app.chat.ChatActivity
-import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
-import com.fensanix.agentapp.app.connect.open
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** While anna's call runs, the main screen and a chat show the call-in-progress bar. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +27,7 @@ class CallProgressBarTest {
         val callId = DialPad.placeCall(dialer, standIn.server)
         standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { bar.visibility == View.VISIBLE && main.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility == View.VISIBLE })
-        ChatActivity.start(main, 1001, 101, false)
-        val chat = SignedInApp.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity))
+        val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(waitFor { chat.findViewById<View>(R.id.view_call_progress)!!.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility)
     }

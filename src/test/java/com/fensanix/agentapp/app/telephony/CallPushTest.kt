@@ -4,9 +4,9 @@ import android.content.Intent
 import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
-import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import com.fensanix.agentapp.app.push.RecordingJobScheduler
 import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.idleUntil

@@ -5,7 +5,7 @@ import android.app.Activity
 import android.view.View
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.R
-import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
@@ -29,8 +29,7 @@ class WidgetCallTest {
         lateinit var main: Activity
         DialPad.open { main = it }
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.CAMERA)
-        ChatActivity.start(main, 1001, 101, false)
-        val chat = SignedInApp.open(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(main).nextStartedActivity))
+        val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(waitFor { chat.findViewById<View>(R.id.videoCallBtn)?.isShown == true })
         chat.findViewById<View>(R.id.videoCallBtn)!!.performClick()
         val started = generateSequence { shadowOf(chat).nextStartedActivity }.first { it.component?.className == CallActivity::class.java.name }

@@ -3,6 +3,7 @@ package com.fensanix.mobile.ui.auth
 import android.content.Intent
 import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.DeviceOrderApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.db.entities.DbAccount
@@ -27,7 +28,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
-import com.fensanix.agentapp.app.push.DeviceOrderApplication
 import java.io.File
 
 /** The program starts from its manifest: the launcher hands over to sign-in, whose splash picks the next screen. */

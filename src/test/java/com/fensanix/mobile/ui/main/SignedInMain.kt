@@ -21,9 +21,6 @@ class SignedInMain {
     val server = StandInServer()
     lateinit var main: MainActivity
 
-    /** Builds and shows an activity of the program; it is closed again in [stop]. */
-    fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): T = SignedInApp.open(type, intent).get()
-
     fun start(login: String = "anna@demo.test"): MainActivity {
         server.start()
         // Each test has a new Application, but androidx.startup remembers (statically) what it initialised in an

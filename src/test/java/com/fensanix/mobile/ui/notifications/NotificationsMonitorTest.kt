@@ -1,6 +1,7 @@
 package com.fensanix.mobile.ui.notifications
 
 import android.view.View
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import com.fensanix.mobile.ui.notifications.monitor.NotificationsMonitorActivity
@@ -28,7 +29,7 @@ class NotificationsMonitorTest {
         app.openDrawer()
         app.click(app.menu(), app.main.getString(R.string.mainscr_menu_notifications))
         val intent = app.nextStarted()!!
-        val monitor = app.open(NotificationsMonitorActivity::class.java, intent)
+        val monitor = ChatScreen.start(NotificationsMonitorActivity::class.java, intent)
         val root = monitor.window.decorView
         assertTrue(app.texts(root).toString(), app.waitFor {
             app.texts(root).contains(monitor.getString(R.string.NotificationsMonitor_Item_AllNotifications_Title))

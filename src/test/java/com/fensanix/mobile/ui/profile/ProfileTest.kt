@@ -7,6 +7,7 @@ import android.widget.AutoCompleteTextView
 import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -37,7 +38,7 @@ class ProfileTest {
     fun stop() = agent.stop()
 
     private fun open(intent: Intent = Intent(agent.main, ProfileActivity::class.java)): ProfileActivity =
-        agent.open<ProfileActivity>(intent).get().also { idle(1000) }
+        ChatScreen.start(ProfileActivity::class.java, intent).also { idle(1000) }
 
     private fun texts(view: View): List<String> = when {
         view.visibility != View.VISIBLE -> emptyList()

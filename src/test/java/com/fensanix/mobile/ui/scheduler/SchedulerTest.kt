@@ -5,6 +5,8 @@ import android.widget.CompoundButton
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.scheduler.picker.TimePickerFragment
 import com.fensanix.mobile.ui.settings.SignedInAgent
@@ -36,7 +38,7 @@ class SchedulerTest {
 
     private fun reopen() {
         SchedulerActivity.show(agent.main)
-        controller = agent.open(shadowOf(agent.main).nextStartedActivity)
+        controller = SignedInApp.controllerOf(ChatScreen.start(SchedulerActivity::class.java, shadowOf(agent.main).nextStartedActivity))
         // The agent's settings load first; the list shows once they are in.
         waitFor { list.takeIf { it.visibility == View.VISIBLE } }
         idle(500)

@@ -9,6 +9,7 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import com.akexorcist.localizationactivity.core.LanguageSetting
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.preference.SettingsActivity
 import com.fensanix.agentapp.app.preference.screen.NotificationPreferenceFragment
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -33,7 +34,7 @@ class SettingsTest {
     @Before
     fun open() {
         agent.start()
-        settings = agent.open<SettingsActivity>(Intent(agent.main, SettingsActivity::class.java)).get()
+        settings = ChatScreen.start(SettingsActivity::class.java, Intent(agent.main, SettingsActivity::class.java))
     }
 
     @After
@@ -59,7 +60,7 @@ class SettingsTest {
         pick(1)
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
-        settings = agent.open<SettingsActivity>(Intent(agent.main, SettingsActivity::class.java)).get()
+        settings = ChatScreen.start(SettingsActivity::class.java, Intent(agent.main, SettingsActivity::class.java))
         val languages = settings.resources.getStringArray(R.array.settings_languages)
         val other = languages.indexOfFirst { it != LanguageSetting.getLanguage(settings).language }
         click(settings.getString(R.string.prefs_key_language))

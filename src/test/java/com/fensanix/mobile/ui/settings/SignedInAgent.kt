@@ -1,6 +1,5 @@
 package com.fensanix.mobile.ui.settings
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ProviderInfo
 import androidx.startup.AppInitializer
@@ -13,7 +12,6 @@ import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.junit.Assert.assertNotNull
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -44,14 +42,6 @@ class SignedInAgent(val server: StandInServer = StandInServer()) {
     fun stop() {
         SignedInApp.finish()
         server.shutdown()
-    }
-
-    /** Starts a screen the way the drawer starts it: an intent from the main screen. */
-    fun <T : Activity> open(intent: Intent): ActivityController<T> {
-        @Suppress("UNCHECKED_CAST")
-        val controller = SignedInApp.open(Class.forName(intent.component!!.className) as Class<T>, intent)
-        idle(500)
-        return controller
     }
 
     companion object {

@@ -6,6 +6,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -31,7 +32,7 @@ class AgentStatusTest {
     fun stop() = agent.stop()
 
     private fun open(): AgentStatusActivity =
-        agent.open<AgentStatusActivity>(Intent(agent.main, AgentStatusActivity::class.java)).get().also { idle(1000) }
+        ChatScreen.start(AgentStatusActivity::class.java, Intent(agent.main, AgentStatusActivity::class.java)).also { idle(1000) }
 
     @Test
     fun emojiStatusWithACommentIsSavedAndRemoved() {

@@ -2,6 +2,7 @@ package com.fensanix.mobile.ui.tasks.edit
 
 import android.view.View
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -29,7 +30,7 @@ class EditTaskTest {
     @Test
     fun reminderIsCreatedForAClientInAnHour() {
         EditTaskActivity.create(agent.main, 103)
-        val screen = agent.open<EditTaskActivity>(shadowOf(agent.main).nextStartedActivity).get()
+        val screen = ChatScreen.start(EditTaskActivity::class.java, shadowOf(agent.main).nextStartedActivity)
         idle(1000)
         screen.findViewById<EditText>(R.id.text)!!.setText("Send the invoice")
         screen.findViewById<View>(R.id.in1hour)!!.performClick()
