@@ -2,6 +2,7 @@ package presentation
 
 import android.view.View
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -32,7 +33,7 @@ class AiAssistantTest {
         rig.idle(500)
         val menu = ChatRig.fragment(chat, AiMenuFragment::class.java)
         assertNotNull(menu)
-        ChatRig.click(ChatRig.viewWithText(menu!!.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
+        ChatRig.click(ChatScreen.find(menu!!.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
         rig.waitFor { edit.text.toString() != "i want money back" }
         assertNotEquals("i want money back", edit.text.toString())
         chat.findViewById<View>(R.id.menu_ai_assistant_undo)!!.performClick()

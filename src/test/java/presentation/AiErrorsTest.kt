@@ -3,6 +3,7 @@ package presentation
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -26,11 +27,11 @@ class AiErrorsTest {
         chat.findViewById<View>(R.id.menu_ai_assistant)!!.performClick()
         rig.idle(500)
         val menu = ChatRig.fragment(chat, AiMenuFragment::class.java)!!
-        ChatRig.click(ChatRig.viewWithText(menu.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
+        ChatRig.click(ChatScreen.find(menu.requireView(), chat.getString(R.string.Menu_Ai_Rephrase))!!)
     }
 
     private fun tooltipSays(chat: ChatActivity, text: Int): Boolean =
-        ChatRig.viewWithText(chat.findViewById(R.id.ai_tooltip)!!, chat.getString(text)) != null
+        ChatScreen.find(chat.findViewById(R.id.ai_tooltip)!!, chat.getString(text)) != null
 
     @Test
     fun tooLongDraftAndServiceErrorKeepTheDraft() {

@@ -3,6 +3,7 @@ package ui.topics
 import android.app.Activity
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -31,19 +32,19 @@ class TopicsTest {
             chat.findViewById<View>(R.id.topicLayout)!!.performClick()
         }
         val topics = Robolectric.buildActivity(TopicsActivity::class.java, started.intent).setup().get()
-        rig.waitFor { ChatRig.viewWithText(topics.window.decorView, "Delivery") != null }
-        ChatRig.click(ChatRig.viewWithText(topics.window.decorView, "Delivery")!!)
-        rig.waitFor { ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
-        ChatRig.click(ChatRig.viewWithText(topics.findViewById<View>(R.id.container)!!, "Late delivery")!!)
+        rig.waitFor { ChatScreen.find(topics.window.decorView, "Delivery") != null }
+        ChatRig.click(ChatScreen.find(topics.window.decorView, "Delivery")!!)
+        rig.waitFor { ChatScreen.find(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
+        ChatRig.click(ChatScreen.find(topics.findViewById<View>(R.id.container)!!, "Late delivery")!!)
         rig.waitFor { topics.isFinishing }
         val result = shadowOf(topics).resultIntent
         assertEquals(Activity.RESULT_OK, shadowOf(topics).resultCode)
         shadowOf(chat).receiveResult(started.intent, Activity.RESULT_OK, result)
         val route = chat.findViewById<View>(R.id.topicView)!!
-        rig.waitFor { ChatRig.viewWithText(route, "Late delivery") != null }
+        rig.waitFor { ChatScreen.find(route, "Late delivery") != null }
         assertEquals(View.VISIBLE, route.visibility)
-        assertNotNull(ChatRig.viewWithText(route, "Delivery"))
-        assertNotNull(ChatRig.viewWithText(route, "Late delivery"))
+        assertNotNull(ChatScreen.find(route, "Delivery"))
+        assertNotNull(ChatScreen.find(route, "Late delivery"))
         // Detach: the picker's erase item returns no topic, and the route goes.
         val again = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
             chat.findViewById<View>(R.id.topicLayout)!!.performClick()

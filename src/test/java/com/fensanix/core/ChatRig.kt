@@ -3,13 +3,12 @@ package com.fensanix.core
 import android.app.Activity
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.standin.StandInServer
 import org.robolectric.Robolectric
@@ -37,8 +36,8 @@ class ChatRig {
         val instance = global.getMethod("getInstance").invoke(null)
         @Suppress("UNCHECKED_CAST")
         val views = global.getMethod("getWindowViews").invoke(instance) as List<View>
-        val item = views.reversed().firstNotNullOfOrNull { viewWithText(it, text) }
-            ?: throw AssertionError("no popup item " + text + " in " + views.flatMap { texts(it) })
+        val item = views.reversed().firstNotNullOfOrNull { ChatScreen.find(it, text) }
+            ?: throw AssertionError("no popup item " + text + " in " + views.flatMap { SignedInApp.texts(it) })
         val list = generateSequence(item as View?) { it.parent as? View }.firstOrNull { it.parent is android.widget.AdapterView<*> }
         if (list != null) {
             val adapterView = list.parent as android.widget.AdapterView<*>
@@ -76,16 +75,6 @@ class ChatRig {
     fun waitFor(seconds: Int = 10, check: () -> Boolean) = SignedInApp.waitFor(seconds, check)
 
     companion object {
-        fun texts(view: View): List<String> = SignedInApp.texts(view)
-
-        /** The first visible view under [root] showing [text]. */
-        fun viewWithText(root: View, text: String): View? = when {
-            root.visibility != View.VISIBLE -> null
-            root is TextView && root.text.toString() == text -> root
-            root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { viewWithText(root.getChildAt(it), text) }
-            else -> null
-        }
-
         /** Clicks [view] or the nearest clickable parent. */
         fun click(view: View) {
             var v: View? = view

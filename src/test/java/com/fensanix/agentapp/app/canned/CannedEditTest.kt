@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.canned
 
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -32,7 +33,7 @@ class CannedEditTest {
         save(edit(), "Have a nice day!", "bye")
         assertTrue(rig.waitFor { "Have a nice day!" in rig.server.cannedTexts(1, 1, "en") })
 
-        rig.waitFor { rig.idle(200); ChatRig.viewWithText(view, "Have a nice day!") != null }
+        rig.waitFor { rig.idle(200); ChatScreen.find(view, "Have a nice day!") != null }
         Thread.sleep(600) // the list takes one action per 500 ms of wall-clock time
         deleteControlOf(view, "Have a nice day!").performClick()
         rig.idle(600)
@@ -41,7 +42,7 @@ class CannedEditTest {
         save(editView, "Have a great day!", "bye")
         assertTrue(rig.waitFor { rig.server.cannedTexts(1, 1, "en").let { "Have a great day!" in it && "Have a nice day!" !in it } })
 
-        rig.waitFor { rig.idle(200); ChatRig.viewWithText(view, "Have a great day!") != null }
+        rig.waitFor { rig.idle(200); ChatScreen.find(view, "Have a great day!") != null }
         Thread.sleep(600)
         deleteControlOf(view, "Have a great day!").performClick()
         rig.idle(600)
@@ -57,7 +58,7 @@ class CannedEditTest {
         chat.findViewById<android.view.View>(R.id.menu_canned_phrase)!!.performClick()
         rig.idle(500)
         val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)!!
-        rig.waitFor { rig.idle(100); ChatRig.viewWithText(dialog.requireView(), "One moment please.") != null }
+        rig.waitFor { rig.idle(100); ChatScreen.find(dialog.requireView(), "One moment please.") != null }
         return dialog
     }
 
@@ -73,7 +74,7 @@ class CannedEditTest {
 
     /** The row's delete control (shown in edit mode), which opens the edit dialog for the phrase. */
     private fun deleteControlOf(root: android.view.View, text: String): android.view.View {
-        var row = ChatRig.viewWithText(root, text)!!
+        var row: android.view.View = ChatScreen.find(root, text)!!
         while ((row.parent as android.view.View).id != R.id.filter_recycler) row = row.parent as android.view.View
         return row.findViewById(R.id.item_canned_phrase_text_delete)!!
     }

@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.canned
 
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -26,8 +27,8 @@ class CannedPhrasesTest {
         rig.idle(500)
         val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)
         assertNotNull(org.robolectric.shadows.ShadowToast.getTextOfLatestToast(), dialog)
-        rig.waitFor { ChatRig.viewWithText(dialog!!.requireView(), "One moment please.") != null }
-        ChatRig.click(ChatRig.viewWithText(dialog!!.requireView(), "One moment please.")!!)
+        rig.waitFor { ChatScreen.find(dialog!!.requireView(), "One moment please.") != null }
+        ChatRig.click(ChatScreen.find(dialog!!.requireView(), "One moment please.")!!)
         rig.idle(500)
         assertEquals("One moment please.", chat.findViewById<EditText>(R.id.edit)!!.text.toString())
     }

@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.canned
 
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -24,8 +25,8 @@ class CannedSearchTest {
     fun searchNarrowsTheList() {
         val dialog = openDialog()
         dialog.requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.filter_search)!!.setQuery("MOMENT", false)
-        rig.waitFor { rig.idle(200); ChatRig.viewWithText(dialog.requireView(), "Thank you for contacting us!") == null }
-        assertNotNull(ChatRig.viewWithText(dialog.requireView(), "One moment please."))
+        rig.waitFor { rig.idle(200); ChatScreen.find(dialog.requireView(), "Thank you for contacting us!") == null }
+        assertNotNull(ChatScreen.find(dialog.requireView(), "One moment please."))
     }
 
     private lateinit var chat: com.fensanix.agentapp.app.chat.ChatActivity
@@ -35,7 +36,7 @@ class CannedSearchTest {
         chat.findViewById<android.view.View>(R.id.menu_canned_phrase)!!.performClick()
         rig.idle(500)
         val dialog = ChatRig.fragment(chat, CannedPhraseDialogFragment::class.java)!!
-        rig.waitFor { rig.idle(100); ChatRig.viewWithText(dialog.requireView(), "One moment please.") != null }
+        rig.waitFor { rig.idle(100); ChatScreen.find(dialog.requireView(), "One moment please.") != null }
         return dialog
     }
 }

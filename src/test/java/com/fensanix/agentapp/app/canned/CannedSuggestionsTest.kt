@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.canned
 
 import android.widget.EditText
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -28,9 +29,9 @@ class CannedSuggestionsTest {
             edit.setText("")
             edit.setText("thank you for contacting us")
             rig.idle(300)
-            ChatRig.viewWithText(list, "Thank you for contacting us!") != null
+            ChatScreen.find(list, "Thank you for contacting us!") != null
         }
-        ChatRig.click(ChatRig.viewWithText(list, "Thank you for contacting us!")!!)
+        ChatRig.click(ChatScreen.find(list, "Thank you for contacting us!")!!)
         rig.idle(300)
         assertEquals("Thank you for contacting us!", edit.text.toString())
     }

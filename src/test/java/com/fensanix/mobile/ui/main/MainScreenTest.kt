@@ -2,6 +2,7 @@ package com.fensanix.mobile.ui.main
 
 import android.view.View
 import androidx.navigation.findNavController
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,12 +44,12 @@ class MainScreenTest {
     fun contactCenterTabsOpenInboxMyChatsAndArchive() {
         val host = app.main.findViewById<View>(R.id.contactCenterHost)!!
         assertEquals(R.id.inbox, host.findNavController().currentDestination?.id)
-        assertTrue(app.texts(host).toString(), app.waitFor { app.find(host, "Maria Petrova") != null })
+        assertTrue(app.texts(host).toString(), app.waitFor { ChatScreen.find(host, "Maria Petrova") != null })
         val tabs = app.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!
         tabs.getTabAt(1)!!.view.performClick()
         app.settle()
         assertEquals(R.id.mybox, host.findNavController().currentDestination?.id)
-        assertTrue(app.texts(host).toString(), app.waitFor { app.find(host, "Visitor 101") != null })
+        assertTrue(app.texts(host).toString(), app.waitFor { ChatScreen.find(host, "Visitor 101") != null })
         tabs.getTabAt(2)!!.view.performClick()
         app.settle()
         assertEquals(R.id.archive, host.findNavController().currentDestination?.id)
@@ -65,7 +66,7 @@ class MainScreenTest {
         // The query goes to the service; the inbox chat that matches is listed.
         (search.actionView as androidx.appcompat.widget.SearchView).setQuery("maria", false)
         val content = app.main.findViewById<View>(R.id.content)!!
-        assertTrue(app.texts(content).toString(), app.waitFor { app.find(content, "Maria Petrova") != null })
+        assertTrue(app.texts(content).toString(), app.waitFor { ChatScreen.find(content, "Maria Petrova") != null })
         search.collapseActionView()
         app.settle()
         assertEquals(R.id.main, global.currentDestination?.id)

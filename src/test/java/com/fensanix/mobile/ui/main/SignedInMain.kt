@@ -4,11 +4,10 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageButton
-import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.standin.StandInServer
@@ -66,16 +65,9 @@ class SignedInMain {
 
     fun texts(view: View = main.window.decorView): List<String> = SignedInApp.texts(view)
 
-    fun find(root: View, text: String): View? = when {
-        root.visibility != View.VISIBLE -> null
-        root is TextView && root.text.toString() == text -> root
-        root is ViewGroup -> (0 until root.childCount).firstNotNullOfOrNull { find(root.getChildAt(it), text) }
-        else -> null
-    }
-
     /** Clicks the nearest clickable view holding the text. */
     fun click(root: View, text: String) {
-        var v = find(root, text) ?: throw AssertionError("no '$text' in " + texts(root))
+        var v: View = ChatScreen.find(root, text) ?: throw AssertionError("no '$text' in " + texts(root))
         while (!v.hasOnClickListeners()) v = v.parent as View
         v.performClick()
         settle()

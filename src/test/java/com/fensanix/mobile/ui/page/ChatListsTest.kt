@@ -3,6 +3,7 @@ package com.fensanix.mobile.ui.page
 import android.content.Intent
 import android.view.View
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
@@ -26,7 +27,7 @@ class ChatListsTest {
     @Test
     fun tappingAnInboxChatOpensTheChatScreen() {
         app.start()
-        assertTrue(app.texts(page()).toString(), app.waitFor { app.find(page(), "Maria Petrova") != null })
+        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Maria Petrova") != null })
         app.click(page(), "Maria Petrova")
         val chat = app.nextStarted()!!
         assertEquals(ChatActivity::class.java.name, chat.component?.className)
@@ -37,7 +38,7 @@ class ChatListsTest {
     fun swipingAChatOfMyChatsLeavesIt() {
         app.start()
         app.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view.performClick()
-        assertTrue(app.texts(page()).toString(), app.waitFor { app.find(page(), "Visitor 101") != null })
+        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Visitor 101") != null })
         val list = page().findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recycler)!!
         val row = list.getChildAt(0)
         val y = row.top + row.height / 2f
@@ -52,7 +53,7 @@ class ChatListsTest {
         val dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         assertEquals(app.main.getString(R.string.Details_Leave_Title), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(app.texts(page()).toString(), app.waitFor { app.find(page(), "Visitor 101") == null })
+        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Visitor 101") == null })
     }
 
     @Test
@@ -78,11 +79,11 @@ class ChatListsTest {
     }
 
     private fun sheetText(text: String): Boolean =
-        app.main.supportFragmentManager.fragments.any { f -> f.view?.let { app.find(it, text) } != null }
+        app.main.supportFragmentManager.fragments.any { f -> f.view?.let { ChatScreen.find(it, text) } != null }
 
     private fun clickInSheet(text: String) {
         assertTrue(app.main.supportFragmentManager.fragments.toString(), app.waitFor { sheetText(text) })
-        val root = app.main.supportFragmentManager.fragments.first { f -> f.view?.let { app.find(it, text) } != null }.view!!
+        val root = app.main.supportFragmentManager.fragments.first { f -> f.view?.let { ChatScreen.find(it, text) } != null }.view!!
         app.click(root, text)
     }
 }

@@ -126,7 +126,7 @@ class ProfileTest {
         }
         profile.findViewById<View>(R.id.avatarOverlay)!!.performClick()
         idle(500)
-        var row = SignedInAgent.withText(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.Personal_Avatar_PickFromLibrary))!!
+        var row: View = ChatScreen.find(ShadowDialog.getLatestDialog().window!!.decorView, profile.getString(R.string.Personal_Avatar_PickFromLibrary))!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         idle(500)

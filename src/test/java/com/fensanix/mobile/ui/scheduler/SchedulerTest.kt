@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.scheduler.picker.TimePickerFragment
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertTrue

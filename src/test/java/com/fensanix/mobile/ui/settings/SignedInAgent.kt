@@ -6,7 +6,6 @@ import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.lifecycle.ProcessLifecycleInitializer
 import android.net.ConnectivityManager
-import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
@@ -45,17 +44,6 @@ class SignedInAgent(val server: StandInServer = StandInServer()) {
     }
 
     companion object {
-        /** The texts that a screen shows. */
-        fun texts(view: android.view.View): List<String> = SignedInApp.texts(view)
-
-        /** The shown view with this text. */
-        fun withText(view: android.view.View, text: String): android.view.View? = when {
-            view.visibility != android.view.View.VISIBLE -> null
-            view is TextView && view.text.toString() == text -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-            else -> null
-        }
-
         fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
         /** Lets the main looper and the service's threads run until [probe] gives a value. */

@@ -7,12 +7,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -38,7 +37,7 @@ class AgentStatusTest {
     fun emojiStatusWithACommentIsSavedAndRemoved() {
         var screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.statuses)!!
-        val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { withText(it, "Lunch") != null } }
+        val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { ChatScreen.find(it, "Lunch") != null } }
         lunch.findViewById<View>(R.id.selector)!!.performClick()
         screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
         idle(300)

@@ -2,6 +2,7 @@ package com.fensanix.mobile.ui.team
 
 import android.view.View
 import com.fensanix.agentapp.app.chat.ChatActivity
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
@@ -29,7 +30,7 @@ class TeamTest {
         app.settle()
         val page = app.main.findViewById<View>(R.id.mainNavHost)!!
         assertTrue(app.texts(page).toString(), app.waitFor { app.texts(page).any { it.contains("Boris Agent") } })
-        var row: View = app.texts(page).let { app.find(page, it.first { t -> t.contains("Boris Agent") })!! }
+        var row: View = app.texts(page).let { ChatScreen.find(page, it.first { t -> t.contains("Boris Agent") })!! }
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         app.settle()

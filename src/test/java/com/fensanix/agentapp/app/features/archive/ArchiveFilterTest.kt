@@ -3,10 +3,11 @@ package com.fensanix.agentapp.app.features.archive
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -55,7 +56,7 @@ class ArchiveFilterTest {
         val list = operators.requireDialog().findViewById<RecyclerView>(com.fensanix.agentapp.app.R.id.filter_recycler)!!
         list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 1920)
-        var row: android.view.View = waitFor { SignedInAgent.withText(list, name) }
+        var row: android.view.View = waitFor { ChatScreen.find(list, name) }
         while (!row.hasOnClickListeners()) row = row.parent as android.view.View
         row.performClick()
         operators.dismiss()

@@ -3,10 +3,11 @@ package com.fensanix.agentapp.app.features.archive
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
@@ -54,7 +55,7 @@ class ArchiveTest {
         waitFor { texts(archive.requireView()).takeIf { t -> t.any { it.contains("Ivan") } && t.none { it.contains("Maria Petrova") } } }
 
         // A found chat opens from the archive.
-        var row: android.view.View = SignedInAgent.withText(archive.requireView(), "Ivan")!!
+        var row: android.view.View = ChatScreen.find(archive.requireView(), "Ivan")!!
         while (!row.hasOnClickListeners() && row.parent is android.view.View) row = row.parent as android.view.View
         row.performClick()
         idle(500)

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.ui.JivoSwitchHolder
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
@@ -46,9 +47,9 @@ class PresenceAndCallsTest {
         val title = app.main.getString(R.string.Message_Call_CallOnMobileApp)
         assertTrue(app.texts(app.menu()).toString(), app.waitFor {
             list.scrollToPosition(list.adapter!!.itemCount - 1)
-            app.find(app.menu(), title) != null
+            ChatScreen.find(app.menu(), title) != null
         })
-        val row = generateSequence(app.find(app.menu(), title)) { it.parent as? View }
+        val row = generateSequence<View>(ChatScreen.find(app.menu(), title)) { it.parent as? View }
             .first { first(it, CompoundButton::class.java) != null }
         first(row, CompoundButton::class.java)!!.performClick()
         assertTrue(agent().toString(), app.waitFor { agent().get("calls_mobile")?.asBoolean == false })
