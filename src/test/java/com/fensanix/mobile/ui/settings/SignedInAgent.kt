@@ -1,19 +1,16 @@
 package com.fensanix.mobile.ui.settings
 
-import android.app.Activity
 import android.content.Intent
 import android.content.pm.ProviderInfo
 import androidx.startup.AppInitializer
 import androidx.startup.InitializationProvider
 import androidx.lifecycle.ProcessLifecycleInitializer
 import android.net.ConnectivityManager
-import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.junit.Assert.assertNotNull
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -46,26 +43,7 @@ class SignedInAgent(val server: StandInServer = StandInServer()) {
         server.shutdown()
     }
 
-    /** Starts a screen the way the drawer starts it: an intent from the main screen. */
-    fun <T : Activity> open(intent: Intent): ActivityController<T> {
-        @Suppress("UNCHECKED_CAST")
-        val controller = SignedInApp.open(Class.forName(intent.component!!.className) as Class<T>, intent)
-        idle(500)
-        return controller
-    }
-
     companion object {
-        /** The texts that a screen shows. */
-        fun texts(view: android.view.View): List<String> = SignedInApp.texts(view)
-
-        /** The shown view with this text. */
-        fun withText(view: android.view.View, text: String): android.view.View? = when {
-            view.visibility != android.view.View.VISIBLE -> null
-            view is TextView && view.text.toString() == text -> view
-            view is android.view.ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { withText(view.getChildAt(it), text) }
-            else -> null
-        }
-
         fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
         /** Lets the main looper and the service's threads run until [probe] gives a value. */
