@@ -3,15 +3,14 @@ package com.fensanix.agentapp.app.chat
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.MessagesRecyclerAdapter.*
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.interfaces.model.client.ChatMessage
 import com.fensanix.mobile.R
-import com.fensanix.standin.StandInServer
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -20,21 +19,7 @@ import org.robolectric.Shadows.shadowOf
 /** Each kind of message a visitor's channel delivers, and each agent's join or leave, is shown in the open chat by its own row kind. */
 @RunWith(RobolectricTestRunner::class)
 class MessageKindsTest {
-    private val server = StandInServer()
-    private var chat: OpenedChat? = null
-
-    @Before
-    fun signIn() {
-        server.start()
-        SignedInApp.pointAt(server)
-    }
-
-    @After
-    fun stop() {
-        chat?.close()
-        SignedInApp.finish()
-        server.shutdown()
-    }
+    @get:Rule val standIn = StandInRule()
 
     private fun media(json: String) = JsonParser.parseString(json).asJsonObject
 
@@ -42,7 +27,7 @@ class MessageKindsTest {
     fun eachKindIsShownByItsRow() {
         // Message id -> the row kind that shows it.
         val expected = linkedMapOf<Long, Int>()
-        fun send(type: String, text: String, media: JsonObject?, kind: Int) { expected[server.clientSends(1, 1001, type, text, media)] = kind }
+        fun send(type: String, text: String, media: JsonObject?, kind: Int) { expected[standIn.server.clientSends(1, 1001, type, text, media)] = kind }
         send("message", "Plain text", null, VIEWTYPE_TEXT)
         send("message", "", media("""{"type":"photo","file":"https://media.demo.test/p.jpg","file_name":"p.jpg","width":10,"height":10}"""), VIEWTYPE_MEDIA_PHOTO)
         send("message", "", media("""{"type":"document","file":"https://media.demo.test/invoice.pdf","file_name":"invoice.pdf","file_size":1000}"""), VIEWTYPE_MEDIA_GENERIC)
@@ -57,24 +42,24 @@ class MessageKindsTest {
         send("comment", "", media("""{"type":"audio","file":"https://media.demo.test/c.mp3","file_name":"c.mp3","duration":5}"""), VIEWTYPE_COMMENT_AUDIO)
         send("message", "", media("""{"type":"story","file":"https://media.demo.test/story.jpg"}"""), VIEWTYPE_STORY)
         send("message", "", media("""{"type":"photo","file":"https://media.demo.test/ad.jpg","address":"https://ads.demo.test/1","text":"Our offer"}"""), VIEWTYPE_REFERRAL)
-        fun sendBody(type: String, text: String, body: String, kind: Int) { expected[server.clientSends(1, 1001, type, text, null, media(body))] = kind }
+        fun sendBody(type: String, text: String, body: String, kind: Int) { expected[standIn.server.clientSends(1, 1001, type, text, null, media(body))] = kind }
         sendBody("email", "", """{"type":"email","from":"v101@mail.test","to":"shop@demo.test","subject":"Order","text":"Where is it?"}""", VIEWTYPE_MESSAGE_EMAIL)
         sendBody("order", "", """{"subject":"Sofa","text":"Blue, 2 seats"}""", VIEWTYPE_MESSAGE_ORDER)
         sendBody("keyboard", "Choose", """{"title":"Choose","keyboard":[{"text":"Yes","id":"1"},{"text":"No","id":"2"}]}""", VIEWTYPE_MESSAGE_BUTTONS)
         send("line", "", null, VIEWTYPE_LINE)
         // Boris joins the chat, hands it over to Carla, she leaves, and Anna sets a task: each change posts its event.
-        fun lastId() = server.messages(1001).last().get("msg_id").asLong
-        server.agentJoins(1, 1001, 2)
+        fun lastId() = standIn.server.messages(1001).last().get("msg_id").asLong
+        standIn.server.agentJoins(1, 1001, 2)
         expected[lastId()] = VIEWTYPE_MESSAGE_JOIN
-        server.agentTransfers(1, 1001, 2, 3)
+        standIn.server.agentTransfers(1, 1001, 2, 3)
         expected[lastId()] = VIEWTYPE_MESSAGE_TRANSFER_INFO
-        server.agentLeaves(1, 1001, 3)
+        standIn.server.agentLeaves(1, 1001, 3)
         expected[lastId()] = VIEWTYPE_MESSAGE_LEFT
-        server.agentSetsReminder(1, 101, 1, "Call back", System.currentTimeMillis() / 1000 + 3600)
+        standIn.server.agentSetsReminder(1, 101, 1, "Call back", System.currentTimeMillis() / 1000 + 3600)
         expected[lastId()] = VIEWTYPE_REMINDER_INFO
 
         val main = SignedInApp.signInAndOpenMain("anna@demo.test")
-        val c = OpenedChat(main, 1001, 101).also { chat = it }
+        val c = OpenedChat(main, 1001, 101)
         val list = c.activity.findViewById<RecyclerView>(R.id.list)!!
         val adapter = { list.adapter as MessagesRecyclerAdapter }
         fun position(msgId: Long) = adapter().messages.indexOfFirst { it.message?.id?.toLong() == msgId }
@@ -100,9 +85,9 @@ class MessageKindsTest {
         })
 
         // Boris invites Anna into his chat: it opens with the invitation row.
-        server.agentInvites(1, 1003, 2, 1)
-        c.close()
-        val invited = OpenedChat(main, 1003, 103).also { chat = it }.activity.findViewById<RecyclerView>(R.id.list)!!
+        standIn.server.agentInvites(1, 1003, 2, 1)
+        SignedInApp.controllerOf(c.activity).pause().stop().destroy()
+        val invited = OpenedChat(main, 1003, 103).activity.findViewById<RecyclerView>(R.id.list)!!
         assertTrue(SignedInApp.waitFor {
             invited.scrollToPosition(0)
             invited.findViewHolderForAdapterPosition(0)?.itemViewType == VIEWTYPE_MESSAGE_TRANSFER_TOUS

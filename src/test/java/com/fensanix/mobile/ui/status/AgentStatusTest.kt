@@ -6,12 +6,12 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.texts
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.withText
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -31,13 +31,13 @@ class AgentStatusTest {
     fun stop() = agent.stop()
 
     private fun open(): AgentStatusActivity =
-        agent.open<AgentStatusActivity>(Intent(agent.main, AgentStatusActivity::class.java)).get().also { idle(1000) }
+        ChatScreen.start(AgentStatusActivity::class.java, Intent(agent.main, AgentStatusActivity::class.java)).also { idle(1000) }
 
     @Test
     fun emojiStatusWithACommentIsSavedAndRemoved() {
         var screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.statuses)!!
-        val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { withText(it, "Lunch") != null } }
+        val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { ChatScreen.find(it, "Lunch") != null } }
         lunch.findViewById<View>(R.id.selector)!!.performClick()
         screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
         idle(300)
