@@ -55,7 +55,7 @@ class GroupInfoActionsTest {
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
         app.settle()
-        val chat = app.open(ChatActivity::class.java, app.nextStarted()!!)
+        val chat = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
         val toolbar = chat.findViewById<View>(R.id.toolbar)!!
         assertTrue(waitFor { ChatScreen.find(toolbar, "General", prefix = true) != null })
         toolbar.findViewById<View>(R.id.infoView)!!.performClick()

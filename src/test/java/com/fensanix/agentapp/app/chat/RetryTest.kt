@@ -65,17 +65,17 @@ class RetryTest {
 
         val list = chat.findViewById<RecyclerView>(R.id.list)!!
         val tryAgain = chat.getString(R.string.Common_TryAgain)
-        assertTrue(rig.waitFor(15) { ChatRig.viewWithText(list, tryAgain) != null })
+        assertTrue(rig.waitFor(15) { ChatScreen.find(list, tryAgain) != null })
         // Left alone for longer than the provider's own restart delay, the failed upload stays failed.
         afterPendingRestarts()
-        assertTrue(ChatRig.viewWithText(list, tryAgain) != null)
+        assertTrue(ChatScreen.find(list, tryAgain) != null)
         assertTrue(rig.server.messages(1001).size == sent)
 
         // Tapping the failed upload's bubble starts it again; the file goes up and comes back as a message.
-        val item = generateSequence(ChatRig.viewWithText(list, tryAgain)) { it.parent as? View }.first { it.parent === list }
+        val item = generateSequence<View>(ChatScreen.find(list, tryAgain)) { it.parent as? View }.first { it.parent === list }
         item.findViewById<View>(R.id.frame)!!.performClick()
         assertTrue(rig.waitFor(15) { rig.server.messages(1001).size > sent })
-        assertTrue(rig.waitFor(15) { ChatRig.viewWithText(list, tryAgain) == null })
-        assertNull(ChatRig.viewWithText(list, tryAgain))
+        assertTrue(rig.waitFor(15) { ChatScreen.find(list, tryAgain) == null })
+        assertNull(ChatScreen.find(list, tryAgain))
     }
 }
