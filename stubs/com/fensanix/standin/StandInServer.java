@@ -1402,7 +1402,7 @@ public class StandInServer {
         params.addProperty("created_ts", StandInState.now());
         params.addProperty("reason", reason);
         sendToAgentId(StandInState.num(c, "site_id"), agentId, method("chat_removed", params), null);
-        if (reason.equals("close") || reason.equals("leave")) messageSent(c, state.addMessage(c, "agent", agentId, "left", "", null, null), null);
+        if (reason.equals("close") || reason.equals("leave")) leftNote(c, agentId);
         chatChanged(c);
     }
 
@@ -2584,6 +2584,13 @@ public class StandInServer {
         JsonObject body = new JsonObject();
         body.addProperty("by_agent", by);
         m.add("body", body);
+        messageSent(c, m, null);
+    }
+
+    /** An agent's leaving noted in the chat (an empty body: no one removed it). */
+    private void leftNote(JsonObject c, long agentId) {
+        JsonObject m = state.addMessage(c, "agent", agentId, "left", "", null, null);
+        m.add("body", new JsonObject());
         messageSent(c, m, null);
     }
 
