@@ -16,19 +16,32 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
+/** A touch of the given kind at (x, y) on the view. */
+internal fun touch(view: View, action: Int, x: Float, y: Float) {
+    val now = SystemClock.uptimeMillis()
+    val e = MotionEvent.obtain(now, now, action, x, y, 0)
+    view.dispatchTouchEvent(e)
+    e.recycle()
+}
+
+/** Puts a finger on the mic button and holds it until the recording's counter shows [counted]; returns where the finger is. */
+internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): Pair<Float, Float> {
+    val start = voice.findViewById<View>(R.id.startBtn)!!
+    rig.waitFor { start.visibility == View.VISIBLE }
+    val x = start.x + start.width / 2f
+    val y = start.y + start.height / 2f
+    touch(voice, MotionEvent.ACTION_DOWN, x, y)
+    val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
+    rig.waitFor { Thread.sleep(100); counter.text.toString() == counted }
+    return x to y
+}
+
 /** Hold the mic button to record, release, send: the voice message goes up through the upload pipeline. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceMessageTest {
     private val rig = ChatRig()
 
     @After fun stop() = rig.stop()
-
-    private fun touch(view: View, action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        val e = MotionEvent.obtain(now, now, action, x, y, 0)
-        view.dispatchTouchEvent(e)
-        e.recycle()
-    }
 
     @Test
     fun holdToRecordReleaseAndSend() {
@@ -37,13 +50,7 @@ class VoiceMessageTest {
         // A team chat: voice messages need no channel support from a widget.
         val chat = rig.openChat(2001, 2, true)
         val voice = chat.findViewById<VoiceRecordingView>(R.id.voiceRecordingView)!!
-        val start = voice.findViewById<View>(R.id.startBtn)!!
-        rig.waitFor { start.visibility == View.VISIBLE }
-        val x = start.x + start.width / 2f
-        val y = start.y + start.height / 2f
-        touch(voice, MotionEvent.ACTION_DOWN, x, y)
-        val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
-        rig.waitFor { Thread.sleep(100); counter.text.toString() == "0:02" }
+        val (x, y) = holdMic(rig, voice, "0:02")
         touch(voice, MotionEvent.ACTION_UP, x, y)
         // Recorded: the input bar offers play back, delete and send.
         val input = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView()

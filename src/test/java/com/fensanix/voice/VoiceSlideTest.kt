@@ -1,7 +1,6 @@
 package com.fensanix.voice
 
 import android.Manifest
-import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -26,22 +25,9 @@ class VoiceSlideTest {
 
     @After fun stop() = rig.stop()
 
-    private fun touch(view: View, action: Int, x: Float, y: Float) {
-        val now = SystemClock.uptimeMillis()
-        val e = MotionEvent.obtain(now, now, action, x, y, 0)
-        view.dispatchTouchEvent(e)
-        e.recycle()
-    }
-
     /** Holds the mic button, waits for the recording to run, drags to (dx, dy) off the recording button's centre and lets go. */
     private fun holdAndSlide(voice: VoiceRecordingView, dx: Float, dy: Float) {
-        val start = voice.findViewById<View>(R.id.startBtn)!!
-        rig.waitFor { start.visibility == View.VISIBLE }
-        val x = start.x + start.width / 2f
-        val y = start.y + start.height / 2f
-        touch(voice, MotionEvent.ACTION_DOWN, x, y)
-        val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
-        rig.waitFor { Thread.sleep(100); counter.text.toString() == "0:01" }
+        val (x, y) = holdMic(rig, voice, "0:01")
         // The slide is measured from the centre of the recording button.
         val progress = voice.findViewById<View>(R.id.progressBtn)!!
         val toX = progress.left + progress.width / 2f + dx

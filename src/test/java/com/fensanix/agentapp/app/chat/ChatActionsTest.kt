@@ -28,14 +28,7 @@ class ChatActionsTest {
         main = ChatScreen.signIn()
     }
 
-    private fun attendees(chatId: Long) =
-        standIn.server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
-
-    private fun button(chat: Activity, id: Int): View {
-        val view = chat.findViewById<View>(id)!!
-        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { view.isShown })
-        return view
-    }
+    private fun attendees(chatId: Long) = ChatScreen.attendees(standIn.server, chatId)
 
     private fun confirm() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -46,14 +39,14 @@ class ChatActionsTest {
     @Test
     fun incomingChatIsBlockedAndAcceptedAndAChatClosed() {
         val chat = ChatScreen.open(main, 1002, 102).get()
-        button(chat, R.id.chat_action_block).performClick()
+        ChatScreen.shown(chat, R.id.chat_action_block).performClick()
         confirm()
         assertTrue(ChatScreen.waitFor { standIn.server.blacklisted(1, 102) })
 
         // The blocked visitor's chat offers unblocking first.
         val incoming = ChatScreen.open(main, 1002, 102).get()
-        button(incoming, R.id.chat_action_unblock).performClick()
-        button(incoming, R.id.chat_action_accept).performClick()
+        ChatScreen.shown(incoming, R.id.chat_action_unblock).performClick()
+        ChatScreen.shown(incoming, R.id.chat_action_accept).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
 
         val own = ChatScreen.open(main, 1001, 101).get()

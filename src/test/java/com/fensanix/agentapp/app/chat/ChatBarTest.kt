@@ -28,26 +28,19 @@ class ChatBarTest {
         main = ChatScreen.signIn()
     }
 
-    private fun attendees(chatId: Long) =
-        standIn.server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
-
-    private fun button(chat: Activity, id: Int): View {
-        val view = chat.findViewById<View>(id)!!
-        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { view.isShown })
-        return view
-    }
+    private fun attendees(chatId: Long) = ChatScreen.attendees(standIn.server, chatId)
 
     @Test
     fun blockedVisitorIsUnblockedChatIgnoredAndArchivedChatJoined() {
         val blocked = ChatScreen.open(main, 1002, 102).get()
-        button(blocked, R.id.chat_action_block).performClick()
+        ChatScreen.shown(blocked, R.id.chat_action_block).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(ChatScreen.waitFor { standIn.server.blacklisted(1, 102) })
 
         val chat = ChatScreen.open(main, 1002, 102).get()
-        button(chat, R.id.chat_action_unblock).performClick()
+        ChatScreen.shown(chat, R.id.chat_action_unblock).performClick()
         assertTrue(ChatScreen.waitFor { !standIn.server.blacklisted(1, 102) })
-        button(chat, R.id.chat_action_ignore).performClick()
+        ChatScreen.shown(chat, R.id.chat_action_ignore).performClick()
         assertTrue(ChatScreen.waitFor { !attendees(1002).contains(1L) })
 
         // An archived chat offers joining while its visitor's channel (widget 11) exists: the app's channel list has loaded.
@@ -55,7 +48,7 @@ class ChatBarTest {
         assertTrue(ChatScreen.waitFor { channels.getChannelInfo(11) != null })
         ChatActivity.start(main, 1003, 103, false, true)
         val archived = ChatScreen.start(ChatActivity::class.java, shadowOf(main).nextStartedActivity)
-        button(archived, R.id.chat_action_join).performClick()
+        ChatScreen.shown(archived, R.id.chat_action_join).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1003).contains(1L) })
     }
 }

@@ -7,7 +7,14 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.mobile.R
+import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.fensanix.mobile.ui.main.MainActivity
+import com.fensanix.standin.StandInServer
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowLooper
@@ -52,10 +59,41 @@ object ChatScreen {
     /** Clicks the list row that shows this text. */
     fun clickRow(activity: Activity, text: String) {
         var v: View = find(activity.window.decorView, text) ?: throw AssertionError("no row shows $text: " + texts(activity))
-        while (v.parent !is androidx.recyclerview.widget.RecyclerView) v = v.parent as View
+        while (v.parent !is RecyclerView) v = v.parent as View
         v.performClick()
         idle(300)
     }
+
+    /** The bubble (R.id.frame) around the shown message that starts with this text. */
+    fun bubble(chat: Activity, message: String): View {
+        var v: View = find(chat.window.decorView, message, prefix = true) ?: throw AssertionError("no message shows $message: " + texts(chat))
+        while (v.id != R.id.frame) v = v.parent as View
+        return v
+    }
+
+    /** Long-presses the message's bubble and picks the message menu's row that shows the string [item]. */
+    fun messageMenu(chat: FragmentActivity, bubble: View, item: Int) {
+        bubble.performLongClick()
+        idle(500)
+        val dialog = chat.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
+        val label = chat.getString(item)
+        assertTrue(waitFor { dialog.view?.let { find(it, label) } != null })
+        var row: View = find(dialog.requireView(), label)!!
+        while (row.parent !is RecyclerView) row = row.parent as View
+        row.performClick()
+        idle(500)
+    }
+
+    /** The chat's view [id] once it is shown. */
+    fun shown(chat: Activity, id: Int): View {
+        val view = chat.findViewById<View>(id)!!
+        assertTrue(texts(chat).toString(), waitFor { view.isShown })
+        return view
+    }
+
+    /** The agents that attend the stand-in's chat. */
+    fun attendees(server: StandInServer, chatId: Long) =
+        server.chat(1, chatId)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
 
     /** Starts an activity from its intent and lets it settle. */
     fun <T : Activity> start(type: Class<T>, intent: Intent): T {

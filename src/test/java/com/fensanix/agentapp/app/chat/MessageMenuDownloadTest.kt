@@ -6,13 +6,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -27,8 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class MessageMenuDownloadTest {
     @get:Rule val standIn = StandInRule()
 
-    private fun text(root: View, text: String) = find(root) { it is TextView && it.text.toString() == text }
-
     @Test
     fun downloadFromTheMenuHandsTheFileToTheDownloadManager() {
         val url = "https://media.demo.test/invoice.pdf"
@@ -42,14 +37,7 @@ class MessageMenuDownloadTest {
 
         var bubble: View = name()!!
         while (bubble.id != R.id.frame) bubble = bubble.parent as View
-        bubble.performLongClick()
-        SignedInApp.waitFor(1) { false }
-        val menu = c.activity.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
-        val label = c.activity.getString(R.string.Common_Download)
-        assertTrue(SignedInApp.waitFor { menu.view?.let { text(it, label) } != null })
-        var row: View = text(menu.requireView(), label)!!
-        while (row.parent !is RecyclerView) row = row.parent as View
-        row.performClick()
+        ChatScreen.messageMenu(c.activity, bubble, R.string.Common_Download)
 
         val downloads = shadowOf(c.activity.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager)
         assertTrue(SignedInApp.waitFor(3) { downloads.requestCount == 1 })

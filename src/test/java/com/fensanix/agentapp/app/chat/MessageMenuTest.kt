@@ -7,11 +7,8 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.FragmentActivity
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -32,39 +29,24 @@ class MessageMenuTest {
         main = ChatScreen.signIn()
     }
 
-    /** Long-presses the message's bubble and picks a menu row. */
-    private fun menu(chat: FragmentActivity, message: String, item: Int) {
-        var v: View = ChatScreen.find(chat.window.decorView, message, prefix = true)!!
-        while (v.id != R.id.frame) v = v.parent as View
-        v.performLongClick()
-        ChatScreen.idle(500)
-        val dialog = chat.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
-        val label = chat.getString(item)
-        assertTrue(ChatScreen.waitFor { ChatScreen.find(dialog.requireView(), label) != null })
-        var row: View = ChatScreen.find(dialog.requireView(), label)!!
-        while (row.parent !is androidx.recyclerview.widget.RecyclerView) row = row.parent as View
-        row.performClick()
-        ChatScreen.idle(500)
-    }
-
     @Test
     fun ownMessageIsCopiedEditedAndDeleted() {
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hi! Let me check.") })
         val id = standIn.server.messages(1001).first { it.get("text").asString == "Hi! Let me check." }.get("msg_id").asLong
 
-        menu(chat, "Hi! Let me check.", R.string.Common_Copy)
+        ChatScreen.messageMenu(chat, ChatScreen.bubble(chat, "Hi! Let me check."), R.string.Common_Copy)
         val clipboard = chat.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals("Hi! Let me check.", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
-        menu(chat, "Hi! Let me check.", R.string.Common_Edit)
+        ChatScreen.messageMenu(chat, ChatScreen.bubble(chat, "Hi! Let me check."), R.string.Common_Edit)
         val editor = chat.supportFragmentManager.findFragmentByTag("main")!!.childFragmentManager.findFragmentByTag("edit")!!.requireView()
         editor.findViewById<EditText>(R.id.edit)!!.setText("Checking your order now")
         editor.findViewById<View>(R.id.send)!!.performClick()
         assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).first { it.get("msg_id").asLong == id }.get("text").asString == "Checking your order now" })
         assertTrue(ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, "Checking your order now", prefix = true) != null })
 
-        menu(chat, "Checking your order now", R.string.Common_Delete)
+        ChatScreen.messageMenu(chat, ChatScreen.bubble(chat, "Checking your order now"), R.string.Common_Delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).first { it.get("msg_id").asLong == id }.let { m -> m.has("deleted") && m.get("deleted").asBoolean } })
     }

@@ -36,9 +36,7 @@ class ReactionsTest {
         standIn.server.setFeature(1, "enable_reactions", 1)
         assertTrue(ChatScreen.waitFor { JivoApplication.get().mReactionsRepository.getReactionsAvailable().value == true })
 
-        var bubble: View = ChatScreen.find(chat.window.decorView, "Anna, can you take chat 1002?")!!
-        while (bubble.id != R.id.frame) bubble = bubble.parent as View
-        bubble.performLongClick()
+        ChatScreen.bubble(chat, "Anna, can you take chat 1002?").performLongClick()
         ChatScreen.idle(500)
         val menu = chat.supportFragmentManager.findFragmentByTag(MessageMenuDialog.TAG) as DialogFragment
         // The menu's first row holds the recent reactions and, last, the add button.

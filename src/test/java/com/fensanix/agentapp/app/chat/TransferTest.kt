@@ -33,7 +33,7 @@ class TransferTest {
         ChatScreen.clickRow(transfer, "Boris Agent")
         transfer.findViewById<EditText>(R.id.commentEdit)!!.setText("VIP client")
         transfer.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_transfer, 0)
-        fun attendees() = standIn.server.chat(1, 1001)!!.getAsJsonArray("attendees").map { it.asJsonObject.get("agent_id").asLong }
+        fun attendees() = ChatScreen.attendees(standIn.server, 1001)
         assertTrue(standIn.server.chat(1, 1001).toString(), ChatScreen.waitFor { attendees() == listOf(2L) })
         val note = standIn.server.messages(1001).last()
         assertEquals("transfer" to "VIP client", note.get("type").asString to note.get("text").asString)
