@@ -1,13 +1,11 @@
 package com.fensanix.agentapp.app.chat
 
-import android.app.Activity
 import android.view.View
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,12 +16,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AssignAgentTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     @Test
     fun agentPickedInTheListIsAssignedToTheClient() {

@@ -1,7 +1,6 @@
 package com.fensanix.agentapp.app.chat
 
 import com.fensanix.agentapp.app.connect.SignedInApp
-import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import com.fensanix.agentapp.app.connect.StandInRule
@@ -10,7 +9,6 @@ import com.fensanix.mobile.ui.chat.assigned.AssignedAgentsActivity
 import com.fensanix.mobile.ui.profile.ProfileActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,12 +19,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class AssignedMenuTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     /** Taps the assigned agent in the info panel and the menu row that shows [option]. */
     private fun chooseFromMenu(chat: ChatActivity, option: Int) {

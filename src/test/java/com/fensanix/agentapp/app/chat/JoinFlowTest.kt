@@ -8,7 +8,6 @@ import com.fensanix.agentapp.app.team.OperatorSelectActivity
 import com.fensanix.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +18,7 @@ import org.robolectric.Shadows.shadowOf
 @RunWith(RobolectricTestRunner::class)
 class JoinFlowTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     /** Hands the result of [to], which [from] started for a result, back to [from]. */
     private fun returnResult(from: Activity, to: Activity) {

@@ -1,6 +1,5 @@
 package com.fensanix.agentapp.app.chat
 
-import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.DialogInterface
@@ -11,7 +10,6 @@ import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +20,7 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class MessageMenuTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     @Test
     fun ownMessageIsCopiedEditedAndDeleted() {

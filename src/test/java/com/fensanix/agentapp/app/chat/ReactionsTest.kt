@@ -1,6 +1,5 @@
 package com.fensanix.agentapp.app.chat
 
-import android.app.Activity
 import android.view.View
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
@@ -12,7 +11,6 @@ import com.fensanix.mobile.ui.dialogs.menu.mesage.MessageMenuDialog
 import com.fensanix.mobile.ui.dialogs.reactions.choose.ChooseReactionFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,12 +20,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class ReactionsTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     @Test
     fun reactionIsChosenFromTheMenuAndItsAgentsListed() {

@@ -1,12 +1,10 @@
 package com.fensanix.agentapp.app.chat
 
-import android.app.Activity
 import android.widget.EditText
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,12 +14,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class SendMessageTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     @Test
     fun typedTextIsSentAndShown() {

@@ -1,6 +1,5 @@
 package com.fensanix.agentapp.app.chat
 
-import android.app.Activity
 import android.widget.EditText
 import androidx.appcompat.widget.Toolbar
 import com.fensanix.agentapp.app.connect.StandInRule
@@ -9,7 +8,6 @@ import com.fensanix.mobile.ui.chat.transfer.TransferActivity
 import com.google.android.material.tabs.TabLayout
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,12 +17,7 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class TransferToGroupTest {
     @get:Rule val standIn = StandInRule()
-    private lateinit var main: Activity
-
-    @Before
-    fun signIn() {
-        main = ChatScreen.signIn()
-    }
+    private val main by lazy { ChatScreen.signIn() }
 
     @Test
     fun chatIsTransferredToAGroupWithAComment() {
