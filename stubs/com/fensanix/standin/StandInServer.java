@@ -925,14 +925,7 @@ public class StandInServer {
         if (r.is("POST", "sites/{}/clients/{}/reminder")) {
             JsonObject me = r.meOn(0);
             if (state.client(r.id(0), r.id(1)) == null) throw new Fail(404, "client_not_found");
-            JsonObject t = new JsonObject();
-            t.addProperty("reminder_id", state.newId());
-            t.addProperty("site_id", r.id(0));
-            t.addProperty("client_id", r.id(1));
-            t.addProperty("created_ts", StandInState.now());
-            t.addProperty("status", "active");
-            t.addProperty("agent_id", StandInState.num(me, "agent_id"));
-            t.addProperty("creator_agent_id", StandInState.num(me, "agent_id"));
+            JsonObject t = newReminder(r.id(0), r.id(1), StandInState.num(me, "agent_id"));
             fillReminder(r, t);
             state.reminders.add(t);
             reminderChanged(t, me);
@@ -1363,14 +1356,31 @@ public class StandInServer {
         if (r.json == null) throw new Fail(400, violation("chat_id", "is_required"));
         JsonObject c = null;
         if (r.json.has("chat_id")) c = state.chat(r.id(0), r.json.get("chat_id").getAsLong());
-        if (c == null && r.json.has("client_id")) {
-            long clientId = r.json.get("client_id").getAsLong();
-            for (JsonObject x : StandInState.ofSite(state.chats, r.id(0))) {
-                if (StandInState.num(x, "client_id") == clientId && !StandInState.bool(x, "closed")) c = x;
-            }
-        }
+        if (c == null && r.json.has("client_id")) c = openChatOf(r.id(0), r.json.get("client_id").getAsLong());
         if (c == null || !"client".equals(StandInState.str(c, "kind"))) throw new Fail(404, "chat_not_found");
         return c;
+    }
+
+    /** The client's last chat that is not closed, or null. */
+    private JsonObject openChatOf(long siteId, long clientId) {
+        JsonObject c = null;
+        for (JsonObject x : StandInState.ofSite(state.chats, siteId)) {
+            if (StandInState.num(x, "client_id") == clientId && !StandInState.bool(x, "closed")) c = x;
+        }
+        return c;
+    }
+
+    /** A new active reminder on the client, set by the agent (its text and time still to fill). */
+    private JsonObject newReminder(long siteId, long clientId, long agentId) {
+        JsonObject t = new JsonObject();
+        t.addProperty("reminder_id", state.newId());
+        t.addProperty("site_id", siteId);
+        t.addProperty("client_id", clientId);
+        t.addProperty("created_ts", StandInState.now());
+        t.addProperty("status", "active");
+        t.addProperty("agent_id", agentId);
+        t.addProperty("creator_agent_id", agentId);
+        return t;
     }
 
     /** The one-to-one (or more) team chat between exactly these agents, created when missing. */
@@ -2441,13 +2451,7 @@ public class StandInServer {
      * agents. Returns the new message id.
      */
     public long clientSends(long siteId, long chatId, String type, String text, JsonObject media) {
-        synchronized (state) {
-            JsonObject chat = state.chat(siteId, chatId);
-            if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
-            JsonObject m = state.addMessage(chat, "client", StandInState.num(chat, "client_id"), type, text, media, null);
-            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
-            return StandInState.num(m, "msg_id");
-        }
+        return clientSends(siteId, chatId, type, text, media, null);
     }
 
     // ---- the archive: channels and past chats added by the archive tests
@@ -2640,10 +2644,7 @@ public class StandInServer {
 
     /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder). */
     private void reminderNote(JsonObject t, JsonObject by) {
-        JsonObject c = null;
-        for (JsonObject x : StandInState.ofSite(state.chats, StandInState.num(t, "site_id"))) {
-            if (x.has("client_id") && StandInState.num(x, "client_id") == StandInState.num(t, "client_id") && !StandInState.bool(x, "closed")) c = x;
-        }
+        JsonObject c = openChatOf(StandInState.num(t, "site_id"), StandInState.num(t, "client_id"));
         if (c == null) return;
         String status = StandInState.str(t, "status");
         JsonObject body = new JsonObject();
@@ -2657,14 +2658,7 @@ public class StandInServer {
     /** An agent sets a reminder (task) on a client, as its app does. */
     public void agentSetsReminder(long siteId, long clientId, long agentId, String text, long notifyTs) {
         synchronized (state) {
-            JsonObject t = new JsonObject();
-            t.addProperty("reminder_id", state.newId());
-            t.addProperty("site_id", siteId);
-            t.addProperty("client_id", clientId);
-            t.addProperty("created_ts", StandInState.now());
-            t.addProperty("status", "active");
-            t.addProperty("agent_id", agentId);
-            t.addProperty("creator_agent_id", agentId);
+            JsonObject t = newReminder(siteId, clientId, agentId);
             t.addProperty("text", text);
             t.addProperty("notify_ts", notifyTs);
             state.reminders.add(t);
@@ -2678,7 +2672,7 @@ public class StandInServer {
             JsonObject chat = state.chat(siteId, chatId);
             if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
             JsonObject m = state.addMessage(chat, "client", StandInState.num(chat, "client_id"), type, text, media, null);
-            m.add("body", body);
+            if (body != null) m.add("body", body);
             broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
             return StandInState.num(m, "msg_id");
         }
