@@ -65,12 +65,17 @@ object SignedInApp {
         }
     }
 
-    /** Runs the main looper and the app's threads until [done] holds (at most [seconds]). */
+    /**
+     * Runs the main looper and the app's threads until [done] holds: at most [seconds] of looper time in 100 ms steps,
+     * and, on a busy machine where those steps pass quicker than the app's threads, until as many seconds have passed.
+     */
     fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean {
-        repeat(seconds * 10) {
+        val until = System.currentTimeMillis() + seconds * 1000L
+        var steps = 0
+        while (steps++ < seconds * 10 || System.currentTimeMillis() < until) {
             if (done()) return true
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
+            Thread.sleep(if (steps < seconds * 10) 20 else 100)
         }
         return done()
     }
