@@ -96,8 +96,8 @@ class GroupInfoActionsTest {
         val muteRow = sections.findViewHolderForAdapterPosition(2)!!
         muteRow.itemView.performClick()
         settle(chat)
-        click(chat, info, "Teambox options mentions")
-        assertTrue(app.texts(info).toString(), waitFor { app.texts(info).contains("Details group enable alerts mentions") })
+        click(chat, info, chat.getString(R.string.Teambox_Options_Mentions))
+        assertTrue(app.texts(info).toString(), waitFor { app.texts(info).contains(chat.getString(R.string.Details_Group_EnableAlerts_Mentions)) })
         assertTrue(waitFor {
             app.server.chat(1, 3001)!!.getAsJsonArray("attendees").map { it.asJsonObject }
                 .first { it["agent_id"].asLong == 1L }.let { it.has("notifications") && it["notifications"].asInt == 2 }
@@ -106,7 +106,7 @@ class GroupInfoActionsTest {
         // Invite: Carla is chosen on the invite screen and becomes a member.
         sections.scrollToPosition(3)
         settle(chat)
-        click(chat, info, "Details invite into group")
+        click(chat, info, chat.getString(R.string.Details_InviteIntoGroup))
         click(chat, info, "Carla Secure")
         chat.findViewById<View>(R.id.inviteBtn)!!.performClick()
         settle(chat)
@@ -116,7 +116,7 @@ class GroupInfoActionsTest {
         // Leave: confirmed, Anna is no member any more, on the service and in Room; the chat screen closes.
         sections.scrollToPosition(3)
         settle(chat)
-        click(chat, info, "Details leave group")
+        click(chat, info, chat.getString(R.string.Details_LeaveGroup))
         ShadowDialog.getLatestDialog().let { it as androidx.appcompat.app.AlertDialog }
             .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         settle(chat)

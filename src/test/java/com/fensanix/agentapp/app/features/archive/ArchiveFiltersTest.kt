@@ -35,20 +35,22 @@ class ArchiveFiltersTest {
     /** Opens the filter sheet and starts from its reset state. */
     private fun fresh() = screen.filter().also { it.findViewById<View>(R.id.filter_reset)!!.performClick() }
 
+    private fun text(id: Int) = screen.main.getString(id)
+
     @Test
     fun typeReminderChannelTopicAndTimeNarrowTheArchive() {
         val everyone = listOf("Visitor 101", "Maria Petrova", "Ivan", "Olga Blog", "Petr Payment")
         // Type: incoming chats only (a visitor wrote first and an agent answered).
         var dialog = fresh()
         dialog.findViewById<View>(R.id.filter_types)!!.performClick()
-        screen.tap(screen.sheet(TypeBottomSheetDialog::class.java), "Archive filter types all", "Archive filter types chat incoming")
+        screen.tap(screen.sheet(TypeBottomSheetDialog::class.java), text(R.string.Archive_Filter_Types_All), text(R.string.Archive_Filter_Types_ChatIncoming))
         screen.apply(dialog)
         screen.shows("Visitor 101", not = everyone - "Visitor 101")
 
         // Reminder: chats whose client has a fired reminder (the row is hidden on the sheet; its picker still works).
         dialog = fresh()
         dialog.findViewById<View>(R.id.filter_reminder)!!.performClick()
-        screen.tap(screen.sheet(ReminderBottomSheetDialog::class.java), "Archive filter reminders with", "Archive filter reminders without", "Archive filter reminders completed")
+        screen.tap(screen.sheet(ReminderBottomSheetDialog::class.java), text(R.string.Archive_Filter_Reminders_With), text(R.string.Archive_Filter_Reminders_Without), text(R.string.Archive_Filter_Reminders_Completed))
         screen.apply(dialog)
         screen.shows("Maria Petrova", not = everyone - "Maria Petrova")
 
