@@ -362,9 +362,9 @@ public class StandInServer {
             synchronized (state) {
                 JsonElement body = r.api ? api(r) : socketHost(r);
                 if (body == null) throw new Fail(404, "not_found");
-                // A storage upload answers with the stored object's address in Location.
+                // A storage upload answers Location with the object's name under the signed address (the app appends it to that).
                 if (!r.api && r.seg.length >= 1 && r.seg[0].equals("media") && body.isJsonObject() && body.getAsJsonObject().has("url"))
-                    return json(200, body).setHeader("Location", body.getAsJsonObject().get("url").getAsString());
+                    return json(200, body).setHeader("Location", path.substring(path.lastIndexOf('/')));
                 return json(200, body);
             }
         } catch (Fail f) {
@@ -2375,6 +2375,15 @@ public class StandInServer {
             JsonObject agent = state.agent(siteId, agentId);
             if (agent == null || !agent.has("canned_map") || !agent.getAsJsonObject("canned_map").has(locale)) return out;
             for (JsonElement e : agent.getAsJsonObject("canned_map").getAsJsonArray(locale)) out.add(StandInState.str(e.getAsJsonObject(), "text"));
+            return out;
+        }
+    }
+
+    /** The texts of the agent's phrases as the stand-in holds them after the app's uploads (canned-phrases REST list). */
+    public List<String> phraseTexts(long siteId, long agentId) {
+        synchronized (state) {
+            List<String> out = new ArrayList<>();
+            for (JsonObject p : cannedOf(state.agent(siteId, agentId))) out.add(StandInState.str(p, "message"));
             return out;
         }
     }

@@ -70,6 +70,12 @@ class ChatRig {
         return found ?: throw AssertionError("not started")
     }
 
+    /** The HTTP status with which the stand-in answers the address in [field] of the last message's media in [chatId]. */
+    fun mediaStatus(chatId: Long, field: String = "file"): Int {
+        val url = server.messages(chatId).last().getAsJsonObject("media").get(field).asString
+        return okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.code }
+    }
+
     fun idle(ms: Long = 100) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     fun waitFor(seconds: Int = 10, check: () -> Boolean) = SignedInApp.waitFor(seconds, check)

@@ -36,7 +36,7 @@ internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): 
     return x to y
 }
 
-/** Hold the mic button to record, release, send: the voice message goes up through the upload pipeline. */
+/** Hold the mic button to record (the messages stay in sight), release, send: the voice message goes up through the upload pipeline and loads from its address. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceMessageTest {
     private val rig = ChatRig()
@@ -50,7 +50,10 @@ class VoiceMessageTest {
         // A team chat: voice messages need no channel support from a widget.
         val chat = rig.openChat(2001, 2, true)
         val voice = chat.findViewById<VoiceRecordingView>(R.id.voiceRecordingView)!!
+        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
         val (x, y) = holdMic(rig, voice, "0:02")
+        // The voice view takes its row at the bottom: the messages stay in sight while recording.
+        assertTrue(list.height > voice.height)
         touch(voice, MotionEvent.ACTION_UP, x, y)
         // Recorded: the input bar offers play back, delete and send.
         val input = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView()
@@ -59,12 +62,13 @@ class VoiceMessageTest {
         assertTrue(playing.isShown)
         input.findViewById<View>(R.id.playPause)!!.performClick()
         rig.idle(500)
-        val list = chat.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.list)!!
         val before = list.adapter!!.itemCount
         input.findViewById<View>(R.id.sendVoiceRecord)!!.performClick()
         // Uploaded through the signed-URL pipeline and sent, the voice message comes back into the chat.
         rig.waitFor(15) { list.adapter!!.itemCount > before }
         assertTrue(list.adapter!!.itemCount > before)
         assertTrue(!playing.isShown)
+        // The voice message loads from its address.
+        assertEquals(200, rig.mediaStatus(2001))
     }
 }

@@ -239,7 +239,7 @@ class CannedPhrasesRepositoryImpl @Inject constructor(
 		val encodedParams =
 			phrases.mapIndexed { i, phrase ->
 				phrase.toMap().map { (key, value) ->
-					"canned_phrases[$i][$key]=$value"
+					"canned_phrases[$i][$key]=${java.net.URLEncoder.encode(value, "UTF-8")}"
 				}
 			}.flatMap {
 				it

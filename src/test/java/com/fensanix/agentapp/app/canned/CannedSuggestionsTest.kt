@@ -6,6 +6,7 @@ import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -34,5 +35,20 @@ class CannedSuggestionsTest {
         ChatRig.click(ChatScreen.find(list, "Thank you for contacting us!")!!)
         rig.idle(300)
         assertEquals("Thank you for contacting us!", edit.text.toString())
+    }
+
+    /** A sent text goes up as a phrase whole, with its "&", "=" and "%". */
+    @Test
+    fun aSentTextIsKeptWhole() {
+        val chat = rig.openChat()
+        val edit = chat.findViewById<EditText>(R.id.edit)!!
+        val send = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView().findViewById<android.view.View>(R.id.send)!!
+        // Each send uploads the phrases kept so far; the second one carries the first.
+        for (text in listOf("Tea & coffee = 5% off today", "Thanks")) {
+            edit.setText(text)
+            send.performClick()
+            rig.waitFor { rig.server.messages(1001).any { it.get("text").asString == text } }
+        }
+        assertTrue(rig.waitFor { "Tea & coffee = 5% off today" in rig.server.phraseTexts(1, 1) })
     }
 }

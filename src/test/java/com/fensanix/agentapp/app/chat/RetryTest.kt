@@ -71,9 +71,8 @@ class RetryTest {
         assertTrue(ChatScreen.find(list, tryAgain) != null)
         assertTrue(rig.server.messages(1001).size == sent)
 
-        // Tapping the failed upload's bubble starts it again; the file goes up and comes back as a message.
-        val item = generateSequence<View>(ChatScreen.find(list, tryAgain)) { it.parent as? View }.first { it.parent === list }
-        item.findViewById<View>(R.id.frame)!!.performClick()
+        // Tapping "Try again" starts it again; the file goes up and comes back as a message.
+        ChatRig.click(ChatScreen.find(list, tryAgain)!!)
         assertTrue(rig.waitFor(15) { rig.server.messages(1001).size > sent })
         assertTrue(rig.waitFor(15) { ChatScreen.find(list, tryAgain) == null })
         assertNull(ChatScreen.find(list, tryAgain))

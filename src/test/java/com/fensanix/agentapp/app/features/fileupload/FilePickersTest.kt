@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** An image from the gallery and a document from the file picker go up through the upload pipeline into the chat. */
+/** An image from the gallery and a document from the file picker go up through the upload pipeline into the chat and load from their addresses. */
 @RunWith(RobolectricTestRunner::class)
 class FilePickersTest {
     private val rig = ChatRig()
@@ -47,6 +47,8 @@ class FilePickersTest {
         rig.waitFor(15) { attached.visibility != View.VISIBLE && list.adapter!!.itemCount > before }
         assertEquals(View.GONE, attached.visibility)
         assertTrue(list.adapter!!.itemCount > before)
+        // The sent message's file loads from its address.
+        assertEquals(200, rig.mediaStatus(1001))
     }
 
     @Test
@@ -57,6 +59,8 @@ class FilePickersTest {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
         attachAndSend(chat, "Attach image", Intent.ACTION_GET_CONTENT, image)
+        // The chat row and the viewer load the photo from its thumbnail and file addresses (drawing it is not checked here).
+        assertEquals(200, rig.mediaStatus(1001, "thumb"))
         val document = File(dir, "terms.txt").apply { writeText("Terms of delivery") }
         attachAndSend(chat, "Attach file", Intent.ACTION_OPEN_DOCUMENT, document)
     }
