@@ -70,9 +70,11 @@ class ChatRig {
         return found ?: throw AssertionError("not started")
     }
 
-    /** The HTTP status with which the stand-in answers the address in [field] of the last message's media in [chatId]. */
-    fun mediaStatus(chatId: Long, field: String = "file"): Int {
-        val url = server.messages(chatId).last().getAsJsonObject("media").get(field).asString
+    /** The HTTP status with which the stand-in answers the address in [field] of the last [type] media sent into [chatId], once it has come. */
+    fun mediaStatus(chatId: Long, type: String, field: String = "file"): Int {
+        fun last() = server.messages(chatId).lastOrNull { it.getAsJsonObject("media")?.get("type")?.asString == type }
+        waitFor(15) { last() != null }
+        val url = last()!!.getAsJsonObject("media").get(field).asString
         return okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(url).build()).execute().use { it.code }
     }
 

@@ -69,6 +69,6 @@ class VoiceMessageTest {
         assertTrue(list.adapter!!.itemCount > before)
         assertTrue(!playing.isShown)
         // The voice message loads from its address.
-        assertEquals(200, rig.mediaStatus(2001))
+        assertEquals(200, rig.mediaStatus(2001, "voice"))
     }
 }

@@ -20,7 +20,7 @@ class CannedSuggestionsTest {
     @Before fun start() = rig.start()
     @After fun stop() = rig.stop()
 
-    /** Typing a stored phrase in other case and punctuation suggests it as stored; a tap puts it into the input. */
+    /** Typing a stored phrase in other case and punctuation suggests it as stored; a tap puts it into the input; a sent text is kept as a phrase whole. */
     @Test
     fun typingSuggestsAStoredPhrase() {
         val chat = rig.openChat()
@@ -35,13 +35,8 @@ class CannedSuggestionsTest {
         ChatRig.click(ChatScreen.find(list, "Thank you for contacting us!")!!)
         rig.idle(300)
         assertEquals("Thank you for contacting us!", edit.text.toString())
-    }
 
-    /** A sent text goes up as a phrase whole, with its "&", "=" and "%". */
-    @Test
-    fun aSentTextIsKeptWhole() {
-        val chat = rig.openChat()
-        val edit = chat.findViewById<EditText>(R.id.edit)!!
+        // A sent text goes up as a phrase whole, with its "&", "=" and "%".
         val send = ChatRig.fragment(chat, com.fensanix.agentapp.app.chat.FragmentChatSend::class.java)!!.requireView().findViewById<android.view.View>(R.id.send)!!
         // Each send uploads the phrases kept so far; the second one carries the first.
         for (text in listOf("Tea & coffee = 5% off today", "Thanks")) {

@@ -29,8 +29,8 @@ class FilePickersTest {
     @Before fun start() = rig.start()
     @After fun stop() = rig.stop()
 
-    /** Picks [file] through the input bar's [item], as the picker answering [action] hands it back, and sends it. */
-    private fun attachAndSend(chat: ChatActivity, item: String, action: String, file: File) {
+    /** Picks [file] through the input bar's [item], as the picker answering [action] hands it back, and sends it as a [type]. */
+    private fun attachAndSend(chat: ChatActivity, item: String, action: String, file: File, type: String) {
         val picker = rig.launchFor(chat, { it.action == action }) {
             chat.findViewById<View>(R.id.menu_actions)!!.performClick()
             rig.idle(300)
@@ -48,7 +48,7 @@ class FilePickersTest {
         assertEquals(View.GONE, attached.visibility)
         assertTrue(list.adapter!!.itemCount > before)
         // The sent message's file loads from its address.
-        assertEquals(200, rig.mediaStatus(1001))
+        assertEquals(200, rig.mediaStatus(1001, type))
     }
 
     @Test
@@ -58,10 +58,10 @@ class FilePickersTest {
         val image = File(dir, "gallery.jpg").apply {
             outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         }
-        attachAndSend(chat, "Attach image", Intent.ACTION_GET_CONTENT, image)
+        attachAndSend(chat, "Attach image", Intent.ACTION_GET_CONTENT, image, "photo")
         // The chat row and the viewer load the photo from its thumbnail and file addresses (drawing it is not checked here).
-        assertEquals(200, rig.mediaStatus(1001, "thumb"))
+        assertEquals(200, rig.mediaStatus(1001, "photo", "thumb"))
         val document = File(dir, "terms.txt").apply { writeText("Terms of delivery") }
-        attachAndSend(chat, "Attach file", Intent.ACTION_OPEN_DOCUMENT, document)
+        attachAndSend(chat, "Attach file", Intent.ACTION_OPEN_DOCUMENT, document, "document")
     }
 }
