@@ -18,9 +18,11 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 
-/** A video call into the visitor's widget from a chat (site 1 has the video-calls module). */
+/** A video call into the visitor's widget from a chat (site 1 has the video-calls module); bitmaps decode as on a device. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class WidgetCallTest {
     @get:Rule val standIn = StandInRule()
 
