@@ -149,8 +149,9 @@ public class StandInServer {
     }
 
     /**
-     * A phone call comes in for an agent, as the telephony service would start it: the call is stored
-     * and the call_invite payload that the push service carries to the agent's device is returned.
+     * A phone call comes in for an agent, as the telephony service would start it: the call is stored,
+     * its call_updated frame (number and kind) goes to the agent's sockets, and the call_invite payload
+     * that the push service carries to the agent's device is returned.
      */
     public String incomingCall(long siteId, long agentId, String phone) {
         synchronized (state) {
@@ -164,6 +165,7 @@ public class StandInServer {
             call.addProperty("type", "incoming");
             call.addProperty("status", "start");
             state.calls.put(callId, call);
+            callUpdated(call);
             JsonObject push = new JsonObject();
             push.addProperty("message_type", "call_invite");
             push.addProperty("event", "call_invite");

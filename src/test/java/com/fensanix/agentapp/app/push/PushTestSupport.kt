@@ -72,11 +72,12 @@ fun runEnqueuedJobWork() {
 
 /**
  * Robolectric's MediaPlayer plays only sources a test has described; this describes the app's call
- * sounds (res/raw) as short clips, as the device's player would find them.
+ * sounds (res/raw) as clips, as the device's player would find them. The ring loops until the call is
+ * answered and is longer than a test's wait: Robolectric's player spins when a looping clip ends.
  */
 fun callSoundsPlayable() {
     val app = JivoApplication.get()
-    for (raw in listOf(com.fensanix.agentapp.app.R.raw.ringin, com.fensanix.agentapp.app.R.raw.call_end)) {
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, JivoSoundUtils.getRawUri(raw)), ShadowMediaPlayer.MediaInfo(500, 0))
+    for ((raw, ms) in listOf(com.fensanix.agentapp.app.R.raw.ringin to 60_000, com.fensanix.agentapp.app.R.raw.call_end to 500)) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, JivoSoundUtils.getRawUri(raw)), ShadowMediaPlayer.MediaInfo(ms, 0))
     }
 }

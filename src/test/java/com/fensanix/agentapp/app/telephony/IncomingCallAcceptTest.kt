@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.telephony
 import android.Manifest
 import android.content.Intent
 import android.view.View
+import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
@@ -11,6 +12,7 @@ import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.connect.open
 import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
+import com.fensanix.agentapp.app.util.JivoStringUtils
 import com.google.firebase.messaging.RemoteMessage
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -38,7 +40,10 @@ class IncomingCallAcceptTest {
         var started: Intent? = null
         assertTrue(waitFor { shadowOf(main).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name }?.also { started = it } != null })
         val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, started))
-        assertTrue(waitFor { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true })
+        // It rings with the caller's number and the call's kind.
+        assertTrue(waitFor { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true &&
+            screen.findViewById<TextView>(R.id.view_call_name)?.text.toString() == JivoStringUtils.formatPhoneNumber("+15551234567") &&
+            screen.findViewById<TextView>(R.id.view_call_type)?.text.toString() == screen.getString(R.string.Message_Call_Type_Incoming) })
         screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
         assertTrue(waitFor(30) { standIn.server.callStatus(callId) == "agent_connected" && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
         // The service's VoIP leg reaches the app, which answers it: the caller is connected and the call runs.
