@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.telephony
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.JivoApplication
@@ -41,5 +42,7 @@ class CallTransferTest {
         list.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
         shadowOf(screen).receiveResult(pick.intent, shadowOf(operators).resultCode, shadowOf(operators).resultIntent)
         assertTrue(waitFor { standIn.server.callStatus(callId) == "transferred" })
+        // The call's end screen reads the end as a text of the app's own.
+        assertTrue(waitFor { screen.findViewById<TextView>(R.id.view_call_error)?.text.toString() == screen.getString(R.string.Phone_Call_Transferred) })
     }
 }

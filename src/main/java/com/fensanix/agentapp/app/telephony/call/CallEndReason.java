@@ -26,6 +26,8 @@ public enum CallEndReason {
     RATE_LIMIT("rate_limit", R.string.Phone_Error_RateLimit),
     PBX_ERROR("pbx_error", R.string.Phone_Error_ProviderError),
     FROM_PHONE_EQUALS_TO_PHONE("from_phone_equals_to_phone", R.string.Phone_Error_CalleeEqualsCaller),
+    /** The app's own reason for a call it handed to another agent. */
+    TRANSFER_COMPLETE("transfer_complete", R.string.Phone_Call_Transferred),
     CALLS_DISABLED("calls_disabled", R.string.Phone_Error_CallsDisabled) ;
 
     private final String reason;
