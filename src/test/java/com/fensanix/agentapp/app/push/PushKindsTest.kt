@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.DeviceOrderApplication
@@ -42,7 +43,7 @@ class PushKindsTest {
     @Test
     fun systemTestAndWorkTimePushesShowTheirNotifications() {
         push(mapOf("title" to "Service", "u" to """{"message_type":"system_notification","push_id":"s-1","site_id":1,"agent_id":1,
-            "title":"Planned works","message":"Tonight at 2:00"}"""))
+            "title":"Planned works","message":"Tonight at 2:00","url":"https://status.example.test/works"}"""))
         push(mapOf("title" to "Test", "u" to """{"message_type":"test_notification","push_id":"t-1","site_id":1,"agent_id":1,"message":"It works"}"""))
         push(mapOf("u" to """{"message_type":"work_time_start","site_id":1,"agent_id":1}"""))
         idleUntil { notifications.allNotifications.size == 3 }
@@ -51,6 +52,10 @@ class PushKindsTest {
         }
         assertEquals(mapOf("Planned works" to "Tonight at 2:00", app.getString(com.fensanix.agentapp.app.R.string.app_name) to "It works",
             app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Title) to app.getString(com.fensanix.agentapp.app.R.string.Push_WorkTime_Start_Description)), shown)
+        // Tapping the system notice opens its link in a browser: a VIEW of the link, not pinned to the app.
+        notifications.allNotifications.first { it.extras.getCharSequence(Notification.EXTRA_TITLE) == "Planned works" }.contentIntent.send()
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.first { it.action == Intent.ACTION_VIEW }
+        assertEquals(listOf("https://status.example.test/works", null), listOf(opened.dataString, opened.`package`))
         idleUntil { standIn.server.deliveredPushes().size == 2 }
         assertEquals(setOf("1:1:s-1", "1:1:t-1"), standIn.server.deliveredPushes().toSet())
     }

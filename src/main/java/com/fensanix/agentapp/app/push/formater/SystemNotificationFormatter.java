@@ -19,7 +19,6 @@ import com.fensanix.agentapp.app.push.JivoRemoteNotification;
 import com.fensanix.agentapp.app.push.NotificationAdapter;
 import com.fensanix.agentapp.app.push.SystemNotification;
 
-import utils.IntentsKt;
 
 /**
  * Shows system notices on channel type 11. prepareChannels does nothing, so this formatter never
@@ -84,16 +83,15 @@ public class SystemNotificationFormatter extends SimpleNotificationFormatter imp
     }
 
     private PendingIntent getUrlIntent(Context context, String url) {
+        // Left implicit, so that a browser opens the link; recent Android rejects a mutable
+        // PendingIntent around an implicit intent, so it is wrapped immutable.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-        // Done before wrapping, because recent Android rejects a mutable PendingIntent around an
-        // implicit intent.
-        IntentsKt.makeExplicit(intent);
 
         PendingIntent pi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             // Request code 0 with FLAG_CANCEL_CURRENT means a later notice with the same URL
             // cancels the earlier notice's PendingIntent.
-            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
         } else {
             pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
         }
