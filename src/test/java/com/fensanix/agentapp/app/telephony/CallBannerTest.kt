@@ -13,6 +13,7 @@ import com.fensanix.agentapp.app.push.idleUntil
 import com.fensanix.agentapp.app.telephony.banner.CallBannerActivity
 import com.fensanix.mobile.ui.main.MainActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -50,8 +51,11 @@ class CallBannerTest {
         val screen: Activity = SignedInApp.open(CallBannerActivity::class.java, banner).get()
         val email = screen.findViewById<EditText>(R.id.frag_call_advert_email)
         idleUntil { email?.text?.toString() == "dina@other.test" }
+        fun shown(vararg texts: Int) = SignedInApp.texts(screen.window.decorView).containsAll(texts.map { screen.getString(it) })
+        assertTrue(shown(R.string.Call_Banner_Initial_Header, R.string.Call_Banner_Initial_Subtitle, R.string.Signup_Congratulations_SendInstructions))
         screen.findViewById<View>(R.id.frag_call_advert_next)!!.performClick()
         idleUntil { screen.findViewById<View>(R.id.frag_call_advert_email) == null }
+        assertTrue(shown(R.string.Call_Banner_End_Header, R.string.Call_Banner_End_Subtitle))
         assertEquals(listOf("2:dina@other.test"), standIn.server.instructionMails())
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.view.View
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
 import org.junit.Assert.assertEquals
@@ -27,6 +28,7 @@ class CallProgressBarTest {
         val callId = DialPad.placeCall(dialer, standIn.server)
         standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { bar.visibility == View.VISIBLE && main.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility == View.VISIBLE })
+        assertTrue(SignedInApp.texts(bar).contains(main.getString(R.string.Phone_Notification_Body)))
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(waitFor { chat.findViewById<View>(R.id.view_call_progress)!!.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility)
