@@ -2121,8 +2121,9 @@ public class StandInServer {
     }
 
     /**
-     * The vendor's answer must belong to a started sign-in (session, state and nonce). No agent of the seed is linked
-     * to a vendor account, so the account is known but gets no client access.
+     * The vendor's answer must belong to a started sign-in (session, state and nonce). Its code names the vendor account
+     * it was issued to ("account:one-time part"); an agent linked to that account (seed "zaltafen_id") gets its access,
+     * any other account is known but gets no client access.
      */
     private JsonObject vendorAccess(Req r) {
         String[] started = vendorSessions.get(r.need("session_id"));
@@ -2131,10 +2132,16 @@ public class StandInServer {
             throw new Fail(400, violation("invalid_token", ""));
         }
         vendorSessions.remove(r.f("session_id"));
+        String account = code.substring(0, Math.max(0, code.indexOf(':')));
         JsonObject o = ok();
         JsonObject info = new JsonObject();
-        info.addProperty("sber_id", code);
+        info.addProperty("sber_id", account);
         o.add("client_info", info);
+        for (JsonElement e : state.agents) {
+            if (!account.isEmpty() && account.equals(StandInState.str(e.getAsJsonObject(), "zaltafen_id"))) {
+                o.add("client_access", tokens(e.getAsJsonObject(), r.host()));
+            }
+        }
         return o;
     }
 

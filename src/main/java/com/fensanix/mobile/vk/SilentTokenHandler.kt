@@ -38,7 +38,8 @@ class SilentTokenHandler(
         source: SilentAuthSource,
     ): VkSilentTokenExchanger.Result {
         // Subscribers are notified through the UI scheduler, so they may run after this method has
-        // returned.
+        // returned. A previous attempt's token is dropped first, so only this attempt's answer is read.
+        authRepository.clearVkAccessToken()
         subscribers.forEach { delivery ->
             schedulers.ui.execute { delivery.onSilentTokenReceived(user.uuid, user.token) }
         }

@@ -7,8 +7,9 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Sends a request to the region the user chose: a host under one region's domain is moved to the
- * domain of the stored endpoint. Hosts under no known domain (a dev or local server) pass unchanged.
+ * Sends a request to the region the user chose: the service domain of the request host (its last
+ * two labels) is replaced by the domain of the stored endpoint; sub-domains (api, a dev server) are
+ * kept. An unknown or empty endpoint leaves the request unchanged.
  * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a stand-in
  * server) sends every request to that server.
  */
@@ -23,13 +24,12 @@ class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
         }
         val target = endpoints[storage.endpoint] ?: return chain.proceed(request)
         val host = request.url.host
-        val current = endpoints.values
-            .sortedByDescending { it.host.length }
-            .firstOrNull { host.endsWith(it.host) }
-        if (current == null || current == target) {
+        // The last two labels are the service domain, e.g. "api.x.dev.service.example".
+        val prefix = host.split(".").dropLast(2).joinToString(".")
+        val newHost = if (prefix.isEmpty()) target.host.removePrefix(".") else prefix + target.host
+        if (newHost == host) {
             return chain.proceed(request)
         }
-        val newHost = host.removeSuffix(current.host) + target.host
         val newUrl = request.url.newBuilder().host(newHost).build()
         return chain.proceed(request.newBuilder().url(newUrl).build())
     }

@@ -75,13 +75,23 @@ object SignedInApp {
         return done()
     }
 
+    /**
+     * Opens the sign-in form as a user does: the sign-in screen's splash leads to the options screen, whose "Sign in"
+     * is tapped (or, with an account saved, straight to the form); waits until the form alone is shown.
+     */
+    fun openSignIn(): ActivityController<AuthActivity> {
+        val controller = open(AuthActivity::class.java, null)
+        val auth = controller.get()
+        val nav = auth.findNavController(R.id.navHostFragment)
+        waitFor { nav.currentDestination?.id == R.id.options || nav.currentDestination?.id == R.id.signIn }
+        if (nav.currentDestination?.id == R.id.options) auth.findViewById<View>(R.id.signInBtn)!!.performClick()
+        waitFor { nav.currentDestination?.id == R.id.signIn && auth.findViewById<View>(R.id.registrationBtn) == null }
+        return controller
+    }
+
     /** Signs in through the sign-in screen and opens the main screen it hands over to; waits for the socket login. */
     fun signInAndOpenMain(login: String): MainActivity {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).also { started.add(it) }.setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val auth = openSignIn().get()
         auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
         auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()

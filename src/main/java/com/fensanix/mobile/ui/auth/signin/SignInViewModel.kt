@@ -21,6 +21,7 @@ import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.network.retrofit.DistrictInterceptor
 import com.fensanix.mobile.network.retrofit.Endpoint
 import com.fensanix.mobile.network.retrofit.error.DnsApiException
+import com.fensanix.mobile.network.retrofit.error.JivoApiException
 import com.fensanix.mobile.network.retrofit.error.MaintenanceApiException
 import com.fensanix.mobile.network.retrofit.error.MfaRequiredException
 import com.fensanix.mobile.network.retrofit.error.TechnicalApiException
@@ -32,6 +33,8 @@ import com.fensanix.mobile.network.retrofit.error.WidgetLimitApiException
 import com.fensanix.mobile.support.log.Logs
 import com.fensanix.mobile.support.resources.TextResource
 import kotlinx.coroutines.launch
+import java.net.ConnectException
+import java.net.UnknownHostException
 import javax.inject.Inject
 
 /**
@@ -175,15 +178,15 @@ class SignInViewModel @Inject constructor(
 
     /**
      * Handles the vendor sign-in answer delivered to AuthActivity as jivo://auth. An answer whose
-     * state does not match the started sign-in, or without a code, is ignored.
+     * state does not match the started sign-in, or without a code or nonce, is ignored.
      */
     fun signInByZaltaFen(intent: Intent) {
         val uri = intent.data ?: return
         val authCode = uri.getQueryParameter(PARAM_CODE).orEmpty()
         val init = sberInit ?: return
-        val answerState = uri.getQueryParameter(PARAM_STATE) ?: init.state
-        val nonce = uri.getQueryParameter(PARAM_NONCE) ?: init.nonce
-        if (authCode.isBlank() || answerState != init.state) {
+        val answerState = uri.getQueryParameter(PARAM_STATE).orEmpty()
+        val nonce = uri.getQueryParameter(PARAM_NONCE).orEmpty()
+        if (authCode.isBlank() || nonce.isBlank() || answerState != init.state) {
             Logs.auth.d("Vendor sign-in answer ignored")
             return
         }
@@ -318,10 +321,14 @@ class SignInViewModel @Inject constructor(
         is UserBlockedApiException -> TextResource.fromId(R.string.Me_Connection_AccountBlocked)
         is UsersLimitApiException -> TextResource.fromId(R.string.Me_Connection_UsersLimit)
         is WidgetLimitApiException -> TextResource.fromId(R.string.Me_Connection_WidgetLimit)
-        is DnsApiException, is TechnicalApiException, is TimeoutApiException ->
+        is DnsApiException, is TechnicalApiException, is TimeoutApiException,
+        is UnknownHostException, is ConnectException ->
             TextResource.fromId(R.string.Me_Connection_TechnicalError)
         is MaintenanceApiException -> TextResource.fromId(R.string.Auth_Login_Maintenance)
-        else -> if (!message.isNullOrBlank()) {
+        else -> if (throwable is JivoApiException && throwable.errors.isNotEmpty()) {
+            // A field the service refused, e.g. a wrong two-factor code ({code=invalid_value}).
+            TextResource.fromId(R.string.Me_Connection_BadCredentials)
+        } else if (!message.isNullOrBlank()) {
             TextResource.fromString(message)
         } else {
             TextResource.fromId(R.string.Common_UnknownError)

@@ -7,6 +7,7 @@ import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.auth.signin.NavigationSpan
 import com.fensanix.mobile.ui.main.MainActivity
@@ -15,11 +16,11 @@ import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
@@ -36,11 +37,8 @@ class MfaTest {
     fun signInWithPassword() {
         server.start()
         JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
-        auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
+        auth = SignedInApp.openSignIn().get()
         nav = auth.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
         auth.findViewById<EditText>(R.id.loginView)!!.setText("carla@demo.test")
         auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
@@ -78,6 +76,11 @@ class MfaTest {
     @Test
     fun theCodeSignsIn() {
         assertEquals(R.id.mfa, nav.currentDestination?.id)
+        assertEquals(auth.getString(R.string.Auth_Mfa_Title), auth.findViewById<TextView>(R.id.header)!!.text.toString())
+        assertEquals(auth.getString(R.string.Auth_Mfa_Description), auth.findViewById<TextView>(R.id.description)!!.text.toString())
+        val codeLayout = auth.findViewById<TextInputLayout>(R.id.codeLayout)!!
+        assertSame(auth.findViewById(R.id.code), codeLayout.editText)
+        assertEquals(auth.getString(R.string.hint_code), codeLayout.hint.toString())
         enterCode("123456")
         assertTrue(mainScreenOpens())
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)
@@ -89,7 +92,7 @@ class MfaTest {
         assertFalse(mainScreenOpens())
         assertEquals(R.id.mfa, nav.currentDestination?.id)
         assertFalse(JivoApplication.get().authRepository.isLoggedIn)
-        assertTrue(!auth.findViewById<TextInputLayout>(R.id.codeLayout)!!.error.isNullOrBlank())
+        assertEquals(auth.getString(R.string.Me_Connection_BadCredentials), auth.findViewById<TextInputLayout>(R.id.codeLayout)!!.error.toString())
     }
 
     @Test

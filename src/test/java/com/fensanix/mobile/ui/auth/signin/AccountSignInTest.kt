@@ -2,9 +2,8 @@ package com.fensanix.mobile.ui.auth.signin
 
 import android.app.Activity
 import android.content.Intent
-import android.widget.TextView
-import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.MainActivity
@@ -22,7 +21,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -32,7 +30,7 @@ import kotlin.concurrent.thread
 
 /**
  * Sign-in through Google, VK and the vendor sign-in: their SDKs are stand-ins, the app's side runs up to them and
- * signs in with their answer against the stand-in service (boris@demo.test is linked to Google and VK).
+ * signs in with their answer against the stand-in service (boris@demo.test is linked to Google, VK and zaltafen).
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountSignInTest {
@@ -44,12 +42,8 @@ class AccountSignInTest {
     fun openSignIn() {
         server.start()
         JivoApplication.get().mStorage.endpoint = "http://" + server.hostAndPort()
-        controller = Robolectric.buildActivity(AuthActivity::class.java).setup()
+        controller = SignedInApp.openSignIn()
         auth = controller.get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
     }
 
     @After
@@ -89,31 +83,40 @@ class AccountSignInTest {
         // The application sets up the VK SDK in the background when it starts.
         assertTrue(waitFor { SuperappKit.config?.app === JivoApplication.get() })
         // The VK SDK hands its silent token to the app's exchanger from its own thread and waits for the answer.
-        var result: VkSilentTokenExchanger.Result? = null
-        val sdk = thread {
-            result = SuperappKit.config!!.silentTokenExchanger!!.exchangeSilentToken(
-                SilentAuthInfo("vk-boris-uuid", "silent-token", "42"), null, SilentAuthSource.FAST_LOGIN
-            )
+        fun exchange(uuid: String): VkSilentTokenExchanger.Result? {
+            var result: VkSilentTokenExchanger.Result? = null
+            val sdk = thread {
+                result = SuperappKit.config!!.silentTokenExchanger!!.exchangeSilentToken(
+                    SilentAuthInfo(uuid, "silent-token", "42"), null, SilentAuthSource.FAST_LOGIN
+                )
+            }
+            waitFor { !sdk.isAlive }
+            return result
         }
-        assertTrue(mainScreenOpens())
-        sdk.join(5000)
+        // A VK user linked to no agent first; then, on the same screen, boris's VK account.
+        assertTrue(exchange("vk-nobody-uuid") is VkSilentTokenExchanger.Result.Error)
+        val result = exchange("vk-boris-uuid")
         assertTrue("VK SDK got $result", result is VkSilentTokenExchanger.Result.Success)
+        assertTrue(mainScreenOpens())
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)
     }
 
     @Test
-    fun vendorSignInAnswersThroughTheLinkAndShowsTheServiceAnswer() {
+    fun vendorSignInIgnoresAnAnswerWithoutStateAndSignsInTheLinkedAccount() {
         auth.findViewById<android.view.View>(R.id.sberBtn)!!.performClick()
         var link: Intent? = null
         waitFor { link = shadowOf(auth).nextStartedActivity; link != null }
-        assertEquals("jivo", link!!.data?.scheme)
-        // The vendor app opens the link, which reaches the running sign-in screen.
-        controller.newIntent(link)
+        val answer = link!!.data!!
+        assertEquals("jivo", answer.scheme)
+        // An answer that lacks the state this sign-in started with is ignored.
+        val withoutState = answer.buildUpon().clearQuery()
+            .appendQueryParameter("code", answer.getQueryParameter("code"))
+            .appendQueryParameter("nonce", answer.getQueryParameter("nonce")).build()
+        controller.newIntent(Intent(link).setData(withoutState))
         assertFalse(mainScreenOpens())
-        // No agent is linked to the vendor account: the service knows the account, the app says it is not found.
-        assertEquals(
-            auth.getString(R.string.Me_Connection_BadCredentials),
-            auth.findViewById<TextView>(R.id.errorView)!!.text.toString()
-        )
+        // The vendor app's own answer: its account is linked to boris, who signs in.
+        controller.newIntent(link)
+        assertTrue(mainScreenOpens())
+        assertTrue(JivoApplication.get().authRepository.isLoggedIn)
     }
 }

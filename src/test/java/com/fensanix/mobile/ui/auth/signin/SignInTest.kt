@@ -1,16 +1,19 @@
 package com.fensanix.mobile.ui.auth.signin
 
 import android.app.Activity
+import android.graphics.Rect
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -38,21 +41,40 @@ class SignInTest {
     private var mainIntent: android.content.Intent? = null
 
     private fun signIn(login: String, password: String): Activity {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        val auth = SignedInApp.openSignIn().get()
         auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
         auth.findViewById<EditText>(R.id.passwordView)!!.setText(password)
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
-        repeat(100) {
-            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
-            val next = shadowOf(auth).nextStartedActivity
-            if (next?.component?.className == MainActivity::class.java.name) { mainIntent = next; return auth }
-            Thread.sleep(20)
+        SignedInApp.waitFor {
+            mainIntent = shadowOf(auth).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }
+            mainIntent != null || auth.findViewById<TextView>(R.id.errorView)!!.text.isNotBlank()
         }
         return auth
+    }
+
+    /** Reached from the options screen's "Sign in", the form shows every control on screen, with its text or hint. */
+    @Test
+    fun theFormShowsEveryControlOnScreen() {
+        val auth = SignedInApp.openSignIn().get()
+        val ids = listOf(R.id.backBtn, R.id.loginView, R.id.passwordView, R.id.recoverBtn, R.id.signInBtn, R.id.sberBtn, R.id.googleBtn, R.id.vkBtn)
+        for (id in ids) {
+            val view = auth.findViewById<View>(id)!!
+            assertTrue(auth.resources.getResourceEntryName(id), view.isShown && view.getGlobalVisibleRect(Rect()))
+        }
+        assertEquals(listOf(auth.getString(R.string.label_sign_in_by_zaltafen)), SignedInApp.texts(auth.findViewById(R.id.sberBtn)!!))
+        assertEquals(listOf(auth.getString(R.string.label_sign_in_by_google)), SignedInApp.texts(auth.findViewById(R.id.googleBtn)!!))
+        assertEquals(auth.getString(R.string.hint_email), auth.findViewById<EditText>(R.id.loginView)!!.hint.toString())
+        val passwordHint = auth.findViewById<TextInputLayout>(R.id.passwordHint)!!
+        assertSame(auth.findViewById(R.id.passwordView), passwordHint.editText)
+        assertEquals(auth.getString(R.string.hint_password), passwordHint.hint.toString())
+    }
+
+    /** A service that cannot be reached gives the connection error, not the resolver's message. */
+    @Test
+    fun anUnknownHostShowsTheConnectionError() {
+        JivoApplication.get().mStorage.endpoint = "http://stand-in.invalid"
+        val auth = signIn("anna@demo.test", "Passw0rd!")
+        assertEquals(auth.getString(R.string.Me_Connection_TechnicalError), auth.findViewById<TextView>(R.id.errorView)!!.text.toString())
     }
 
     @Test

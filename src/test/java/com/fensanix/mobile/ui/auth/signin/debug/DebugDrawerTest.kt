@@ -6,10 +6,11 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
+import com.fensanix.mobile.network.retrofit.DistrictInterceptor
 import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
@@ -19,11 +20,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowApplicationPackageManager
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
@@ -55,11 +56,7 @@ class DebugDrawerTest {
     }
 
     private fun openSignIn(): AuthActivity {
-        val activity = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = activity.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
+        val activity = SignedInApp.openSignIn().get()
         activity.findViewById<DrawerLayout>(R.id.drawerView)!!.openDrawer(GravityCompat.END, false)
         idle(100)
         return activity
@@ -104,6 +101,12 @@ class DebugDrawerTest {
         assertEquals("eu", JivoApplication.get().mStorage.endpoint)
         assertEquals(View.VISIBLE, second.findViewById<View>(R.id.checked)!!.visibility)
         assertEquals(View.GONE, endpoints.getChildAt(0).findViewById<View>(R.id.checked)!!.visibility)
+        // A sign-in now goes to the Europe host (which cannot be reached here): its request is in the auth log.
+        auth.findViewById<EditText>(R.id.loginView)!!.setText("boris@demo.test")
+        auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
+        auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
+        val europe = "https://api" + DistrictInterceptor.endpoints.getValue("eu").host + "/api/1.0/"
+        assertTrue(waitFor { ShadowLog.getLogs().any { it.msg.startsWith("--> POST $europe") } })
     }
 
     @Test
