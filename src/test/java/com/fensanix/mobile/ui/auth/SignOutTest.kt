@@ -6,10 +6,10 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.navigation.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.network.net.ApiRest
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
@@ -54,11 +54,7 @@ class SignOutTest {
     }
 
     private fun signIn(): Intent {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
+        val auth = SignedInApp.openSignIn().get()
         auth.findViewById<EditText>(R.id.loginView)!!.setText("anna@demo.test")
         auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()

@@ -3,12 +3,11 @@ package com.fensanix.mobile.ui.auth.signin
 import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
-import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.agentapp.app.password_recover.PasswordRecoveryActivity
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
-import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
 import org.junit.After
@@ -52,11 +51,7 @@ class PasswordRecoveryTest {
 
     @Test
     fun aMailedCodeSetsANewPasswordAndSignsIn() {
-        val auth = Robolectric.buildActivity(AuthActivity::class.java).setup().get()
-        val nav = auth.findNavController(R.id.navHostFragment)
-        idle(1000)
-        if (nav.currentDestination?.id != R.id.signIn) nav.navigate(R.id.signIn)
-        idle(500)
+        val auth = SignedInApp.openSignIn().get()
         auth.findViewById<EditText>(R.id.loginView)!!.setText("boris@demo.test")
         auth.findViewById<TextView>(R.id.recoverBtn)!!.performClick()
         val request = shadowOf(auth).nextStartedActivityForResult.intent
