@@ -8,8 +8,8 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
-import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer

@@ -6,8 +6,8 @@ import android.widget.TextView
 import androidx.navigation.NavController
 import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.JivoApplication
-import com.fensanix.mobile.R
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.auth.AuthActivity
 import com.fensanix.mobile.ui.auth.signin.NavigationSpan
 import com.fensanix.mobile.ui.main.MainActivity

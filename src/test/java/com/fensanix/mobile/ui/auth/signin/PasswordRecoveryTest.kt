@@ -4,9 +4,9 @@ import android.app.Activity
 import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.agentapp.app.password_recover.PasswordRecoveryActivity
-import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
