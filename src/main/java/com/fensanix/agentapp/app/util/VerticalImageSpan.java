@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 /**
  * ImageSpan centred on the text line instead of sitting on the baseline. The drawable's bounds
- * must be set before the span is drawn.
+ * must be set before the span is drawn; with no drawable it takes no room and draws nothing.
  */
 public class VerticalImageSpan extends ImageSpan {
 
@@ -24,6 +24,7 @@ public class VerticalImageSpan extends ImageSpan {
     @Override
     public int getSize(@NonNull Paint paint, CharSequence text, int start, int end, @Nullable Paint.FontMetricsInt fm) {
         Drawable drawable = getDrawable();
+        if (drawable == null) return 0;
         android.graphics.Rect rect = drawable.getBounds();
         if (fm != null) {
             Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
@@ -43,6 +44,7 @@ public class VerticalImageSpan extends ImageSpan {
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x,
                      int top, int y, int bottom, @NonNull Paint paint) {
         Drawable drawable = getDrawable();
+        if (drawable == null) return;
         canvas.save();
         Paint.FontMetricsInt fmPaint = paint.getFontMetricsInt();
         int fontHeight = fmPaint.descent - fmPaint.ascent;

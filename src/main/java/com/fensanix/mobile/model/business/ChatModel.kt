@@ -67,7 +67,7 @@ data class ChatModel(
                 lastMessageId = chat.lastMessage?.id,
                 latestActivityDate = chat.latestActivityDate,
                 state = stateOf(agentId, attendees),
-                unreadCount = unreadOf(agentId, attendees, chat.lastMessage)
+                unreadCount = chat.countUnread
             )
         }
 
@@ -101,7 +101,7 @@ data class ChatModel(
             lastMessageId = params.lastMessage?.id,
             latestActivityDate = params.lastMessage?.createdTs,
             state = stateOf(agentId, params.attendees),
-            unreadCount = unreadOf(agentId, params.attendees, params.lastMessage),
+            unreadCount = params.countUnread,
             title = params.title ?: "",
             avatar = params.icon,
             description = params.description,
@@ -119,20 +119,6 @@ data class ChatModel(
                     if (me.isAssistant) STATE_ASSIST else STATE_TRANSFER
                 me.rel == Attendee.REL_ATTENDEE -> STATE_ATTENDEE
                 else -> STATE_INBOX
-            }
-        }
-
-        /**
-         * The id gap between the last message and the last one this agent received. An agent
-         * that received nothing yet has 1 unread when there is a last message.
-         */
-        private fun unreadOf(agentId: Long, attendees: List<Attendee>, lastMessage: Message?): Int {
-            val me = attendees.firstOrNull { it.agentId == agentId } ?: return 0
-            val last = lastMessage ?: return 0
-            return when {
-                me.receivedMsgId == 0L -> 1
-                last.id > me.receivedMsgId -> (last.id - me.receivedMsgId).toInt()
-                else -> 0
             }
         }
     }

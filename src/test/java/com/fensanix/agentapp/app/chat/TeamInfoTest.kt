@@ -61,6 +61,8 @@ class TeamInfoTest {
     fun groupAndAgentInfoShowTheirPeople() {
         val chat = openFromTeam("General")
         val info = openInfo(chat, "General")
+        // The panel is opaque over the chat.
+        assertTrue(info.background?.opacity == android.graphics.PixelFormat.OPAQUE)
         assertTrue(app.texts(info).toString(), app.waitFor { app.texts(info).contains("3 members") })
         val list = info.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
         // Four sections, then a row for each of the three members.

@@ -33,5 +33,11 @@ class VisitorsTest {
         assertTrue(app.texts(host).toString(), app.waitFor {
             app.texts(host).let { "Maria Petrova" in it && "Paris" in it && "Cart" in it }
         })
+        // A full list shows no placeholder.
+        assertTrue(app.texts(host).toString(), app.main.getString(R.string.Vibox_List_Placeholder) !in app.texts(host))
+        // Tapping a visitor opens their card (the site's flags have no drawable for the country).
+        app.click(host, "Paris")
+        val card = app.main.findViewById<View>(R.id.drawer_navigation_right)!!
+        assertTrue(app.texts(card).toString(), app.waitFor { app.texts(card).any { it.endsWith("Ile-de-France / Paris") } })
     }
 }

@@ -34,6 +34,8 @@ class NotificationsMonitorTest {
         assertTrue(app.texts(root).toString(), app.waitFor {
             app.texts(root).contains(monitor.getString(R.string.NotificationsMonitor_Item_AllNotifications_Title))
         })
-        println("MONITOR " + app.texts(root))
+        // The description row reads its text without the braces of its link part.
+        val description = monitor.getString(R.string.NotificationsMonitor_Description).replace("{", "").replace("}", "")
+        assertTrue(app.texts(root).toString(), app.texts(root).any { description.startsWith(it) })
     }
 }

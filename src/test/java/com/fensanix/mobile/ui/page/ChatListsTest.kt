@@ -34,6 +34,24 @@ class ChatListsTest {
         assertEquals(1002L, chat.extras!!.keySet().map { chat.extras!!.get(it) }.filterIsInstance<Number>().map { it.toLong() }.first { it == 1002L })
     }
 
+    /** A visitor's new chat lists the service's unread count and, for an agent of a site that shows others' chats, stays open. */
+    @Test
+    fun aVisitorsNewChatShowsItsUnreadCountAndStaysOpen() {
+        val chatId = app.server.addClientChat(1, 11, "Nina New", "Hello", 0, 0)
+        app.server.clientWrites(1, chatId, "Anyone there?")
+        app.start("boris@demo.test")
+        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Nina New") != null })
+        var row: View = ChatScreen.find(page(), "Nina New")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count).let { it.isShown && it.text.toString() == "2" } })
+        row.performClick()
+        app.settle()
+        val chat = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
+        assertTrue(ChatScreen.texts(chat).toString(), app.waitFor { ChatScreen.texts(chat).contains("Anyone there?") })
+        app.settle()
+        assertTrue(!chat.isFinishing)
+    }
+
     @Test
     fun swipingAChatOfMyChatsLeavesIt() {
         app.start()
@@ -62,6 +80,7 @@ class ChatListsTest {
         app.start("dina@other.test")
         assertTrue(app.texts(page()).toString(), app.waitFor { app.texts(page()).contains(app.main.getString(R.string.Inbox_List_Placeholder)) })
         assertTrue(app.waitFor { com.fensanix.agentapp.app.JivoApplication.get().rmoRepository.sites.value?.size == 2 })
+        assertTrue(app.texts(page()).toString(), listOf(R.string.Signup_Congratulations_SendInstructions, R.string.Inbox_List_TestSite).all { app.texts(page()).contains(app.main.getString(it)) })
         page().findViewById<View>(R.id.sendInstruction)!!.performClick()
         app.settle()
         // Two sites: a sheet lists them; picking one shares its install instructions.

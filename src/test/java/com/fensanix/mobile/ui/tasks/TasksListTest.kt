@@ -38,8 +38,12 @@ class TasksListTest {
         app.restartMain()
         val host = app.main.findViewById<View>(R.id.mainNavHost)!!
         assertEquals(R.id.crm, host.findNavController().currentDestination?.id)
+        // Both loads (the list and the fired count, which marks the tab) land: neither wipes the other.
+        val bottom = app.main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation)!!
         assertTrue(app.texts(host).toString(), app.waitFor {
-            app.texts(host).contains("Send the shipping terms")
+            app.texts(host).contains("Send the shipping terms") && bottom.getBadge(R.id.crm) != null
         })
+        // The empty page's title (hidden while tasks are listed) has its text.
+        assertEquals(app.main.getString(R.string.Tasks_List_Placeholder), host.findViewById<android.widget.TextView>(R.id.emptyTitle)!!.text.toString())
     }
 }

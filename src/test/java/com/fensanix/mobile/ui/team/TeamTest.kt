@@ -42,5 +42,10 @@ class TeamTest {
         // The team's group chats come first.
         app.click(page, "General")
         assertEquals(ChatActivity::class.java.name, app.nextStarted()?.component?.className)
+        // A search that finds nobody says so.
+        val search = org.robolectric.Shadows.shadowOf(app.main).optionsMenu.findItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as androidx.appcompat.widget.SearchView).setQuery("nobody like this", false)
+        assertTrue(app.texts(page).toString(), app.waitFor { ChatScreen.find(page, app.main.getString(R.string.Archive_Filter_NotFound)) != null })
     }
 }

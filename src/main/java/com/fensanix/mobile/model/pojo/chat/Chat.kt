@@ -17,7 +17,9 @@ data class Chat (
     @SerializedName("last_message")
     val lastMessage: Message?,
     @SerializedName("latest_activity_date")
-    val latestActivityDate: Long?
+    val latestActivityDate: Long?,
+    @SerializedName("count_unread")
+    val countUnread: Int = 0
 ) {
 
     override fun toString(): String {

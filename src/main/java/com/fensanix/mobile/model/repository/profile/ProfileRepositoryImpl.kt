@@ -60,7 +60,7 @@ class ProfileRepositoryImpl @Inject constructor(
     /**
      * Compares strings, not numbers: "1" passes, while "0" and a missing key do not.
      */
-    private val hasAccessToOthersChats = miscInternal.map { (it?.get("enable_show_clients") ?: "0") > "0" }
+    private val hasAccessToOthersChats get() = (miscInternal.value?.get("enable_show_clients") ?: "0") > "0"
 
 
     private val balanceInternal = MediatorLiveData<Balance>()
@@ -202,7 +202,7 @@ class ProfileRepositoryImpl @Inject constructor(
     override fun hasAccessToOthersChats(): Boolean{
         val profile = profileInternal.value
         // Admins and supervisors always have access; others depend on the misc flag.
-        return profile?.isAdmin == true || profile?.isSupervisor == true || hasAccessToOthersChats.value == true
+        return profile?.isAdmin == true || profile?.isSupervisor == true || hasAccessToOthersChats
     }
 
     override fun reminderWithoutOpenChatEnabled(): Boolean {

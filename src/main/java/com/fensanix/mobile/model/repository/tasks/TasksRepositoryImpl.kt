@@ -133,14 +133,13 @@ class TasksRepositoryImpl @Inject constructor(
                     tasks.add(task.taskId)
                     cache.set(task.taskId, task)
                 }
-                updateState(
+                handler.post { updateState(
                     newState = prepareState().copy(
                         tasks = tasks,
                         offset = it?.total ?: 0,
                         grandTotal = it?.grandTotal ?: 0
-                    ),
-                    postValue = true
-                )
+                    )
+                ) }
                 tasks
             }
             .build()
@@ -237,12 +236,11 @@ class TasksRepositoryImpl @Inject constructor(
                 api.getCountFired(siteId = authRepository.siteId)
             }
             .handleResponse {
-                updateState(
+                handler.post { updateState(
                     newState = prepareState().copy(
                         firedCount = it?.count ?: 0
-                    ),
-                    postValue = true
-                )
+                    )
+                ) }
                 it.isOk
             }
             .build()

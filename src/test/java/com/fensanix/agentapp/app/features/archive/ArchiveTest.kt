@@ -43,6 +43,7 @@ class ArchiveTest {
     fun pastChatsAreListedSearchedByTextInTheFilterAndOpened() {
         val archive = openArchive()
         waitFor { texts(archive.requireView()).takeIf { it.any { t -> t.contains("Maria Petrova") } } }
+        assertEquals(false, texts(archive.requireView()).contains(archive.getString(R.string.AllChats_List_Placeholder)))
         val filterItem = org.robolectric.fakes.RoboMenuItem(com.fensanix.agentapp.app.R.id.action_filter)
         archive.onOptionsItemSelected(filterItem)
         idle(500)

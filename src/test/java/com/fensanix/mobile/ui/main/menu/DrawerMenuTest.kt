@@ -40,6 +40,8 @@ class DrawerMenuTest {
     @Test
     fun headerAndItemsOpenTheirScreens() {
         app.openDrawer()
+        // The drawer is opaque over the chat list.
+        assertEquals(android.graphics.PixelFormat.OPAQUE, (app.menu() as android.view.ViewGroup).getChildAt(0).background?.opacity)
         assertTrue(app.texts(app.menu()).toString(), app.waitFor { app.texts(app.menu()).let { t -> "anna@demo.test" in t && t.any { it.startsWith("Anna Owner") } } })
         app.click(app.menu(), app.main.getString(R.string.Menu_Preferences))
         assertEquals(SettingsActivity::class.java.name, app.nextStarted()?.component?.className)

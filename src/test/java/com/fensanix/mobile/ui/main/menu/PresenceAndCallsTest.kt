@@ -39,6 +39,7 @@ class PresenceAndCallsTest {
     fun goingAwayAndNotReceivingCallsReachTheService() {
         val presence = first(app.main.findViewById<Toolbar>(R.id.toolbar)!!, JivoSwitchHolder::class.java)!!
         presence.performClick()
+        assertTrue(app.waitFor { ChatScreen.find(app.main.window.decorView, app.main.getString(R.string.Away_Banner)) != null })
         assertTrue(agent().toString(), app.waitFor { agent().get("agent_state_id")?.asLong == 2L })
 
         app.openDrawer()

@@ -20,7 +20,8 @@ data class ChatUpdatedParams(
     @SerializedName("is_main") val isMain: Boolean?,
     @SerializedName("title") val title: String?,
     @SerializedName("description") val description: String?,
-    @SerializedName("icon") val icon: String?
+    @SerializedName("icon") val icon: String?,
+    @SerializedName("count_unread") val countUnread: Int = 0
 ) : SocketMethodParams() {
     /**
      * Builds a Chat from this update. The sixth argument is the last message's createdTs, so it is
