@@ -43,7 +43,7 @@ class ChatListsTest {
         assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Nina New") != null })
         var row: View = ChatScreen.find(page(), "Nina New")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
-        assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count).let { it.isShown && it.text.toString() == "2" } })
+        assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count)!!.let { it.isShown && it.text.toString() == "2" } })
         row.performClick()
         app.settle()
         val chat = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
