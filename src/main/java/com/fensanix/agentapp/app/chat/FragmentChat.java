@@ -319,8 +319,8 @@ public class FragmentChat extends BackgroundAwareFragment implements HasAndroidI
             }
         }
         // Closes a chat that is not a client ask, client chat, team chat or group chat, unless the
-        // view model reports it as archived or the agent may see others' chats.
-        if (!needClose && !DataProvider.clientAsk(chatData) && !DataProvider.clientChat(chatData) && !DataProvider.teamChat(chatData) && !DataProvider.groupChat(chatData) && !chatViewModel.isArchived() && !JivoApplication.get().mProfileRepository.hasAccessToOthersChats()) {
+        // view model reports it as archived.
+        if (!needClose && !DataProvider.clientAsk(chatData) && !DataProvider.clientChat(chatData) && !DataProvider.teamChat(chatData) && !DataProvider.groupChat(chatData) && !chatViewModel.isArchived()) {
             needClose = true;
             Timber.i("closing chat, reason not attendee, client ask, not team, not archive");
         }
