@@ -1,20 +1,15 @@
-package com.fensanix.agentapp.app.archive.filter;
+package com.fensanix.agentapp.app.features.archive.filter;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
-import android.support.v4.app.DialogFragment;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.fragment.app.DialogFragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-
-import butterknife.BindView;
-import butterknife.ButterKnife;
-import butterknife.OnClick;
-import butterknife.Unbinder;
 
 import com.applikeysolutions.cosmocalendar.view.CalendarView;
 import com.fensanix.agentapp.app.R;
@@ -28,9 +23,7 @@ import java.util.List;
  */
 public class DatePickerDialog extends DialogFragment {
 
-    @BindView(R.id.frag_datepicker_calendar)
     CalendarView calendarView;
-    private Unbinder bind;
     public static final String RESULT_FROM = "result_from";
     public static final String RESULT_TO = "result_to";
 
@@ -43,7 +36,9 @@ public class DatePickerDialog extends DialogFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        bind = ButterKnife.bind(this, view);
+        calendarView = view.findViewById(R.id.frag_datepicker_calendar);
+        view.findViewById(R.id.frag_datepicker_apply).setOnClickListener(v -> onApply());
+        view.findViewById(R.id.frag_datepicker_close).setOnClickListener(v -> onClose());
         Calendar sixMonthBack = Calendar.getInstance();
         sixMonthBack.add(Calendar.MONTH, -6);
         Calendar currentDate = Calendar.getInstance();
@@ -52,13 +47,6 @@ public class DatePickerDialog extends DialogFragment {
         calendarView.setHideBottomBar(true);
     }
 
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        bind.unbind();
-    }
-
-    @OnClick(R.id.frag_datepicker_apply)
     public void onApply(){
         List<Calendar> dates = calendarView.getSelectedDates();
         Calendar c1;
@@ -93,7 +81,6 @@ public class DatePickerDialog extends DialogFragment {
         dismiss();
     }
 
-    @OnClick(R.id.frag_datepicker_close)
     public void onClose(){
         dismiss();
     }
