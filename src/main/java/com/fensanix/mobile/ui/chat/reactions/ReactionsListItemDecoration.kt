@@ -1,49 +1,10 @@
 package com.fensanix.mobile.ui.chat.reactions
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
-import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-import com.fensanix.mobile.R
 import com.fensanix.mobile.support.extensions.dpInt
+import com.fensanix.mobile.support.view.LineItemDecoration
 
 /**
- * Draws a thin line in pale grey between rows, inset by 16dp, and reserves 1dp for it above every
- * row but the first.
+ * The reactions list's divider: the shared line, inset by 16dp on both sides; the first row has none.
  */
-class ReactionsListItemDecoration(private val context: Context) : RecyclerView.ItemDecoration() {
-    private val dividerSize = 1.dpInt
-    private val dividerPadding = 16.dpInt
-    private val paint = Paint().apply {
-        style = Paint.Style.STROKE
-        strokeWidth = dividerSize.toFloat()
-    }
-
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        paint.color = ContextCompat.getColor(context, R.color.pale_grey)
-        val bounds = Rect()
-        for (index in 0 until parent.childCount) {
-            val child = parent.getChildAt(index)
-            val position = parent.getChildAdapterPosition(child)
-            if (position == RecyclerView.NO_POSITION || position == 0) continue
-            parent.getDecoratedBoundsWithMargins(child, bounds)
-            val y = bounds.top + dividerSize / 2f
-            c.drawLine(
-                bounds.left + dividerPadding.toFloat(),
-                y,
-                bounds.right - dividerPadding.toFloat(),
-                y,
-                paint
-            )
-        }
-    }
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position = parent.getChildAdapterPosition(view)
-        if (position == RecyclerView.NO_POSITION || position == 0) return
-        outRect.top = dividerSize
-    }
-}
+class ReactionsListItemDecoration(context: Context) : LineItemDecoration(16.dpInt, 16.dpInt)

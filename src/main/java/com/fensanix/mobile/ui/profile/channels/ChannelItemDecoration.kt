@@ -1,46 +1,10 @@
 package com.fensanix.mobile.ui.profile.channels
 
 import android.content.Context
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Rect
-import android.view.View
-
-import androidx.core.content.ContextCompat
-import androidx.recyclerview.widget.RecyclerView
-
-import com.fensanix.mobile.R
 import com.fensanix.mobile.support.extensions.dpInt
+import com.fensanix.mobile.support.view.LineItemDecoration
 
 /**
- * A thin divider between channel rows, inset 16 dp from each side; the first row has none.
+ * The channel list's divider: the shared line, inset by 16dp on both sides; the first row has none.
  */
-class ChannelItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
-
-    private val dividerSize = 1.dpInt
-    private val dividerPadding = 16.dpInt
-
-    private val paint = Paint().apply {
-        color = ContextCompat.getColor(context, R.color.pale_grey)
-        style = Paint.Style.STROKE
-        strokeWidth = dividerSize.toFloat()
-    }
-
-    override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        val bounds = Rect()
-        repeat(parent.childCount) { i ->
-            val view = parent.getChildAt(i)
-            if (parent.getChildAdapterPosition(view) > 0) {
-                parent.getDecoratedBoundsWithMargins(view, bounds)
-                val y = bounds.top + dividerSize / 2f
-                c.drawLine(bounds.left + dividerPadding.toFloat(), y, bounds.right - dividerPadding.toFloat(), y, paint)
-            }
-        }
-    }
-
-    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        if (parent.getChildAdapterPosition(view) > 0) {
-            outRect.top = dividerSize
-        }
-    }
-}
+class ChannelItemDecoration(context: Context) : LineItemDecoration(16.dpInt, 16.dpInt)
