@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.telephony
 
 import android.Manifest
 import android.app.Activity
+import android.content.Intent
 import android.content.pm.ProviderInfo
 import android.view.View
 import android.widget.TextView
@@ -20,16 +21,16 @@ import org.robolectric.Shadows.shadowOf
 /** anna (site 1 has telephony) at the dial pad behind the main screen's call item. */
 object DialPad {
 
-    /** Signs anna in at the stand-in the app points at (microphone granted, call sounds playable) and opens the dial pad from the main screen's menu. */
-    fun open(main: (Activity) -> Unit = {}): CallActivity {
+    /** Signs anna in at the stand-in the app points at (microphone granted, call sounds playable) and opens the dial pad from the main screen's menu (or with the intent [start] gives). */
+    fun open(start: (() -> Intent)? = null, main: (Activity) -> Unit = {}): CallActivity {
         val app = JivoApplication.get()
         callSoundsPlayable()
         // The device creates the manifest's Picasso provider at process start.
         PicassoProvider().attachInfo(app, ProviderInfo().apply { authority = app.packageName + ".com.squareup.picasso" })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = SignedInApp.signInAndOpenMain("anna@demo.test").also(main)
-        shadowOf(home).clickMenuItem(com.fensanix.mobile.R.id.action_call)
-        val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, shadowOf(home).nextStartedActivity))
+        val intent = start?.invoke() ?: shadowOf(home).clickMenuItem(com.fensanix.mobile.R.id.action_call).let { shadowOf(home).nextStartedActivity }
+        val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, intent))
         // The caller number shows once the site's telephony state has come.
         waitFor { screen.findViewById<TextView>(R.id.view_call_fromnumber)?.text?.isNotEmpty() == true }
         return screen
