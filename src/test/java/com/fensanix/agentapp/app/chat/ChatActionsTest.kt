@@ -45,7 +45,7 @@ class ChatActionsTest {
 
         // The blocked visitor's chat offers unblocking first.
         val incoming = ChatScreen.open(main, 1002, 102).get()
-        ChatScreen.shown(incoming, R.id.chat_action_unblock).performClick()
+        ChatScreen.shown(incoming, R.id.chat_action_unblock, loadedClient = 102).performClick()
         ChatScreen.shown(incoming, R.id.chat_action_accept).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
 

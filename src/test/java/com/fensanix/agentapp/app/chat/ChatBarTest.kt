@@ -38,7 +38,7 @@ class ChatBarTest {
         assertTrue(ChatScreen.waitFor { standIn.server.blacklisted(1, 102) })
 
         val chat = ChatScreen.open(main, 1002, 102).get()
-        ChatScreen.shown(chat, R.id.chat_action_unblock).performClick()
+        ChatScreen.shown(chat, R.id.chat_action_unblock, loadedClient = 102).performClick()
         assertTrue(ChatScreen.waitFor { !standIn.server.blacklisted(1, 102) })
         ChatScreen.shown(chat, R.id.chat_action_ignore).performClick()
         assertTrue(ChatScreen.waitFor { !attendees(1002).contains(1L) })

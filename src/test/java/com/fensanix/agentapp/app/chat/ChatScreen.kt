@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.provider.clientInfoLoaded
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -84,10 +85,10 @@ object ChatScreen {
         idle(500)
     }
 
-    /** The chat's view [id] once it is shown. */
-    fun shown(chat: Activity, id: Int): View {
+    /** The chat's view [id] once it is shown (and, with [loadedClient], once that client's info has loaded, as a user waits). */
+    fun shown(chat: Activity, id: Int, loadedClient: Int? = null): View {
         val view = chat.findViewById<View>(id)!!
-        assertTrue(texts(chat).toString(), waitFor { view.isShown })
+        assertTrue(texts(chat).toString(), waitFor { view.isShown && (loadedClient == null || clientInfoLoaded(loadedClient)) })
         return view
     }
 

@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.chat
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.connect.StandInRule
+import com.fensanix.agentapp.app.provider.clientInfoLoaded
 import com.fensanix.mobile.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +21,8 @@ class ClientInfoTest {
     @Test
     fun editedContactInfoIsSaved() {
         val chat = ChatScreen.open(main, 1001, 101).get()
-        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
+        // The client's info, once it comes, refills the fields: the user edits after it has loaded.
+        assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") && clientInfoLoaded(101) })
         chat.findViewById<View>(R.id.contact_edit)!!.performClick()
         chat.findViewById<EditText>(R.id.name_edit)!!.setText("Oleg Visitor")
         chat.findViewById<EditText>(R.id.phoneEditByAgentView)!!.setText("+15557654321")
