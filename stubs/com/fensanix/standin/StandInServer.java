@@ -594,7 +594,13 @@ public class StandInServer {
                         a.addProperty(k, v);
                         break;
                     default:
-                        a.addProperty(k, v);
+                        if (k.startsWith("work_time[")) {
+                            // The week as the app reads it back: work_time {monday: 1, monday_start: "09:00", ...}.
+                            if (!a.has("work_time")) a.add("work_time", new JsonObject());
+                            String day = k.substring("work_time[".length(), k.length() - 1);
+                            if (day.contains("_")) a.getAsJsonObject("work_time").addProperty(day, v);
+                            else a.getAsJsonObject("work_time").addProperty(day, Long.parseLong(v));
+                        } else a.addProperty(k, v);
                 }
             }
             agentChanged(a);

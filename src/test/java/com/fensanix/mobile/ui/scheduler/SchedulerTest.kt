@@ -21,6 +21,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import java.text.DateFormatSymbols
+import java.util.Calendar
 
 /** The scheduler as the drawer opens it: working hours per day, the time picker, the time zone. */
 @RunWith(RobolectricTestRunner::class)
@@ -66,12 +68,18 @@ class SchedulerTest {
         idle(500)
         picker.dialog!!.findViewById<View>(R.id.accept)!!.performClick()
         idle(500)
-        // Leaving the screen saves; the stand-in keeps the setting for the next visit.
+        // Monday (on by default) is switched off.
+        val monday = DateFormatSymbols.getInstance().weekdays[Calendar.MONDAY].replaceFirstChar { it.uppercase() }
+        fun mondaySwitch() = rows().first { monday in texts(it) }.findViewById<CompoundButton>(R.id.toggle)!!
+        mondaySwitch().performClick()
+        idle(500)
+        // Leaving the screen saves; the stand-in keeps the setting and the week for the next visit.
         controller.pause().stop().destroy()
         idle(1000)
         JivoApplication.get().mSchedulerRepository.getWorkTimeEnabled().value = false
         reopen()
         waitFor { rows().first().findViewById<CompoundButton>(R.id.toggle)!!.takeIf { it.isChecked } }
+        waitFor { mondaySwitch().takeIf { !it.isChecked } }
     }
 
     @Test
