@@ -582,6 +582,10 @@ public class StandInServer {
                     case "calls_mobile": case "calls_away": case "calls_offline": case "work_time_enabled":
                         a.addProperty(k, "1".equals(v) || "true".equals(v));
                         break;
+                    case "avatar_url":
+                        // The app saves its upload's key less the leading "avatars/"; the agent answers the stored file's address.
+                        a.addProperty(k, "http://" + r.host() + "/media/avatars/" + v);
+                        break;
                     case "display_name":
                         if (v.trim().isEmpty()) throw new Fail(400, violation(k, "is_required"));
                         a.addProperty(k, v);
@@ -1306,7 +1310,7 @@ public class StandInServer {
     private JsonObject credential(Req r, String key) {
         JsonObject c = new JsonObject();
         long ts = StandInState.now();
-        c.addProperty("url", "http://" + r.host() + "/media/");
+        c.addProperty("url", "http://" + r.host() + "/media");
         c.addProperty("date", String.valueOf(ts));
         c.addProperty("policy", state.sign("policy:" + key));
         c.addProperty("credential", "standin/" + ts);

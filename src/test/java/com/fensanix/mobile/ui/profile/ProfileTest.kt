@@ -13,6 +13,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -137,11 +138,14 @@ class ProfileTest {
         val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).create().get()
         shadowOf(profile).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         // The uploaded picture's address becomes the profile's avatar; then the settings call ends.
-        waitFor {
+        val url = waitFor {
             JivoApplication.get().mProfileRepository.profile.value?.avatarUrl?.takeIf {
                 it.contains("/avatars/1/1/") && profile.findViewById<View>(R.id.avatarProgress)!!.visibility != View.VISIBLE
             }
         }
         assertTrue(profile.findViewById<View>(R.id.error)!!.visibility != View.VISIBLE)
+        // The address answers with the picture, and the agent's saved avatar is that address.
+        assertEquals(200, (java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode)
+        waitFor { JivoApplication.get().mAgentRepository.getAgentAvatarSync(1)?.takeIf { it == url } }
     }
 }
