@@ -499,7 +499,7 @@ public class StandInServer {
         if (r.is("POST", "auth/agent/password/change")) {
             JsonObject a = state.agentFromToken(r.need("access_token"), false);
             if (a == null) throw new Fail(400, violation("access_token", "invalid_value"));
-            if (!r.need("password").equals(StandInState.str(a, "password"))) throw new Fail(400, violation("password", "access_denied"));
+            if (!r.need("password").equals(StandInState.str(a, "password"))) throw new Fail(400, "access_denied");
             String np = r.need("new_password");
             if (np.length() < 8 || !StandInState.passwordViolations(np).isEmpty()) throw new Fail(400, violation("new_password", "weak_password"));
             state.setPassword(a, np);

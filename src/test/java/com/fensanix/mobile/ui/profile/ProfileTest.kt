@@ -71,9 +71,15 @@ class ProfileTest {
         val profile = open()
         profile.findViewById<View>(R.id.changePassword)!!.performClick()
         idle(1000)
-        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
+        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Wr0ng-Passw0rd!")
         profile.findViewById<EditText>(R.id.newPassword)!!.setText("N3w-Passw0rd!")
         profile.findViewById<EditText>(R.id.confirmPassword)!!.setText("N3w-Passw0rd!")
+        idle(300)
+        profile.findViewById<View>(R.id.save)!!.performClick()
+        // A wrong current password is marked on its field.
+        val hint = profile.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.currentPasswordHint)!!
+        waitFor { hint.error?.toString()?.takeIf { it == profile.getString(R.string.PasswordChange_Failure_WrongCurrentPassword) } }
+        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
         idle(300)
         profile.findViewById<View>(R.id.save)!!.performClick()
         waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
