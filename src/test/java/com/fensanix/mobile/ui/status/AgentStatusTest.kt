@@ -38,6 +38,8 @@ class AgentStatusTest {
         var screen = open()
         val list = screen.findViewById<RecyclerView>(R.id.statuses)!!
         val lunch = waitFor { (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { ChatScreen.find(it, "Lunch") != null } }
+        // The seeded status shows its emoji.
+        assertEquals("\uD83C\uDF54", lunch.findViewById<TextView>(R.id.icon)!!.text.toString())
         lunch.findViewById<View>(R.id.selector)!!.performClick()
         screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
         idle(300)
