@@ -3,6 +3,7 @@ package com.fensanix.mobile.ui.tasks.edit
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
@@ -10,6 +11,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,7 +31,7 @@ class EditTaskTest {
 
     @Test
     fun reminderIsCreatedForAClientInAnHour() {
-        EditTaskActivity.create(agent.main, 103)
+        EditTaskActivity.create(agent.main, 101)
         val screen = ChatScreen.start(EditTaskActivity::class.java, shadowOf(agent.main).nextStartedActivity)
         idle(1000)
         screen.findViewById<EditText>(R.id.text)!!.setText("Send the invoice")
@@ -38,6 +40,10 @@ class EditTaskTest {
         screen.findViewById<View>(R.id.save)!!.performClick()
         waitFor { screen.takeIf { it.isFinishing } }
         // The repository sends the new task a second after the screen closes.
-        assertEquals(listOf("Send the invoice"), waitFor { agent.server.reminderTexts(1, 103).takeIf { it.isNotEmpty() } })
+        assertEquals("Send the invoice", waitFor { agent.server.reminderTexts(1, 101).takeIf { it.size == 2 } }.last())
+        // Back on the main screen, the chat's row in my chats reads the reminder note.
+        agent.main.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tabs)!!.getTabAt(1)!!.view.performClick()
+        val shown = { texts(agent.main.window.decorView) }
+        assertTrue(shown().toString(), SignedInApp.waitFor { agent.main.getString(R.string.Reminder_Created_You) in shown() })
     }
 }
