@@ -749,12 +749,19 @@ public class StandInServer {
         }
         if (r.is("POST", "sites/{}/agent/push/test")) {
             JsonObject me = r.meOn(0);
-            // The "push" is delivered over the agent's own socket.
-            JsonObject frame = new JsonObject();
-            frame.addProperty("name", "system_notification");
-            frame.addProperty("event", r.q("type"));
-            frame.addProperty("payload", r.q("payload"));
-            sendToAgent(me, frame, null);
+            // The push goes through the device's push service to the token of the agent's device (device_info), with
+            // the payload the app reads from "u": the asked type, the summary as title and the message.
+            JsonObject asked = JsonParser.parseString(r.q("payload")).getAsJsonObject();
+            JsonObject u = new JsonObject();
+            u.addProperty("message_type", r.q("type"));
+            u.add("title", asked.get("summary"));
+            u.add("message", asked.get("message"));
+            u.addProperty("site_id", StandInState.num(me, "site_id"));
+            u.addProperty("agent_id", StandInState.num(me, "agent_id"));
+            JsonObject device = me.has("device") && me.get("device").isJsonObject() ? me.getAsJsonObject("device") : new JsonObject();
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("u", u.toString());
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().send(StandInState.str(device, "token"), data);
             state.testPushes.merge(StandInState.num(me, "site_id") + ":" + StandInState.num(me, "agent_id"), 1, Integer::sum);
             return ok();
         }

@@ -3,11 +3,14 @@
 // this host has neither of. The stand-in acts as the device's push service: it generates a registration
 // token for this app installation and keeps it until the token is deleted, when the next request
 // generates a new one. Each new token is handed to the app's messaging service (the service answering
-// com.google.firebase.MESSAGING_EVENT in the app's package), which calls onNewToken, as with the real one.
+// com.google.firebase.MESSAGING_EVENT in the app's package), which calls onNewToken, as with the real one;
+// a message sent to the current token reaches that service too (onMessageReceived).
 package com.google.firebase.messaging;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Base64;
 
 import com.google.android.gms.tasks.Task;
@@ -15,6 +18,7 @@ import com.google.android.gms.tasks.Tasks;
 import com.google.firebase.FirebaseApp;
 
 import java.security.SecureRandom;
+import java.util.Map;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
@@ -39,6 +43,22 @@ public class FirebaseMessaging {
                     .putExtra(FirebaseMessagingService.EXTRA_EVENT, event));
         }
         return Tasks.forResult(token);
+    }
+
+    /**
+     * The push service's sending side: a message for this installation's current token reaches the app's
+     * messaging service as a MESSAGING_EVENT start carrying the received message (onMessageReceived), on the
+     * main thread as the platform starts services. Another token (or none yet) reaches no one.
+     */
+    public synchronized boolean send(String to, Map<String, String> data) {
+        if (token == null || !token.equals(to)) return false;
+        Context context = FirebaseApp.getInstance().getApplicationContext();
+        Intent event = new Intent(FirebaseMessagingService.ACTION_RECEIVE);
+        for (Map.Entry<String, String> e : data.entrySet()) event.putExtra(e.getKey(), e.getValue());
+        new Handler(Looper.getMainLooper()).post(() -> context.startService(new Intent(FirebaseMessagingService.ACTION_MESSAGING_EVENT)
+                .setPackage(context.getPackageName())
+                .putExtra(FirebaseMessagingService.EXTRA_EVENT, event)));
+        return true;
     }
 
     public synchronized Task<Void> deleteToken() {

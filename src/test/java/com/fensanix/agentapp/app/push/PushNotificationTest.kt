@@ -3,6 +3,12 @@ package com.fensanix.agentapp.app.push
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.preference.SettingsActivity
+import com.fensanix.agentapp.app.preference.screen.NotificationPreferenceFragment
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.DeviceOrderApplication
@@ -48,6 +54,18 @@ class PushNotificationTest {
     )
 
     private fun lines(n: Notification) = n.extras.getCharSequenceArray(Notification.EXTRA_TEXT_LINES)!!.map { it.toString().trim() }
+
+    @Test
+    fun aTestPushAskedInTheSettingsIsShown() {
+        val settings = SignedInApp.open(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).get()
+        val screen = { settings.supportFragmentManager.findFragmentById(R.id.act_content_root) as PreferenceFragmentCompat }
+        screen().findPreference<Preference>("prefs_notifications")!!.performClick()
+        idleUntil { screen() is NotificationPreferenceFragment }
+        screen().findPreference<Preference>(settings.getString(R.string.prefs_key_test_push))!!.performClick()
+        // The push service brings the service's test push to the device, which shows it.
+        idleUntil { deliverPushServiceEvents(); notifications.allNotifications.isNotEmpty() }
+        assertEquals("Ю-хуу! Все зеленое! :)", notifications.allNotifications.single().extras.getCharSequence(Notification.EXTRA_TEXT).toString())
+    }
 
     @Test
     fun messagePushShowsANotificationThatOpensTheChat() {

@@ -80,3 +80,12 @@ fun callSoundsPlayable() {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, JivoSoundUtils.getRawUri(raw)), ShadowMediaPlayer.MediaInfo(500, 0))
     }
 }
+
+/** Runs the app's messaging service for each push-service event started since, as the platform would. */
+fun deliverPushServiceEvents() {
+    val app = JivoApplication.get()
+    generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedService }.filter { it.action == "com.google.firebase.MESSAGING_EVENT" }.forEach {
+        org.junit.Assert.assertEquals(push.FirebasePushReceiver::class.java.name, app.packageManager.resolveService(it, 0)!!.serviceInfo.name)
+        Robolectric.buildService(push.FirebasePushReceiver::class.java, it).create().startCommand(0, 1)
+    }
+}

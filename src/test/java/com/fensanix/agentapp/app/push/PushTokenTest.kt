@@ -14,11 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import push.FirebasePushReceiver
 
 /**
  * (Run as [DeviceOrderApplication]: the startup initializers fill the service locator before the app starts, as on
@@ -32,15 +29,6 @@ class PushTokenTest {
     @get:Rule val standIn = StandInRule()
 
     private fun tokenOnServer() = standIn.server.agent(1, 1)?.getAsJsonObject("device")?.get("token")?.asString
-
-    /** Runs the app's messaging service for each push-service event started since, as the platform would. */
-    private fun deliverPushServiceEvents() {
-        val app = JivoApplication.get()
-        generateSequence { shadowOf(app).nextStartedService }.filter { it.action == "com.google.firebase.MESSAGING_EVENT" }.forEach {
-            assertEquals(FirebasePushReceiver::class.java.name, app.packageManager.resolveService(it, 0)!!.serviceInfo.name)
-            Robolectric.buildService(FirebasePushReceiver::class.java, it).create().startCommand(0, 1)
-        }
-    }
 
     @Test
     fun theTokenReachesTheServiceAndANewOneReachesItAndTheSdks() {
