@@ -16,6 +16,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -61,6 +62,9 @@ class SettingsTest {
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
 
         settings = ChatScreen.start(SettingsActivity::class.java, Intent(agent.main, SettingsActivity::class.java))
+        // The screen opens in the dark colours.
+        val background = android.util.TypedValue().also { settings.theme.resolveAttribute(android.R.attr.colorBackground, it, true) }
+        assertTrue(androidx.core.graphics.ColorUtils.calculateLuminance(background.data) < 0.5)
         val languages = settings.resources.getStringArray(R.array.settings_languages)
         val other = languages.indexOfFirst { it != LanguageSetting.getLanguage(settings).language }
         click(settings.getString(R.string.prefs_key_language))
@@ -105,7 +109,10 @@ class SettingsTest {
     @Test
     fun telephonyAndAiAssistantOpenTheirScreens() {
         click("prefs_telephony")
-        assertTrue(waitFor { shown() as? TelephonyPreferencesFragment }.findPreference<Preference>("proximity") != null)
+        val telephony = waitFor { shown() as? TelephonyPreferencesFragment }
+        assertTrue(telephony.findPreference<Preference>("proximity") != null)
+        // Call vibration shows off, as the call channel is made without it.
+        assertFalse(telephony.findPreference<SwitchPreferenceCompat>(settings.getString(R.string.prefs_key_call_vibration))!!.isChecked)
         settings.onBackPressed()
         idle(500)
         assertTrue(shown().findPreference<Preference>("ai_assistant")!!.isVisible)
