@@ -139,6 +139,7 @@ public class ArchiveFragment extends AbstractPageFragment implements Searchable 
                 if (archiveResult.getState() != RequestState.LOADING) {
                     adapter.setChatData(archiveResult.getData());
                     if (mNeedScrollToTop) {
+                        mNeedScrollToTop = false;
                         RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
                         if (layoutManager != null) {
                             layoutManager.scrollToPosition(0);

@@ -16,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.util.Calendar
 
 /** The archive filter's type, reminder, channel, topic and time choices reach the stand-in's archive query. */
 @RunWith(RobolectricTestRunner::class)
@@ -70,10 +71,11 @@ class ArchiveFiltersTest {
         screen.apply(dialog)
         screen.shows("Petr Payment", not = everyone - "Petr Payment")
 
-        // Time: a period from the date picker; applied without choosing a day it is today.
+        // Time: a period from the date picker, yesterday to today: its last day counts whole.
         dialog = fresh()
         screen.drop(dialog, R.id.filter_time, 3)
         val picker = screen.sheet(DatePickerDialog::class.java)
+        screen.tapDays(picker, Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -1) }, Calendar.getInstance())
         picker.requireView().findViewById<View>(R.id.frag_datepicker_apply)!!.performClick()
         screen.idle()
         screen.apply(dialog)

@@ -1,10 +1,12 @@
 package com.fensanix.agentapp.app.features.archive
 
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -26,13 +28,19 @@ class ArchivePagingTest {
 
     @Test
     fun scrollingToTheEndLoadsTheNextPage() {
-        screen.open("Client 1")
+        // Each row's second line is its chat's last message.
+        screen.open("Client 1").shows("Question 1")
         val list = screen.archive.requireView().findViewById<RecyclerView>(R.id.list)!!
         SignedInApp.waitFor { list.adapter!!.itemCount == 50 }
         assertEquals(50, list.adapter!!.itemCount)
+        // A pull reloads the first page; the next page then adds below where the list was scrolled.
+        screen.pull()
+        SignedInApp.waitFor { list.adapter!!.itemCount == 50 }
         list.scrollToPosition(45)
         SignedInApp.waitFor { list.adapter!!.itemCount == 63 }
         assertEquals(63, list.adapter!!.itemCount)
+        screen.idle()
+        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
         // The second page holds the seeded, older chats.
         list.scrollToPosition(62)
         screen.shows("Ivan")

@@ -1,6 +1,8 @@
 package com.fensanix.agentapp.app.features.archive
 
 import android.app.Dialog
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -19,6 +21,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /** The archive tab of the main screen and its filter sheet, as the archive tests drive them. */
@@ -99,6 +102,26 @@ class ArchiveScreen(val main: MainActivity) {
         val view = dialog.findViewById<AutoCompleteTextView>(field)!!
         view.adapter.getView(position, null, view.parent as ViewGroup).performClick()
         idle(300)
+    }
+
+    /** Taps [days] on the date picker's month calendar, as a user taps a range's first and last day. */
+    fun tapDays(picker: DialogFragment, vararg days: Calendar) {
+        val month = picker.requireView().findViewById<ViewGroup>(R.id.frag_datepicker_calendar)!!.getChildAt(0) as android.widget.CalendarView
+        val delegate = android.widget.CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(month)!!
+        val owner = generateSequence<Class<*>>(delegate.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == "mOnDateChangeListener" } }
+        val listener = owner.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate) as android.widget.CalendarView.OnDateChangeListener
+        for (d in days) listener.onSelectedDayChange(month, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
+    }
+
+    /** Pulls the list down (from its top) to refresh it. */
+    fun pull() {
+        val refresh = archive.requireView().findViewById<View>(R.id.list_refresh)!!
+        val start = SystemClock.uptimeMillis()
+        fun touch(action: Int, y: Float, at: Long) = refresh.dispatchTouchEvent(MotionEvent.obtain(start, at, action, 100f, y, 0))
+        touch(MotionEvent.ACTION_DOWN, 10f, start)
+        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + i * 50f, start + i * 10L)
+        touch(MotionEvent.ACTION_UP, 1010f, start + 220L)
+        idle(1000)
     }
 
     private fun list(sheet: DialogFragment): RecyclerView {

@@ -56,7 +56,7 @@ public class DatePickerDialog extends DialogFragment {
         }else{
             c1 = dates.get(0);
         }
-        // Both ends are moved to the start of their day, with hour, minute and second set to zero.
+        // From is moved to the start of its day (00:00:00), To to the end of its day (23:59:59).
         c1.set(Calendar.HOUR_OF_DAY, 0);
         c1.set(Calendar.MINUTE, 0);
         c1.set(Calendar.SECOND, 0);
@@ -67,9 +67,9 @@ public class DatePickerDialog extends DialogFragment {
         if(dates != null && dates.size() >= 2){
             c1 = dates.get(dates.size()-1);
         }
-        c1.set(Calendar.HOUR_OF_DAY, 0);
-        c1.set(Calendar.MINUTE, 0);
-        c1.set(Calendar.SECOND, 0);
+        c1.set(Calendar.HOUR_OF_DAY, 23);
+        c1.set(Calendar.MINUTE, 59);
+        c1.set(Calendar.SECOND, 59);
         to = c1.getTimeInMillis();
 
         Intent intent = new Intent();
