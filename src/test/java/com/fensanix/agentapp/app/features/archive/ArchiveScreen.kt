@@ -1,8 +1,6 @@
 package com.fensanix.agentapp.app.features.archive
 
 import android.app.Dialog
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
@@ -11,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.features.archive.filter.FilterBottomSheet
@@ -113,14 +112,10 @@ class ArchiveScreen(val main: MainActivity) {
         for (d in days) listener.onSelectedDayChange(month, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
     }
 
-    /** Pulls the list down (from its top) to refresh it. */
+    /** Pulls the list to refresh it: the pull ends in the refresh listener (after the spinner's animation, which Robolectric does not draw). */
     fun pull() {
-        val refresh = archive.requireView().findViewById<View>(R.id.list_refresh)!!
-        val start = SystemClock.uptimeMillis()
-        fun touch(action: Int, y: Float, at: Long) = refresh.dispatchTouchEvent(MotionEvent.obtain(start, at, action, 100f, y, 0))
-        touch(MotionEvent.ACTION_DOWN, 10f, start)
-        for (i in 1..20) touch(MotionEvent.ACTION_MOVE, 10f + i * 50f, start + i * 10L)
-        touch(MotionEvent.ACTION_UP, 1010f, start + 220L)
+        val refresh = archive.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         idle(1000)
     }
 
