@@ -501,7 +501,7 @@ public class StandInServer {
         if (r.is("POST", "auth/agent/password/change")) {
             JsonObject a = state.agentFromToken(r.need("access_token"), false);
             if (a == null) throw new Fail(400, violation("access_token", "invalid_value"));
-            if (!r.need("password").equals(StandInState.str(a, "password"))) throw new Fail(400, violation("password", "access_denied"));
+            if (!r.need("password").equals(StandInState.str(a, "password"))) throw new Fail(400, "access_denied");
             String np = r.need("new_password");
             if (np.length() < 8 || !StandInState.passwordViolations(np).isEmpty()) throw new Fail(400, violation("new_password", "weak_password"));
             state.setPassword(a, np);
@@ -584,6 +584,10 @@ public class StandInServer {
                     case "calls_mobile": case "calls_away": case "calls_offline": case "work_time_enabled":
                         a.addProperty(k, "1".equals(v) || "true".equals(v));
                         break;
+                    case "avatar_url":
+                        // The app saves its upload's key less the leading "avatars/"; the agent answers the stored file's address.
+                        a.addProperty(k, "http://" + r.host() + "/media/avatars/" + v);
+                        break;
                     case "display_name":
                         if (v.trim().isEmpty()) throw new Fail(400, violation(k, "is_required"));
                         a.addProperty(k, v);
@@ -596,7 +600,13 @@ public class StandInServer {
                         a.addProperty(k, v);
                         break;
                     default:
-                        a.addProperty(k, v);
+                        if (k.startsWith("work_time[")) {
+                            // The week as the app reads it back: work_time {monday: 1, monday_start: "09:00", ...}.
+                            if (!a.has("work_time")) a.add("work_time", new JsonObject());
+                            String day = k.substring("work_time[".length(), k.length() - 1);
+                            if (day.contains("_")) a.getAsJsonObject("work_time").addProperty(day, v);
+                            else a.getAsJsonObject("work_time").addProperty(day, Long.parseLong(v));
+                        } else a.addProperty(k, v);
                 }
             }
             agentChanged(a);
@@ -741,12 +751,19 @@ public class StandInServer {
         }
         if (r.is("POST", "sites/{}/agent/push/test")) {
             JsonObject me = r.meOn(0);
-            // The "push" is delivered over the agent's own socket.
-            JsonObject frame = new JsonObject();
-            frame.addProperty("name", "system_notification");
-            frame.addProperty("event", r.q("type"));
-            frame.addProperty("payload", r.q("payload"));
-            sendToAgent(me, frame, null);
+            // The push goes through the device's push service to the token of the agent's device (device_info), with
+            // the payload the app reads from "u": the asked type, the summary as title and the message.
+            JsonObject asked = JsonParser.parseString(r.q("payload")).getAsJsonObject();
+            JsonObject u = new JsonObject();
+            u.addProperty("message_type", r.q("type"));
+            u.add("title", asked.get("summary"));
+            u.add("message", asked.get("message"));
+            u.addProperty("site_id", StandInState.num(me, "site_id"));
+            u.addProperty("agent_id", StandInState.num(me, "agent_id"));
+            JsonObject device = me.has("device") && me.get("device").isJsonObject() ? me.getAsJsonObject("device") : new JsonObject();
+            Map<String, String> data = new LinkedHashMap<>();
+            data.put("u", u.toString());
+            com.google.firebase.messaging.FirebaseMessaging.getInstance().send(StandInState.str(device, "token"), data);
             state.testPushes.merge(StandInState.num(me, "site_id") + ":" + StandInState.num(me, "agent_id"), 1, Integer::sum);
             return ok();
         }
@@ -1302,7 +1319,7 @@ public class StandInServer {
     private JsonObject credential(Req r, String key) {
         JsonObject c = new JsonObject();
         long ts = StandInState.now();
-        c.addProperty("url", "http://" + r.host() + "/media/");
+        c.addProperty("url", "http://" + r.host() + "/media");
         c.addProperty("date", String.valueOf(ts));
         c.addProperty("policy", state.sign("policy:" + key));
         c.addProperty("credential", "standin/" + ts);
@@ -2660,7 +2677,8 @@ public class StandInServer {
         }
     }
 
-    /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder). */
+    /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder); the note goes out
+     *  as the chat's last_message in chat_updated, where the app reads a message's body by the message's type. */
     private void reminderNote(JsonObject t, JsonObject by) {
         JsonObject c = openChatOf(StandInState.num(t, "site_id"), StandInState.num(t, "client_id"));
         if (c == null) return;
@@ -2670,7 +2688,7 @@ public class StandInServer {
         body.add("reminder", state.reminderView(t));
         JsonObject m = state.addMessage(c, "agent", StandInState.num(by, "agent_id"), "reminder", "", null, null);
         m.add("body", body);
-        messageSent(c, m, null);
+        chatChanged(c);
     }
 
     /** An agent sets a reminder (task) on a client, as its app does. */

@@ -13,6 +13,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -70,9 +71,15 @@ class ProfileTest {
         val profile = open()
         profile.findViewById<View>(R.id.changePassword)!!.performClick()
         idle(1000)
-        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
+        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Wr0ng-Passw0rd!")
         profile.findViewById<EditText>(R.id.newPassword)!!.setText("N3w-Passw0rd!")
         profile.findViewById<EditText>(R.id.confirmPassword)!!.setText("N3w-Passw0rd!")
+        idle(300)
+        profile.findViewById<View>(R.id.save)!!.performClick()
+        // A wrong current password is marked on its field.
+        val hint = profile.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.currentPasswordHint)!!
+        waitFor { hint.error?.toString()?.takeIf { it == profile.getString(R.string.PasswordChange_Failure_WrongCurrentPassword) } }
+        profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
         idle(300)
         profile.findViewById<View>(R.id.save)!!.performClick()
         waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
@@ -137,11 +144,14 @@ class ProfileTest {
         val crop = Robolectric.buildActivity(UCropActivity::class.java, cropRequest.intent).create().get()
         shadowOf(profile).receiveResult(cropRequest.intent, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         // The uploaded picture's address becomes the profile's avatar; then the settings call ends.
-        waitFor {
+        val url = waitFor {
             JivoApplication.get().mProfileRepository.profile.value?.avatarUrl?.takeIf {
                 it.contains("/avatars/1/1/") && profile.findViewById<View>(R.id.avatarProgress)!!.visibility != View.VISIBLE
             }
         }
         assertTrue(profile.findViewById<View>(R.id.error)!!.visibility != View.VISIBLE)
+        // The address answers with the picture, and the agent's saved avatar is that address.
+        assertEquals(200, (java.net.URL(url).openConnection() as java.net.HttpURLConnection).responseCode)
+        waitFor { JivoApplication.get().mAgentRepository.getAgentAvatarSync(1)?.takeIf { it == url } }
     }
 }

@@ -9,6 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.features.archive.filter.FilterBottomSheet
@@ -19,6 +20,7 @@ import com.squareup.picasso.PicassoProvider
 import org.robolectric.Robolectric
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.shadows.ShadowLooper
+import java.util.Calendar
 import java.util.concurrent.TimeUnit
 
 /** The archive tab of the main screen and its filter sheet, as the archive tests drive them. */
@@ -99,6 +101,22 @@ class ArchiveScreen(val main: MainActivity) {
         val view = dialog.findViewById<AutoCompleteTextView>(field)!!
         view.adapter.getView(position, null, view.parent as ViewGroup).performClick()
         idle(300)
+    }
+
+    /** Taps [days] on the date picker's month calendar, as a user taps a range's first and last day. */
+    fun tapDays(picker: DialogFragment, vararg days: Calendar) {
+        val month = picker.requireView().findViewById<ViewGroup>(R.id.frag_datepicker_calendar)!!.getChildAt(0) as android.widget.CalendarView
+        val delegate = android.widget.CalendarView::class.java.getDeclaredField("mDelegate").apply { isAccessible = true }.get(month)!!
+        val owner = generateSequence<Class<*>>(delegate.javaClass) { it.superclass }.first { c -> c.declaredFields.any { it.name == "mOnDateChangeListener" } }
+        val listener = owner.getDeclaredField("mOnDateChangeListener").apply { isAccessible = true }.get(delegate) as android.widget.CalendarView.OnDateChangeListener
+        for (d in days) listener.onSelectedDayChange(month, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
+    }
+
+    /** Pulls the list to refresh it: the pull ends in the refresh listener (after the spinner's animation, which Robolectric does not draw). */
+    fun pull() {
+        val refresh = archive.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)!!
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        idle(1000)
     }
 
     private fun list(sheet: DialogFragment): RecyclerView {
