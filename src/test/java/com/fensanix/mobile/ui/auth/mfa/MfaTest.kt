@@ -50,13 +50,7 @@ class MfaTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle(100)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) { idle(100); SignedInApp.waitFor(done = done) }
 
     private fun mainScreenOpens(): Boolean {
         var opened = false

@@ -1,5 +1,6 @@
 package com.fensanix.mobile.ui.auth.options
 
+import com.fensanix.agentapp.app.connect.SignedInApp
 import android.app.Activity
 import android.view.View
 import android.widget.CheckBox
@@ -53,14 +54,7 @@ class RegistrationTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            idle(100)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(done: () -> Boolean): Boolean { idle(100); return SignedInApp.waitFor(done = done) }
 
     private fun register(email: String) {
         registration.findViewById<EditText>(AppR.id.view_entermail_field)!!.setText(email)

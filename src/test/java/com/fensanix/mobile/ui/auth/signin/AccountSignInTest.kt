@@ -51,14 +51,7 @@ class AccountSignInTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            idle(100)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(done: () -> Boolean): Boolean { idle(100); return SignedInApp.waitFor(done = done) }
 
     private fun mainScreenOpens() = waitFor {
         shadowOf(auth).nextStartedActivity?.component?.className == MainActivity::class.java.name

@@ -41,13 +41,7 @@ class PasswordRecoveryTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) {
-            idle(100)
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
+    private fun waitFor(done: () -> Boolean) { idle(100); SignedInApp.waitFor(done = done) }
 
     @Test
     fun aMailedCodeSetsANewPasswordAndSignsIn() {

@@ -46,14 +46,7 @@ class DebugDrawerTest {
 
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    private fun waitFor(done: () -> Boolean): Boolean {
-        repeat(100) {
-            idle(100)
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    private fun waitFor(done: () -> Boolean): Boolean { idle(100); return SignedInApp.waitFor(done = done) }
 
     private fun openSignIn(): AuthActivity {
         val activity = SignedInApp.openSignIn().get()
