@@ -1200,9 +1200,11 @@ public class StandInServer {
                 targets.addAll(StandInState.ids(g, "agent_ids"));
             }
             String comment = r.json.has("transfer_message") ? r.json.get("transfer_message").getAsString() : "";
+            long noteTo = r.seg[2].equals("transfer") ? targets.get(0) : 0;
             for (long t : targets) {
                 if (state.agent(r.id(0), t) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
                 if (t == StandInState.num(me, "agent_id")) continue;
+                if (noteTo == 0) noteTo = t;
                 state.addAttendee(c, t, "invited", StandInState.num(me, "agent_id"));
                 if (!comment.isEmpty()) state.attendeeOf(c, t).addProperty("comment", comment);
             }
@@ -1219,7 +1221,7 @@ public class StandInServer {
                 params.addProperty("reason", "transfer");
                 sendToAgent(me, method("chat_removed", params), null);
             }
-            transferNote(c, StandInState.num(me, "agent_id"), r.seg[2].equals("transfer") ? targets.get(0) : 0, comment);
+            transferNote(c, StandInState.num(me, "agent_id"), noteTo, comment);
             chatChanged(c);
             return ok();
         }
@@ -2614,7 +2616,7 @@ public class StandInServer {
         }
     }
 
-    /** The transfer's note in the chat; its body names the agent it went to (none for a group). */
+    /** The transfer's note in the chat; its body names the agent it went to (for a group, the first agent invited). */
     private void transferNote(JsonObject c, long fromAgent, long toAgent, String comment) {
         JsonObject m = state.addMessage(c, "system", fromAgent, "transfer", comment, null, null);
         JsonObject body = new JsonObject();

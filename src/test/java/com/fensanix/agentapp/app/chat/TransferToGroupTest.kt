@@ -21,6 +21,7 @@ class TransferToGroupTest {
 
     @Test
     fun chatIsTransferredToAGroupWithAComment() {
+        val chat = OpenedChat(main, 1001, 101).activity
         TransferActivity.show(main, 1001, 101, longArrayOf(1))
         val transfer = ChatScreen.next(main, TransferActivity::class.java)
         val tabs = transfer.findViewById<TabLayout>(R.id.tabs)!!
@@ -38,5 +39,8 @@ class TransferToGroupTest {
         val note = standIn.server.messages(1001).last()
         assertEquals("transfer" to "Wants a discount", note.get("type").asString to note.get("text").asString)
         assertTrue(ChatScreen.waitFor { transfer.isFinishing })
+        // The open chat shows the note, addressed to the group's agent it went to.
+        val shown = chat.getString(R.string.Chat_System_Transfer_YouToAgent, "Carla Secure") + " . \u00ABWants a discount\u00BB"
+        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, shown) != null })
     }
 }
