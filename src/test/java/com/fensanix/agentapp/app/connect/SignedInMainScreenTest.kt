@@ -34,5 +34,9 @@ class SignedInMainScreenTest {
         val app = JivoApplication.get()
         assertEquals(listOf(1001L, 1002L), listOf(1001L, 1002L).filter { app.mChatsRepository.getChat(it).value != null })
         assertNotNull(Executors.newSingleThreadExecutor().submit<Any?> { app.mAppDatabase.chatDao().getChatSync(2001) }.get())
+        // Boris joins Anna's chat: the row shows the join as the chat's update words it.
+        standIn.server.agentJoins(1, 1001, 2)
+        val joined = main.getString(R.string.Chat_System_JoinedGroup)
+        assertTrue(texts(screen).toString(), waitFor { texts(screen).any { it.startsWith(joined) } })
     }
 }

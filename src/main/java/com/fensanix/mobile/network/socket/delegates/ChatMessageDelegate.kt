@@ -46,7 +46,8 @@ open class ChatMessageDelegate @Inject constructor(
             schedulers.io.execute {
                 messageDao.insertMessage(DbMessage.createFrom(chatMessage))
             }
-        } else {
+        } else if (message.type != "join" && message.type != "left") {
+            // As ChatsRepositoryImpl.updateChat, join and left messages are not the chat's last message.
             messagesRepository.putLastMessage(chatMessage)
         }
     }
