@@ -417,18 +417,18 @@ public class ChatsRepositoryImpl implements ChatsRepository {
     public void removeChat(long chatId) {
         removeFromList("inbox", chatId);
         removeFromList("my", chatId);
+        mChatsCache.post(chatId, null);
         updateMyNewMessagesChatsCount();
     }
 
     /**
-     * The cached chat model is cleared only when a list of the given type exists. A missing list
-     * leaves the model in place.
+     * Takes the id out of the list of the given type, when that list exists. The cached chat model
+     * stays, so a chat moved to another list keeps it.
      */
     private void removeFromList(String type, long chatId) {
         PaginationItems<Long> myChats = mChatsListCache.get(type).getValue();
         if (myChats != null) {
             mChatsListCache.post(type, myChats.remove(chatId));
-            mChatsCache.post(chatId, null);
         }
     }
 

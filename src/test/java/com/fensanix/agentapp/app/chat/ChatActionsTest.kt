@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -48,6 +50,10 @@ class ChatActionsTest {
         ChatScreen.shown(incoming, R.id.chat_action_unblock).performClick()
         ChatScreen.shown(incoming, R.id.chat_action_accept).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
+        // Moved from the inbox to My chats, the chat keeps its model (its client).
+        val chats = JivoApplication.get().mChatsRepository
+        assertTrue(ChatScreen.waitFor { chats.getChatsList("inbox").value?.items?.contains(1002L) == false })
+        assertEquals(102L, chats.getChat(1002).value?.clientId)
 
         val own = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(own).contains("Hello, where is my order?") })
