@@ -1881,7 +1881,7 @@ public class StandInServer {
                     result.addProperty("created_ts", StandInState.num(m, "created_ts"));
                     ack.add("result", result);
                     send(ack);
-                    messageSent(c, m, this);
+                    messageSent(c, m, null);
                     return;
                 }
                 case "client_message_ack":

@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.chat
 
 import android.widget.EditText
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
 import org.junit.Assert.assertEquals
@@ -27,6 +28,9 @@ class SendMessageTest {
         val sent = standIn.server.messages(1001).last()
         assertEquals("agent" to 1L, sent.get("from").asString to sent.get("from_id").asLong)
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Your parcel left today") })
+        // It becomes the chat row's last message, and the chat shows it once.
+        assertTrue(ChatScreen.waitFor { JivoApplication.get().mMessagesRepository.getLastMessage(1001).value?.text == "Your parcel left today" })
+        assertEquals(1, ChatScreen.texts(chat).count { it == "Your parcel left today" })
         assertEquals("", chat.findViewById<EditText>(R.id.edit)!!.text.toString())
     }
 }
