@@ -912,9 +912,10 @@ public class MessagesRecyclerAdapter extends RecyclerView.Adapter<ChatViewHolder
                 } catch (Exception e) {
                     Timber.e(e, "messages message status equality ");
                 }
+                boolean eqDeleted = oldItem.getMessage().isDeleted() == newItem.getMessage().isDeleted();
                 // A regular entry is rebound when any one of status, text, show flags, snapshot
-                // status, media properties or message status differs.
-                return eqStatus && eqMessage && eqShow && eqHash && eqMediaData && eqMessageStatus;
+                // status, media properties, message status or deletion differs.
+                return eqStatus && eqMessage && eqShow && eqHash && eqMediaData && eqMessageStatus && eqDeleted;
 
             }
         });
