@@ -1,6 +1,11 @@
 package com.fensanix.agentapp.app.chat
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.Gravity
 import android.view.View
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
 import android.widget.EditText
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
@@ -21,6 +26,15 @@ class ClientInfoTest {
     fun editedContactInfoIsSaved() {
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
+        // A tap on the title's name opens the info panel (the drawer slides open while the window is drawn).
+        val name = chat.findViewById<View>(R.id.toolbar)!!.findViewById<TextView>(R.id.name)!!
+        generateSequence(name as View) { it.parent as? View }.first { it.hasOnClickListeners() }.performClick()
+        val drawer = find(chat.window.decorView) { it is DrawerLayout } as DrawerLayout
+        val screen = chat.window.decorView
+        assertTrue(ChatScreen.waitFor {
+            screen.draw(Canvas(Bitmap.createBitmap(screen.width.coerceAtLeast(1), screen.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)))
+            drawer.isDrawerOpen(Gravity.RIGHT)
+        })
         chat.findViewById<View>(R.id.contact_edit)!!.performClick()
         chat.findViewById<EditText>(R.id.name_edit)!!.setText("Oleg Visitor")
         chat.findViewById<EditText>(R.id.phoneEditByAgentView)!!.setText("+15557654321")
