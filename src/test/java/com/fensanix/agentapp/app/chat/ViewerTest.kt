@@ -33,6 +33,16 @@ class ViewerTest {
     }
 
     @Test
+    fun photoIsDrawn() {
+        // A 1x1 PNG on the device.
+        val file = java.io.File(host.cacheDir, "photo.png")
+        file.writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        ImageViewerActivity.start(host, android.net.Uri.fromFile(file).toString(), "photo.png")
+        val photo = ChatScreen.next(host, ImageViewerActivity::class.java).findViewById<android.widget.ImageView>(R.id.snappy_image_viewer)!!
+        assertTrue(ChatScreen.waitFor { photo.drawable != null })
+    }
+
+    @Test
     fun copyLinkPutsTheImageUrlOnTheClipboard() {
         val viewer = image()
         assertTrue(shadowOf(viewer).clickMenuItem(R.id.action_copy))
