@@ -7,11 +7,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.SurfaceView
 import android.view.View
+import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
 import com.fensanix.agentapp.app.viewer.ImageViewerActivity
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.viewer.VideoViewerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,6 +68,8 @@ class ViewerTest {
         VideoViewerActivity.show(host, "https://media.demo.test/clip.mp4")
         val viewer = ChatScreen.next(host, VideoViewerActivity::class.java)
         assertNotNull(viewer.findViewById<SurfaceView>(R.id.surface))
+        // The progress bar shows the played share (a spinner ignores it).
+        assertFalse(viewer.findViewById<ProgressBar>(R.id.progress)!!.isIndeterminate)
         viewer.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(viewer.isFinishing)
     }
