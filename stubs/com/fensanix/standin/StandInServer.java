@@ -353,8 +353,11 @@ public class StandInServer {
             synchronized (state) {
                 String key = decode(path.substring("/media/".length()));
                 byte[] data = state.media.get(key);
-                if (data == null) return json(404, new Fail(404, "not_found").body);
-                return new MockResponse().setHeader("Content-Type", state.mediaTypes.get(key)).setBody(new okio.Buffer().write(data));
+                // A HEAD answer has no body: the client would read one as the start of its next answer.
+                boolean head = "HEAD".equals(request.getMethod());
+                if (data == null) return head ? new MockResponse().setResponseCode(404) : json(404, new Fail(404, "not_found").body);
+                MockResponse media = new MockResponse().setHeader("Content-Type", state.mediaTypes.get(key));
+                return head ? media.setHeader("Content-Length", data.length) : media.setBody(new okio.Buffer().write(data));
             }
         }
         try {
@@ -1175,17 +1178,9 @@ public class StandInServer {
             return ok();
         }
         if (r.is("POST", "agent/{}/chat_resolved")) {
+            // Resolving marks the chat; it stays open with its agents (the app closes it itself later).
             r.meOn(0);
-            JsonObject c = clientChat(r);
-            c.addProperty("closed", true);
-            JsonObject params = new JsonObject();
-            params.addProperty("chat_id", StandInState.num(c, "chat_id"));
-            params.addProperty("created_ts", StandInState.now());
-            params.addProperty("reason", "resolved");
-            for (long a : StandInState.ids(c, "agent_ids")) {
-                params.addProperty("agent_id", a);
-                sendToAgentId(r.id(0), a, method("chat_removed", params.deepCopy()), null);
-            }
+            clientChat(r).addProperty("resolved", true);
             return ok();
         }
         if (r.is("POST", "agent/{}/transfer") || r.is("POST", "agent/{}/transfer_group")) {
@@ -1565,7 +1560,8 @@ public class StandInServer {
         long siteId = StandInState.num(chat, "site_id");
         Set<Long> to = new HashSet<>();
         for (JsonElement e : chat.getAsJsonArray("attendees")) to.add(StandInState.num(e.getAsJsonObject(), "agent_id"));
-        if (to.isEmpty() || StandInState.bool(chat, "is_default")) {
+        // A chat that nobody attends goes to the whole site, unless it is closed.
+        if (to.isEmpty() && !StandInState.bool(chat, "closed") || StandInState.bool(chat, "is_default")) {
             sendToSite(siteId, frame, except);
             return;
         }
@@ -1578,7 +1574,7 @@ public class StandInServer {
             if (c.agent == null || StandInState.num(c.agent, "site_id") != siteId) continue;
             long a = StandInState.num(c.agent, "agent_id");
             boolean concerned = StandInState.ids(chat, "agent_ids").contains(a) || state.attendeeOf(chat, a) != null
-                    || StandInState.ids(chat, "agent_ids").isEmpty();
+                    || StandInState.ids(chat, "agent_ids").isEmpty() && !StandInState.bool(chat, "closed");
             if (!concerned) continue;
             c.send(method("chat_updated", state.chatView(chat, a)));
         }

@@ -6,11 +6,13 @@ import com.fensanix.agentapp.app.analytics.ApiTelemetry
 import com.fensanix.agentapp.app.analytics.Herald
 import com.fensanix.agentapp.app.analytics.TelemetryBinder
 import com.fensanix.mobile.model.repository.auth.AuthRepositoryImpl
+import com.fensanix.mobile.model.repository.media.MediaType
 import com.fensanix.mobile.model.storage.SharedStorage
 import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.network.retrofit.DevServerInterceptor
 import com.fensanix.mobile.network.retrofit.DistrictInterceptor
 import com.fensanix.standin.StandInServer
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
 import okhttp3.Request
@@ -136,6 +138,21 @@ class RestTest {
         app.mediaRepository.getAudioPreview(url).observeForever { amplitudes = it.data ?: intArrayOf() }
         repeat(300) { if (amplitudes.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
         assertEquals(listOf(0, 127, 128, 255), amplitudes.toList())
+    }
+
+    @Test
+    fun storiesAreTypedByTheirHeadAnswers() {
+        signIn(StandInServer())
+        // A photo story and a video story, asked one after the other (the second over the first's connection).
+        val types = listOf("image/jpeg", "video/mp4").map { type ->
+            val url = "http://" + server.hostAndPort() + "/media/stories/" + type.replace('/', '.')
+            OkHttpClient().newCall(Request.Builder().url(url).put(byteArrayOf(1, 2, 3).toRequestBody(type.toMediaType())).build()).execute().close()
+            var media: MediaType = MediaType.Initial
+            app.mediaRepository.getInstagramMedia(url).observeForever { media = it.data?.type ?: media }
+            repeat(300) { if (media == MediaType.Initial) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+            media
+        }
+        assertEquals(listOf(MediaType.Image, MediaType.Video), types)
     }
 
     /** What the service holds for the signed-in agent's "receive calls on mobile" setting. */

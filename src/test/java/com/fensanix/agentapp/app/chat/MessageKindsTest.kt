@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.chat
 
 import androidx.recyclerview.widget.RecyclerView
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.MessagesRecyclerAdapter.*
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
@@ -9,6 +10,8 @@ import com.fensanix.mobile.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -83,6 +86,9 @@ class MessageKindsTest {
             list.scrollToPosition(resolved())
             list.findViewHolderForAdapterPosition(resolved())?.itemViewType == VIEWTYPE_CHAT_RESOLVED
         })
+        // A resolved chat stays open, in Anna's chats.
+        assertFalse(standIn.server.chat(1, 1001)!!.get("closed")?.asBoolean == true)
+        assertNotNull(JivoApplication.get().mChatsRepository.getChat(1001).value)
 
         // Boris invites Anna into his chat: it opens with the invitation row.
         standIn.server.agentInvites(1, 1003, 2, 1)
