@@ -42,9 +42,10 @@ class MessageMenuTest {
         ChatScreen.messageMenu(chat, ChatScreen.bubble(chat, "Checking your order now"), R.string.Common_Delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(ChatScreen.waitFor { standIn.server.messages(1001).first { it.get("msg_id").asLong == id }.let { m -> m.has("deleted") && m.get("deleted").asBoolean } })
-        // Reopened, the chat shows the message as deleted.
-        val reopened = ChatScreen.open(main, 1001, 101).get()
-        assertTrue(ChatScreen.texts(reopened).toString(), ChatScreen.waitFor { chat.getString(R.string.Message_Deleted) in ChatScreen.texts(reopened) })
-        assertTrue(ChatScreen.texts(reopened).none { it.startsWith("Checking your order now") })
+        // The chat shows the message as deleted, and so does the chat reopened.
+        for (shown in listOf(chat, ChatScreen.open(main, 1001, 101).get())) {
+            assertTrue(ChatScreen.texts(shown).toString(), ChatScreen.waitFor { chat.getString(R.string.Message_Deleted) in ChatScreen.texts(shown) })
+            assertTrue(ChatScreen.texts(shown).none { it.startsWith("Checking your order now") })
+        }
     }
 }
