@@ -2,6 +2,8 @@ package com.fensanix.agentapp.app.connect
 
 import android.view.View
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.chat.OpenedChat
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.mobile.R
@@ -38,5 +40,12 @@ class SignedInMainScreenTest {
         standIn.server.agentJoins(1, 1001, 2)
         val joined = main.getString(R.string.Chat_System_JoinedGroup)
         assertTrue(texts(screen).toString(), waitFor { texts(screen).any { it.startsWith(joined) } })
+        // Anna accepts Maria's chat: it comes to My chats with her name (what the service sent before a later
+        // visitor's message has reached the app by then).
+        ChatScreen.shown(OpenedChat(main, 1002, 102).activity, R.id.chat_action_accept).performClick()
+        assertTrue(waitFor { 1L in ChatScreen.attendees(standIn.server, 1002) })
+        standIn.server.clientSends(1, 1001, "message", "Any news?", null)
+        assertTrue(waitFor { app.mMessagesRepository.getLastMessage(1001).value?.text == "Any news?" })
+        assertTrue(texts(screen).toString(), waitFor { "Maria Petrova" in texts(screen) })
     }
 }
