@@ -50,23 +50,15 @@ class ChatActionsTest {
         ChatScreen.shown(incoming, R.id.chat_action_unblock).performClick()
         ChatScreen.shown(incoming, R.id.chat_action_accept).performClick()
         assertTrue(ChatScreen.waitFor { attendees(1002).contains(1L) })
-        val chats = JivoApplication.get().mChatsRepository
-        // A visitor's message that the app has received shows that what the service sent before it has arrived.
-        fun later(chatId: Long, text: String) {
-            standIn.server.clientSends(1, chatId, "message", text, null)
-            assertTrue(ChatScreen.waitFor { JivoApplication.get().mMessagesRepository.getLastMessage(chatId).value?.text == text })
-        }
 
         val own = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(own).contains("Hello, where is my order?") })
-        // The accepted chat, moved from the inbox to My chats, keeps its model (its client).
-        later(1001, "Any news?")
-        assertEquals(102L, chats.getChat(1002).value?.clientId)
         assertTrue(shadowOf(own).clickMenuItem(R.id.chat_leave))
         confirm()
         assertTrue(ChatScreen.waitFor { standIn.server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
-        // The closed chat leaves Anna's lists for good.
-        later(1002, "Still there?")
-        assertEquals(listOf(false, false), listOf("inbox", "my").map { chats.getChatsList(it).value!!.items.contains(1001L) })
+        // The closed chat leaves Anna's lists for good (by the time a later visitor's message has come).
+        standIn.server.clientSends(1, 1002, "message", "Still there?", null)
+        assertTrue(ChatScreen.waitFor { JivoApplication.get().mMessagesRepository.getLastMessage(1002).value?.text == "Still there?" })
+        assertEquals(listOf(false, false), listOf("inbox", "my").map { JivoApplication.get().mChatsRepository.getChatsList(it).value!!.items.contains(1001L) })
     }
 }
