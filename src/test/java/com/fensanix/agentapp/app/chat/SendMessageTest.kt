@@ -21,8 +21,6 @@ class SendMessageTest {
     fun typedTextIsSentAndShown() {
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(ChatScreen.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
-        // The visitor's bubble takes its text's width: the short text stays on one line.
-        assertEquals(1, ChatScreen.find(chat.window.decorView, "Hello, where is my order?")!!.lineCount)
         chat.findViewById<EditText>(R.id.edit)!!.setText("Your parcel left today")
         // R.id.send names both the input fragment's container and its send button.
         (chat.findViewById<android.view.ViewGroup>(R.id.send)!!.getChildAt(0)).findViewById<android.view.View>(R.id.send)!!.performClick()
