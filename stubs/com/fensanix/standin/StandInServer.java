@@ -355,8 +355,11 @@ public class StandInServer {
             synchronized (state) {
                 String key = decode(path.substring("/media/".length()));
                 byte[] data = state.media.get(key);
-                if (data == null) return json(404, new Fail(404, "not_found").body);
-                return new MockResponse().setHeader("Content-Type", state.mediaTypes.get(key)).setBody(new okio.Buffer().write(data));
+                // A HEAD answer has no body: the client would read one as the start of its next answer.
+                boolean head = "HEAD".equals(request.getMethod());
+                if (data == null) return head ? new MockResponse().setResponseCode(404) : json(404, new Fail(404, "not_found").body);
+                MockResponse media = new MockResponse().setHeader("Content-Type", state.mediaTypes.get(key));
+                return head ? media.setHeader("Content-Length", data.length) : media.setBody(new okio.Buffer().write(data));
             }
         }
         try {
@@ -1194,17 +1197,9 @@ public class StandInServer {
             return ok();
         }
         if (r.is("POST", "agent/{}/chat_resolved")) {
+            // Resolving marks the chat; it stays open with its agents (the app closes it itself later).
             r.meOn(0);
-            JsonObject c = clientChat(r);
-            c.addProperty("closed", true);
-            JsonObject params = new JsonObject();
-            params.addProperty("chat_id", StandInState.num(c, "chat_id"));
-            params.addProperty("created_ts", StandInState.now());
-            params.addProperty("reason", "resolved");
-            for (long a : StandInState.ids(c, "agent_ids")) {
-                params.addProperty("agent_id", a);
-                sendToAgentId(r.id(0), a, method("chat_removed", params.deepCopy()), null);
-            }
+            clientChat(r).addProperty("resolved", true);
             return ok();
         }
         if (r.is("POST", "agent/{}/transfer") || r.is("POST", "agent/{}/transfer_group")) {
@@ -1219,9 +1214,11 @@ public class StandInServer {
                 targets.addAll(StandInState.ids(g, "agent_ids"));
             }
             String comment = r.json.has("transfer_message") ? r.json.get("transfer_message").getAsString() : "";
+            long noteTo = r.seg[2].equals("transfer") ? targets.get(0) : 0;
             for (long t : targets) {
                 if (state.agent(r.id(0), t) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
                 if (t == StandInState.num(me, "agent_id")) continue;
+                if (noteTo == 0) noteTo = t;
                 state.addAttendee(c, t, "invited", StandInState.num(me, "agent_id"));
                 if (!comment.isEmpty()) state.attendeeOf(c, t).addProperty("comment", comment);
             }
@@ -1238,7 +1235,7 @@ public class StandInServer {
                 params.addProperty("reason", "transfer");
                 sendToAgent(me, method("chat_removed", params), null);
             }
-            transferNote(c, StandInState.num(me, "agent_id"), r.seg[2].equals("transfer") ? targets.get(0) : 0, comment);
+            transferNote(c, StandInState.num(me, "agent_id"), noteTo, comment);
             chatChanged(c);
             return ok();
         }
@@ -1582,7 +1579,8 @@ public class StandInServer {
         long siteId = StandInState.num(chat, "site_id");
         Set<Long> to = new HashSet<>();
         for (JsonElement e : chat.getAsJsonArray("attendees")) to.add(StandInState.num(e.getAsJsonObject(), "agent_id"));
-        if (to.isEmpty() || StandInState.bool(chat, "is_default")) {
+        // A chat that nobody attends goes to the whole site, unless it is closed.
+        if (to.isEmpty() && !StandInState.bool(chat, "closed") || StandInState.bool(chat, "is_default")) {
             sendToSite(siteId, frame, except);
             return;
         }
@@ -1595,7 +1593,7 @@ public class StandInServer {
             if (c.agent == null || StandInState.num(c.agent, "site_id") != siteId) continue;
             long a = StandInState.num(c.agent, "agent_id");
             boolean concerned = StandInState.ids(chat, "agent_ids").contains(a) || state.attendeeOf(chat, a) != null
-                    || StandInState.ids(chat, "agent_ids").isEmpty();
+                    || StandInState.ids(chat, "agent_ids").isEmpty() && !StandInState.bool(chat, "closed");
             if (!concerned) continue;
             c.send(method("chat_updated", state.chatView(chat, a)));
         }
@@ -1898,7 +1896,7 @@ public class StandInServer {
                     result.addProperty("created_ts", StandInState.num(m, "created_ts"));
                     ack.add("result", result);
                     send(ack);
-                    messageSent(c, m, this);
+                    messageSent(c, m, null);
                     return;
                 }
                 case "client_message_ack":
@@ -2649,7 +2647,7 @@ public class StandInServer {
         }
     }
 
-    /** The transfer's note in the chat; its body names the agent it went to (none for a group). */
+    /** The transfer's note in the chat; its body names the agent it went to (for a group, the first agent invited). */
     private void transferNote(JsonObject c, long fromAgent, long toAgent, String comment) {
         JsonObject m = state.addMessage(c, "system", fromAgent, "transfer", comment, null, null);
         JsonObject body = new JsonObject();

@@ -4,8 +4,10 @@ import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.mobile.R
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
@@ -54,5 +56,9 @@ class ChatActionsTest {
         assertTrue(shadowOf(own).clickMenuItem(R.id.chat_leave))
         confirm()
         assertTrue(ChatScreen.waitFor { standIn.server.chat(1, 1001)!!.get("closed")?.asBoolean == true })
+        // The closed chat leaves Anna's lists for good (by the time a later visitor's message has come).
+        standIn.server.clientSends(1, 1002, "message", "Still there?", null)
+        assertTrue(ChatScreen.waitFor { JivoApplication.get().mMessagesRepository.getLastMessage(1002).value?.text == "Still there?" })
+        assertEquals(listOf(false, false), listOf("inbox", "my").map { JivoApplication.get().mChatsRepository.getChatsList(it).value!!.items.contains(1001L) })
     }
 }

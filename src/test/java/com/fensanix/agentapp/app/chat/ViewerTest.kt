@@ -7,11 +7,13 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.view.SurfaceView
 import android.view.View
+import android.widget.ProgressBar
 import androidx.test.core.app.ApplicationProvider
 import com.fensanix.agentapp.app.viewer.ImageViewerActivity
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.viewer.VideoViewerActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -30,6 +32,16 @@ class ViewerTest {
     private fun image(): ImageViewerActivity {
         ImageViewerActivity.start(host, url, "photo.jpg")
         return ChatScreen.next(host, ImageViewerActivity::class.java)
+    }
+
+    @Test
+    fun photoIsDrawn() {
+        // A 1x1 PNG on the device.
+        val file = java.io.File(host.cacheDir, "photo.png")
+        file.writeBytes(java.util.Base64.getDecoder().decode("iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNk+M9QDwADhgGAWjR9awAAAABJRU5ErkJggg=="))
+        ImageViewerActivity.start(host, android.net.Uri.fromFile(file).toString(), "photo.png")
+        val photo = ChatScreen.next(host, ImageViewerActivity::class.java).findViewById<android.widget.ImageView>(R.id.snappy_image_viewer)!!
+        assertTrue(ChatScreen.waitFor { photo.drawable != null })
     }
 
     @Test
@@ -56,6 +68,8 @@ class ViewerTest {
         VideoViewerActivity.show(host, "https://media.demo.test/clip.mp4")
         val viewer = ChatScreen.next(host, VideoViewerActivity::class.java)
         assertNotNull(viewer.findViewById<SurfaceView>(R.id.surface))
+        // The progress bar shows the played share (a spinner ignores it).
+        assertFalse(viewer.findViewById<ProgressBar>(R.id.progress)!!.isIndeterminate)
         viewer.findViewById<View>(R.id.close)!!.performClick()
         assertTrue(viewer.isFinishing)
     }
