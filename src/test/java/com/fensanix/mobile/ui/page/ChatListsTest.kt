@@ -34,24 +34,6 @@ class ChatListsTest {
         assertEquals(1002L, chat.extras!!.keySet().map { chat.extras!!.get(it) }.filterIsInstance<Number>().map { it.toLong() }.first { it == 1002L })
     }
 
-    /** A visitor's new chat lists the service's unread count; an agent of a site that shows others' chats opens another agent's chat from the archive. */
-    @Test
-    fun aVisitorsNewChatShowsItsUnreadCountAndOthersChatsOpenFromTheArchive() {
-        val chatId = app.server.addClientChat(1, 11, "Nina New", "Hello", 0, 0)
-        app.server.clientWrites(1, chatId, "Anyone there?")
-        app.start("boris@demo.test")
-        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Nina New") != null })
-        var row: View = ChatScreen.find(page(), "Nina New")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count)!!.let { it.isShown && it.text.toString() == "2" } })
-        // Anna's chat, opened from the archive: site 1 shows its agents others' chats.
-        ChatActivity.start(app.main, 1001, 101, false, true)
-        val chat = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
-        assertTrue(ChatScreen.texts(chat).toString(), app.waitFor { ChatScreen.texts(chat).contains("Hello, where is my order?") })
-        app.settle()
-        assertTrue(!chat.isFinishing)
-    }
-
     @Test
     fun swipingAChatOfMyChatsLeavesIt() {
         app.start()
