@@ -32,7 +32,7 @@ internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): 
     val y = start.y + start.height / 2f
     touch(voice, MotionEvent.ACTION_DOWN, x, y)
     val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
-    rig.waitFor { Thread.sleep(100); counter.text.toString() == counted }
+    rig.waitFor { Thread.sleep(100); counter.isShown && counter.text.toString() == counted }
     return x to y
 }
 
