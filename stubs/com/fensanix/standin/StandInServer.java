@@ -123,6 +123,15 @@ public class StandInServer {
             JsonObject chat = state.chat(siteId, chatId);
             if (chat == null || !chat.has("client_id")) throw new IllegalArgumentException("no client chat " + chatId);
             long clientId = StandInState.num(chat, "client_id");
+            // A visitor writing into a chat that nobody attends or is offered: the chat is offered to the site's agents
+            // (they are invited, as to chat 1002), and so reaches their inboxes as a chat they may open.
+            if (chat.getAsJsonArray("attendees").size() == 0) {
+                for (JsonElement e : state.agents) {
+                    JsonObject a = e.getAsJsonObject();
+                    if (StandInState.num(a, "site_id") == siteId && !StandInState.bool(a, "deleted")) state.addAttendee(chat, StandInState.num(a, "agent_id"), "invited", 0);
+                }
+                chatChanged(chat);
+            }
             JsonObject m = state.addMessage(chat, "client", clientId, "message", text, null, null);
             JsonObject frame = new JsonObject();
             frame.addProperty("name", "client_message");

@@ -24,7 +24,7 @@ class OthersChatsTest {
 
     private fun page() = app.main.findViewById<View>(R.id.contactCenterHost)!!
 
-    /** A visitor's new chat lists the service's unread count; an agent of a site that shows others' chats opens another agent's chat from the archive. */
+    /** A visitor's new chat lists the service's unread count and opens; an agent of a site that shows others' chats opens another agent's chat from the archive. */
     @Test
     fun aVisitorsNewChatShowsItsUnreadCountAndOthersChatsOpenFromTheArchive() {
         val chatId = app.server.addClientChat(1, 11, "Nina New", "Hello", 0, 0)
@@ -34,6 +34,13 @@ class OthersChatsTest {
         var row: View = ChatScreen.find(page(), "Nina New")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count)!!.let { it.isShown && it.text.toString() == "2" } })
+        // The new chat, offered to the site's agents, opens and stays open.
+        row.performClick()
+        app.settle()
+        val offered = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
+        assertTrue(ChatScreen.texts(offered).toString(), app.waitFor { ChatScreen.texts(offered).contains("Anyone there?") })
+        app.settle()
+        assertTrue(!offered.isFinishing)
         // Anna's chat, opened from the archive: site 1 shows its agents others' chats.
         ChatActivity.start(app.main, 1001, 101, false, true)
         val chat = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
