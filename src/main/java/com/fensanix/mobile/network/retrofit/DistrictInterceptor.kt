@@ -7,9 +7,10 @@ import okhttp3.Interceptor
 import okhttp3.Response
 
 /**
- * Sends a request to the region the user chose: the service domain of the request host (its last
- * two labels) is replaced by the domain of the stored endpoint; sub-domains (api, a dev server) are
- * kept. An unknown or empty endpoint leaves the request unchanged.
+ * Sends a request to the region the user chose: a host under a region's domain, or under a domain
+ * the app's REST clients are built with (AuthModule, NetworkModule), is moved to the domain of the
+ * stored endpoint, its sub-domains (api, a dev server) kept. Hosts under no known domain pass
+ * unchanged, and so does every request under an unknown or empty endpoint.
  * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a stand-in
  * server) sends every request to that server.
  */
@@ -24,12 +25,12 @@ class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
         }
         val target = endpoints[storage.endpoint] ?: return chain.proceed(request)
         val host = request.url.host
-        // The last two labels are the service domain, e.g. "api.x.dev.service.example".
-        val prefix = host.split(".").dropLast(2).joinToString(".")
-        val newHost = if (prefix.isEmpty()) target.host.removePrefix(".") else prefix + target.host
-        if (newHost == host) {
+        // The domain the host stands under: a region's, or one the app's REST clients are built with.
+        val domain = (endpoints.values.map { it.host } + serviceDomains).firstOrNull { ".$host".endsWith(it) }
+        if (domain == null || domain == target.host) {
             return chain.proceed(request)
         }
+        val newHost = ".$host".removeSuffix(domain).plus(target.host).removePrefix(".")
         val newUrl = request.url.newBuilder().host(newHost).build()
         return chain.proceed(request.newBuilder().url(newUrl).build())
     }
@@ -39,5 +40,6 @@ class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
             "ru" to Endpoint("ru", R.string.endpoint_title_ru, ".vendor.example"),
             "eu" to Endpoint("eu", R.string.endpoint_title_eu, ".vendor-eu.example"),
         )
+        private val serviceDomains = listOf(".chat-service.example", ".chatservice.example")
     }
 }
