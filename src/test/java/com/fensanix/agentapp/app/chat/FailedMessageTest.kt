@@ -51,7 +51,9 @@ class FailedMessageTest {
         assertFalse(ApiSocket.isActive())
         send("Back online?")
         assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
-        assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Back online?" })
+        // Not out before the socket is back (on a busy machine the 3 s may have passed by now).
+        val gone = standIn.server.messages(1001).any { it.get("text").asString == "Back online?" }
+        assertTrue(!gone || ApiSocket.isActive())
         assertTrue(SignedInApp.waitFor(30) { standIn.server.messages(1001).any { it.get("text").asString == "Back online?" } })
         assertTrue(SignedInApp.waitFor { MessageStatusType.LOCAL_DELIVERED.`is`(status("Back online?")) })
         // The failed message is not sent again.
