@@ -48,6 +48,8 @@ class AssignedMenuTest {
         ChatScreen.clickRow(picker, "Boris Agent")
         shadowOf(chat).receiveResult(request.intent, shadowOf(picker).resultCode, shadowOf(picker).resultIntent)
         assertTrue(ChatScreen.waitFor { standIn.server.client(1, 101)!!.get("assigned_agent_id")?.asLong == 2L })
+        // The user taps the assigned agent once the panel shows him (before, a tap opens the picker).
+        assertTrue(ChatScreen.waitFor { chat.findViewById<android.widget.TextView>(R.id.assignedAgentName)?.text.toString().contains("Boris") })
 
         chooseFromMenu(chat, R.string.Details_Client_OpenProfile)
         val profile = shadowOf(chat).nextStartedActivity
