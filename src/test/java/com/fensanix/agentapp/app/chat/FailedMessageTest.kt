@@ -42,20 +42,20 @@ class FailedMessageTest {
         fun status(text: String = "Are you still there?") = adapter.messages.firstOrNull { it.message?.text == text }?.message?.status
         assertTrue(SignedInApp.waitFor { status() != null })
 
-        // The keep-alive ping goes unanswered, the socket closes, and the waiting message is marked failed.
+        // The keep-alive ping goes unanswered and the socket closes (it reopens 3 s later).
+        assertTrue(SignedInApp.waitFor(40) { !ApiSocket.isActive() })
+        // Written while the socket is down: the message waits, then goes out over the new connection.
+        send("Back online?")
+        assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
+        assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Back online?" })
+        // The message that was waiting when the connection went is marked failed.
         assertTrue(SignedInApp.waitFor(40) { MessageStatusType.LOCAL_ERROR.`is`(status()) })
         fun bubble(): View? = find(c.screen) { it is TextView && it.text.toString() == "Are you still there?" }?.let { var v: View = it; while (v.id != R.id.frame) v = v.parent as View; v }
         assertTrue(SignedInApp.waitFor { bubble()?.alpha == 0.5f })
-
-        // Written while the socket is down (it reopens 3 s later): the message waits, then goes out over the new connection.
-        assertFalse(ApiSocket.isActive())
-        send("Back online?")
-        assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
-        // Not out before the socket is back (on a busy machine the 3 s may have passed by now).
-        val gone = standIn.server.messages(1001).any { it.get("text").asString == "Back online?" }
-        assertTrue(!gone || ApiSocket.isActive())
         assertTrue(SignedInApp.waitFor(30) { standIn.server.messages(1001).any { it.get("text").asString == "Back online?" } })
-        assertTrue(SignedInApp.waitFor { MessageStatusType.LOCAL_DELIVERED.`is`(status("Back online?")) })
+        // Delivered: the app's own mark, or the status of the service's copy that comes back to the sender.
+        val delivered = listOf(MessageStatusType.LOCAL_DELIVERED, MessageStatusType.SENT, MessageStatusType.RECEIVED, MessageStatusType.DELIVERED, MessageStatusType.SEEN)
+        assertTrue(status("Back online?").toString(), SignedInApp.waitFor { delivered.any { it.`is`(status("Back online?")) } })
         // The failed message is not sent again.
         assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Are you still there?" })
         assertEquals(0.5f, bubble()!!.alpha)
