@@ -35,7 +35,7 @@ class ArchivePagingTest {
         assertEquals(50, list.adapter!!.itemCount)
         // A pull reloads the first page; the next page then adds below where the list was scrolled.
         screen.pull()
-        SignedInApp.waitFor { list.adapter!!.itemCount == 50 }
+        assertTrue(SignedInApp.waitFor { list.adapter!!.itemCount == 50 })
         list.scrollToPosition(45)
         SignedInApp.waitFor { list.adapter!!.itemCount == 63 }
         assertEquals(63, list.adapter!!.itemCount)

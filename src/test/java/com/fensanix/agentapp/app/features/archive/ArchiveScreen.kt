@@ -112,11 +112,15 @@ class ArchiveScreen(val main: MainActivity) {
         for (d in days) listener.onSelectedDayChange(month, d.get(Calendar.YEAR), d.get(Calendar.MONTH), d.get(Calendar.DAY_OF_MONTH))
     }
 
-    /** Pulls the list to refresh it: the pull ends in the refresh listener (after the spinner's animation, which Robolectric does not draw). */
+    /**
+     * Pulls the list to refresh it: the pull shows the spinner and ends in the refresh listener (after the spinner's
+     * animation, which Robolectric does not draw); waits, as a user does, until the spinner goes: the reload is shown.
+     */
     fun pull() {
         val refresh = archive.requireView().findViewById<SwipeRefreshLayout>(R.id.list_refresh)!!
+        refresh.isRefreshing = true
         (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
-        idle(1000)
+        assertTrue("the pull's reload ends", SignedInApp.waitFor { !refresh.isRefreshing })
     }
 
     private fun list(sheet: DialogFragment): RecyclerView {
