@@ -6,7 +6,7 @@ import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,8 +25,7 @@ class CannedSearchTest {
     fun searchNarrowsTheList() {
         val dialog = openDialog()
         dialog.requireView().findViewById<androidx.appcompat.widget.SearchView>(R.id.filter_search)!!.setQuery("MOMENT", false)
-        rig.waitFor { rig.idle(200); ChatScreen.find(dialog.requireView(), "Thank you for contacting us!") == null }
-        assertNotNull(ChatScreen.find(dialog.requireView(), "One moment please."))
+        assertTrue(rig.waitFor { rig.idle(200); ChatScreen.find(dialog.requireView(), "Thank you for contacting us!") == null && ChatScreen.find(dialog.requireView(), "One moment please.") != null })
     }
 
     private lateinit var chat: com.fensanix.agentapp.app.chat.ChatActivity
