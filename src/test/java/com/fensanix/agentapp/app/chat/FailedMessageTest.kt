@@ -44,18 +44,21 @@ class FailedMessageTest {
 
         // The keep-alive ping goes unanswered and the socket closes (it reopens 3 s later).
         assertTrue(SignedInApp.waitFor(40) { !ApiSocket.isActive() })
-        // Written while the socket is down: the message waits, then goes out over the new connection.
+        // Written while the socket is down, the message shows and waits: the looper's clock stands still until it shows,
+        // so the socket cannot reopen first however slow the app's threads are.
         send("Back online?")
-        assertTrue(SignedInApp.waitFor(1) { status("Back online?") != null })
+        assertTrue(SignedInApp.waitFor(10, 0) { status("Back online?") != null })
         assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Back online?" })
         // The message that was waiting when the connection went is marked failed.
         assertTrue(SignedInApp.waitFor(40) { MessageStatusType.LOCAL_ERROR.`is`(status()) })
-        fun bubble(): View? = find(c.screen) { it is TextView && it.text.toString() == "Are you still there?" }?.let { var v: View = it; while (v.id != R.id.frame) v = v.parent as View; v }
+        fun bubble(text: String = "Are you still there?"): View? = find(c.screen) { it is TextView && it.text.toString() == text }?.let { var v: View = it; while (v.id != R.id.frame) v = v.parent as View; v }
         assertTrue(SignedInApp.waitFor { bubble()?.alpha == 0.5f })
-        assertTrue(SignedInApp.waitFor(30) { standIn.server.messages(1001).any { it.get("text").asString == "Back online?" } })
-        // Delivered: the app's own mark, or the status of the service's copy that comes back to the sender.
-        val delivered = listOf(MessageStatusType.LOCAL_DELIVERED, MessageStatusType.SENT, MessageStatusType.RECEIVED, MessageStatusType.DELIVERED, MessageStatusType.SEEN)
-        assertTrue(status("Back online?").toString(), SignedInApp.waitFor { delivered.any { it.`is`(status("Back online?")) } })
+        // The socket reopens and the waiting message goes out over it; its bubble shows it sent (the app's own mark or the
+        // status of the service's copy that comes back to the sender, which replaces it). From the reopen on, the looper's
+        // clock runs behind the wall clock, so the new socket's pong timeout leaves the service as long as on a device.
+        assertTrue(SignedInApp.waitFor { ApiSocket.isActive() })
+        assertTrue(status("Back online?").toString(), SignedInApp.waitFor(30, 10) { bubble("Back online?")?.alpha == 1f })
+        assertTrue(standIn.server.messages(1001).any { it.get("text").asString == "Back online?" })
         // The failed message is not sent again.
         assertFalse(standIn.server.messages(1001).any { it.get("text").asString == "Are you still there?" })
         assertEquals(0.5f, bubble()!!.alpha)

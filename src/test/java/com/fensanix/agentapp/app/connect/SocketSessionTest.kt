@@ -46,15 +46,15 @@ class SocketSessionTest {
         assertFalse(ApiSocket.isActive())
         // ... then the socket opens again and resumes the same session: the visitor's new message arrives.
         assertTrue(waitFor { ApiSocket.isActive() })
-        assertTrue(waitFor { !Secure.isLoginInProcess() })
-        assertEquals(session, app.loginInfo?.jv_sess_id)
         standIn.server.clientWrites(1, 1002, "Hello again")
         assertTrue(waitFor(30) { "Hello again" in texts(main.window.decorView) })
+        assertEquals(session, app.loginInfo?.jv_sess_id)
 
         // Sign out from the menu: the socket closes and stays closed.
         main.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.START, false)
-        waitFor(1) { false }
-        (find(main.findViewById(R.id.menuFragment)!!, main.getString(R.string.Menu_Logout))!!.parent as View).performClick()
+        val logout = { find(main.findViewById(R.id.menuFragment)!!, main.getString(R.string.Menu_Logout)) }
+        assertTrue(waitFor { logout() != null })
+        (logout()!!.parent as View).performClick()
         assertTrue(waitFor { !app.authRepository.isLoggedIn && !ApiSocket.isActive() })
         waitFor(4) { false }
         assertFalse(ApiSocket.isActive())

@@ -60,7 +60,7 @@ class PushNotificationTest {
         val settings = SignedInApp.open(SettingsActivity::class.java, Intent(app, SettingsActivity::class.java)).get()
         val screen = { settings.supportFragmentManager.findFragmentById(R.id.act_content_root) as PreferenceFragmentCompat }
         screen().findPreference<Preference>("prefs_notifications")!!.performClick()
-        idleUntil { screen() is NotificationPreferenceFragment }
+        assertTrue(idleUntil { screen() is NotificationPreferenceFragment })
         screen().findPreference<Preference>(settings.getString(R.string.prefs_key_test_push))!!.performClick()
         // The push service brings the service's test push to the device, which shows it.
         idleUntil { deliverPushServiceEvents(); notifications.allNotifications.isNotEmpty() }

@@ -54,8 +54,10 @@ class PushSessionTest {
         assertEquals(app.getString(com.fensanix.mobile.R.string.Notification_Session_Title),
             notifications.getNotification(4).extras.getCharSequence(Notification.EXTRA_TITLE).toString())
 
-        // Swiping the reminder away cancels the rest of the chain.
-        notifications.getNotification(4).deleteIntent.send()
+        // Swiping the reminder away (the system removes it and sends its delete intent) cancels the rest of the chain.
+        val swiped = notifications.getNotification(4)
+        (app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager).cancel(4)
+        swiped.deleteIntent.send()
         idleUntil { alarms.peekNextScheduledAlarm() == null }
         assertEquals(null, alarms.peekNextScheduledAlarm())
 

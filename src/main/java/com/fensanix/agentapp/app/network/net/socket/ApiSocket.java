@@ -69,12 +69,13 @@ public class ApiSocket{
         mSocketStatusListeners = new LinkedList<>();
         mSocketMessageListeners = new HashMap<>();
         // Runs on the main looper when no pong arrived within PONG_TIMEOUT. It reports a failure
-        // and drops the singleton.
+        // and drops the singleton. The failure is reported before the disconnect starts: its
+        // onDisconnected (on the socket's thread) removes every listener.
         mPongTimeoutCallback = () -> {
             Logs.getWs().e("Socket[%d] pong message timeout!", getSocketId());
+            notifySocketFailed();
             if(mWebSocket != null)
                 mWebSocket.disconnect("Socket pong timeout.");
-            notifySocketFailed();
             releaseSocket();
         };
         // Only sends and arms the timeout. The next ping is scheduled from isPongMessage, so
@@ -232,12 +233,14 @@ public class ApiSocket{
     }
 
     /**
-     * Drops the singleton, stops both timers and removes every listener. Listeners must register
-     * again on the next instance.
+     * Drops the singleton (unless a newer socket has already taken its place: an old socket's
+     * disconnect may come after the reopen), stops both timers and removes every listener.
+     * Listeners must register again on the next instance.
      */
     private void releaseSocket(){
         synchronized(ApiSocket.class){
-            mInstance = null;
+            if(mInstance == this)
+                mInstance = null;
         }
         mConnected.set(false);
         mHandler.removeCallbacks(mPingCallback);
