@@ -233,14 +233,12 @@ public class ApiSocket{
     }
 
     /**
-     * Drops the singleton (unless a newer socket has already taken its place: an old socket's
-     * disconnect may come after the reopen), stops both timers and removes every listener.
-     * Listeners must register again on the next instance.
+     * Drops the singleton, stops both timers and removes every listener. Listeners must register
+     * again on the next instance.
      */
     private void releaseSocket(){
         synchronized(ApiSocket.class){
-            if(mInstance == this)
-                mInstance = null;
+            mInstance = null;
         }
         mConnected.set(false);
         mHandler.removeCallbacks(mPingCallback);
