@@ -24,15 +24,15 @@ internal fun touch(view: View, action: Int, x: Float, y: Float) {
     e.recycle()
 }
 
-/** Puts a finger on the mic button and holds it until the recording's counter shows [counted]; returns where the finger is. */
+/** Puts a finger on the mic button and holds it until the recording's counter shows [counted] or later (m:ss texts sort in time order); returns where the finger is. */
 internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): Pair<Float, Float> {
     val start = voice.findViewById<View>(R.id.startBtn)!!
-    rig.waitFor { start.visibility == View.VISIBLE }
+    assertTrue(rig.waitFor { start.visibility == View.VISIBLE })
     val x = start.x + start.width / 2f
     val y = start.y + start.height / 2f
     touch(voice, MotionEvent.ACTION_DOWN, x, y)
     val counter = voice.findViewById<android.widget.TextView>(R.id.counter)!!
-    rig.waitFor { Thread.sleep(100); counter.isShown && counter.text.toString() == counted }
+    assertTrue(rig.waitFor { Thread.sleep(100); counter.isShown && counter.text.toString() >= counted })
     return x to y
 }
 

@@ -22,7 +22,7 @@ sealed interface VoiceRecordingEffect {
             val maxDuration: Long,
         ) : Recorder
 
-        data class Update(val delay: Long) : Recorder
+        data class Update(val uuid: String, val delay: Long) : Recorder
 
         data class WaitForStop(
             val delay: Long,

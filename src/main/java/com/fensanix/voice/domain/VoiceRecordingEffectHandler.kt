@@ -38,7 +38,7 @@ class VoiceRecordingEffectHandler(
         Timber.tag("VOICE-EFFECT-HANDLER").d("Receive effect to handle from core: $effect")
         val msg: Any? = when (effect) {
             is VoiceRecordingEffect.Recorder.Start -> startRecording(uuid = effect.uuid)
-            is VoiceRecordingEffect.Recorder.Update -> updateRecordingDuration(delay = effect.delay)
+            is VoiceRecordingEffect.Recorder.Update -> updateRecordingDuration(uuid = effect.uuid, delay = effect.delay)
             is VoiceRecordingEffect.Recorder.Cancel -> cancelRecording(uuid = effect.uuid)
             is VoiceRecordingEffect.Recorder.Stop -> stopRecording(
                 uuid = effect.uuid,
@@ -51,8 +51,8 @@ class VoiceRecordingEffectHandler(
             is VoiceRecordingEffect.Send -> sendVoiceMessage(effect = effect)
             is VoiceRecordingEffect.Recorder.WaitForStop -> waitForStop(effect = effect)
         }
-        // Player, delete and upload effects return Unit, so only recorder effects and WaitForStop
-        // send a message back.
+        // Player, delete, upload and cancel effects return Unit, so only the other recorder effects
+        // and WaitForStop send a message back.
         if (msg is VoiceRecordingMessage) {
             consumer(msg)
         }
@@ -65,27 +65,27 @@ class VoiceRecordingEffectHandler(
         voiceRecorder.start(uuid)
         // The first Update comes 500 ms after the recorder starts and carries that same 500.
         delay(500)
-        return VoiceRecordingMessage.Recorder.Update(500)
+        return VoiceRecordingMessage.Recorder.Update(uuid, 500)
     }
 
     private suspend fun updateRecordingDuration(
+        uuid: String,
         delay: Long
     ): VoiceRecordingMessage {
         // Update reports the milliseconds actually waited, which is the value that was passed in.
         delay(delay)
-        return VoiceRecordingMessage.Recorder.Update(delay)
+        return VoiceRecordingMessage.Recorder.Update(uuid, delay)
     }
 
+    /**
+     * The state has already left Recording when a cancel is emitted, so nothing is sent back: a
+     * Stopped arriving late would end a recording started since.
+     */
     private suspend fun cancelRecording(
         uuid: String
-    ): VoiceRecordingMessage {
+    ) {
         voiceRecorder.cancel(uuid)
         vibrator.vibrateForStopRecording()
-        return VoiceRecordingMessage.Recorder.Stopped(
-            isCanceled = true,
-            path = "",
-            amplitudes = emptyList()
-        )
     }
 
     private suspend fun stopRecording(

@@ -76,7 +76,7 @@ sealed interface VoiceRecordingMessage {
             }
         }
 
-        data class Update(val delay: Long): Recorder
+        data class Update(val uuid: String, val delay: Long): Recorder
         data class Stopped(val isCanceled: Boolean, val path: String, val amplitudes: List<Float>): Recorder
     }
 

@@ -271,8 +271,9 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
     private fun updateRecordingDuration(
         msg: VoiceRecordingMessage.Recorder.Update,
         state: VoiceRecordingState
-    ): Pair<VoiceRecordingState, Set<VoiceRecordingEffect>> = when (state) {
-        is Recording -> {
+    ): Pair<VoiceRecordingState, Set<VoiceRecordingEffect>> = when {
+        // A tick of a recording cancelled earlier is dropped, so it does not run on in the next one.
+        state is Recording && state.uuid == msg.uuid -> {
             // Each tick adds its delay to the elapsed duration. For example, with duration 9500,
             // delay 500 and maxDuration 10000, the sum of 10000 reaches the limit, so Stop is
             // emitted with 10000.
@@ -284,7 +285,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
                 // Each tick schedules the next one, so the timer loop continues only while ticks
                 // keep arriving in Recording. In any other state no new tick is emitted and the
                 // loop ends.
-                setOf(Recorder.Update(500))
+                setOf(Recorder.Update(state.uuid, 500))
             }
         }
 
