@@ -5,6 +5,7 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.analytics.ApiTelemetry
 import com.fensanix.agentapp.app.analytics.Herald
 import com.fensanix.agentapp.app.analytics.TelemetryBinder
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.model.repository.auth.AuthRepositoryImpl
 import com.fensanix.mobile.model.repository.media.MediaType
 import com.fensanix.mobile.model.storage.SharedStorage
@@ -54,12 +55,8 @@ class RestTest {
     private fun <T> await(data: LiveData<Resource<T>>): Resource<T> {
         var last: Resource<T>? = null
         data.observeForever { last = it }
-        repeat(300) {
-            ShadowLooper.idleMainLooper()
-            last?.let { if (it.state != Resource.STATE_LOADING) return it }
-            Thread.sleep(10)
-        }
-        throw AssertionError("no answer, last $last")
+        SignedInApp.waitFor { last.let { it != null && it.state != Resource.STATE_LOADING } }
+        return last?.takeIf { it.state != Resource.STATE_LOADING } ?: throw AssertionError("no answer, last $last")
     }
 
     /** Waits for the single io thread to run what was queued before. */
@@ -122,7 +119,7 @@ class RestTest {
         assertNotEquals(first, app.authRepository.state.token)
         assertTrue(System.currentTimeMillis() - app.authRepository.state.tokenUpdateLocalTime < 60_000)
         // The refresh is reported to telemetry through Herald.
-        repeat(200) { if ("auth/refresh_token_success" !in server.telemetryEvents()) Thread.sleep(10) }
+        SignedInApp.waitFor { "auth/refresh_token_success" in server.telemetryEvents() }
         assertTrue(server.telemetryEvents().toString(), server.telemetryEvents().containsAll(listOf("auth/refresh_token_init", "auth/refresh_token_success")))
     }
 
@@ -136,7 +133,7 @@ class RestTest {
         // The empty preview shows while loading, then the amplitudes.
         var amplitudes = intArrayOf()
         app.mediaRepository.getAudioPreview(url).observeForever { amplitudes = it.data ?: intArrayOf() }
-        repeat(300) { if (amplitudes.isEmpty()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        SignedInApp.waitFor { amplitudes.isNotEmpty() }
         assertEquals(listOf(0, 127, 128, 255), amplitudes.toList())
     }
 
@@ -149,7 +146,7 @@ class RestTest {
             OkHttpClient().newCall(Request.Builder().url(url).put(byteArrayOf(1, 2, 3).toRequestBody(type.toMediaType())).build()).execute().close()
             var media: MediaType = MediaType.Initial
             app.mediaRepository.getInstagramMedia(url).observeForever { media = it.data?.type ?: media }
-            repeat(300) { if (media == MediaType.Initial) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+            SignedInApp.waitFor { media != MediaType.Initial }
             media
         }
         assertEquals(listOf(MediaType.Image, MediaType.Video), types)

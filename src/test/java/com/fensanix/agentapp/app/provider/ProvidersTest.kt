@@ -1,17 +1,18 @@
 package com.fensanix.agentapp.app.provider
 
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.interfaces.rest.ApiChat
 import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.agentapp.app.ui.pages.IChatProvider
 import com.fensanix.standin.StandInServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 
 /**
  * The providers the application registers, fed as the socket feeds them (frames into the DataProvider) and loading
@@ -32,14 +33,14 @@ class ProvidersTest {
         }
         app.mStorage.endpoint = "http://" + server.hostAndPort()
         app.authRepository.auth("anna@demo.test", "Passw0rd!")
-        repeat(300) { if (!app.authRepository.isLoggedIn) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor { app.authRepository.isLoggedIn })
     }
 
     @After
     fun stopService() = server.shutdown()
 
     private fun until(condition: () -> Boolean) {
-        repeat(300) { if (!condition()) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor(done = condition))
     }
 
     @Test

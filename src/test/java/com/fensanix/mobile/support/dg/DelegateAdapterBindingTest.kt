@@ -5,6 +5,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.model.pojo.emoji.Emoji
 import com.fensanix.mobile.model.pojo.emoji.EmojisCategory
 import com.fensanix.mobile.support.dg.items.fallback.FallbackViewHolderDeprecated
@@ -42,7 +43,7 @@ class DelegateAdapterBindingTest {
             AdapterDelegateItem(77, null),
             HeaderItem(EmojisCategory("people", "People", emptyList())),
         )
-        repeat(200) { if (list.childCount < 3) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor { list.childCount == 3 })
         // The bindings rebind on the main thread once the titles they observe change.
         ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
 

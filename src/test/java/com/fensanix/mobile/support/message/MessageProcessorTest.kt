@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.text.Spanned
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.support.message.handlers.AgentMentionHandler
 import com.fensanix.mobile.support.message.span.MentionClickableSpan
@@ -19,7 +20,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLooper
 
 /** The app's message processor: agent and channel mentions, links, markdown; agents known from the stand-in service. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,10 +32,10 @@ class MessageProcessorTest {
         server.start()
         app.mStorage.endpoint = "http://" + server.hostAndPort()
         app.authRepository.auth("anna@demo.test", "Passw0rd!")
-        repeat(300) { if (!app.authRepository.isLoggedIn) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor { app.authRepository.isLoggedIn })
         var loaded: Resource<Int>? = null
         app.mAgentRepository.loadAgents().observeForever { loaded = it }
-        repeat(300) { if (loaded?.state != Resource.STATE_SUCCESS) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor { loaded?.state == Resource.STATE_SUCCESS })
     }
 
     @After

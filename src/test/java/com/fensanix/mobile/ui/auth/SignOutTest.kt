@@ -45,12 +45,9 @@ class SignOutTest {
     private fun idle(ms: Long) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
     private fun <T> waitFor(next: () -> T?): T? {
-        repeat(100) {
-            idle(100)
-            next()?.let { return it }
-            Thread.sleep(20)
-        }
-        return null
+        var value: T? = null
+        SignedInApp.waitFor { next()?.also { value = it } != null }
+        return value
     }
 
     private fun signIn(): Intent {

@@ -86,7 +86,8 @@ class SchedulerTest {
     fun timeZoneIsPickedFromTheList() {
         switchOn()
         val title = scheduler.getString(R.string.Scheduler_Timezone_Title)
-        rows().first { texts(it).any { t -> t == "$title: (GMT+03:00) Moscow" } }.performClick()
+        // The zone's name shows once the time zones have loaded.
+        waitFor { rows().firstOrNull { texts(it).any { t -> t == "$title: (GMT+03:00) Moscow" } } }.performClick()
         idle(1000)
         val zones = waitFor { scheduler.window.decorView.findViewById<RecyclerView>(R.id.recycler)?.takeIf { texts(it).contains("(GMT-05:00) New York") } }
         (0 until zones.childCount).map { zones.getChildAt(it) }.first { "(GMT-05:00) New York" in texts(it) }.performClick()

@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.interfaces.rest
 
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.standin.StandInServer
 import org.junit.After
@@ -11,7 +12,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.Executors
 
 /** The older REST layer: ApiRest's Retrofit with the app's token interceptor, called through ApiAgent. */
@@ -42,7 +42,7 @@ class ApiRestTest {
         assertTrue(offMain { ApiAgent.changeCallMobile(1, 1, false) }.isLeft)
 
         app.authRepository.auth("anna@demo.test", "Passw0rd!")
-        repeat(300) { if (!app.authRepository.isLoggedIn) { ShadowLooper.idleMainLooper(); Thread.sleep(10) } }
+        assertTrue(SignedInApp.waitFor { app.authRepository.isLoggedIn })
 
         assertTrue(offMain { ApiAgent.changeCallMobile(1, 1, false) }.isRight)
         val agent = offMain { ApiAgent.get(1, 1).agent }

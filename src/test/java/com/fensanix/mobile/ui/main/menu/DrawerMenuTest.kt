@@ -60,9 +60,9 @@ class DrawerMenuTest {
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         app.settle()
         app.click(app.menu(), app.main.getString(R.string.Menu_Logout))
-        assertTrue(app.waitFor { !JivoApplication.get().authRepository.isLoggedIn })
-        val next = generateSequence { app.nextStarted() }.map { it.component?.className }.toList()
-        assertTrue(next.toString(), next.contains(AuthActivity::class.java.name))
+        // The session ends on a background thread; sign-in is started after it, back on the main thread.
+        val next = mutableListOf<String?>()
+        assertTrue(next.toString(), app.waitFor { next += generateSequence { app.nextStarted() }.map { it.component?.className }; AuthActivity::class.java.name in next })
         assertFalse(JivoApplication.get().authRepository.isLoggedIn)
     }
 }
