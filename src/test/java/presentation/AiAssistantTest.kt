@@ -9,6 +9,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,6 +27,8 @@ class AiAssistantTest {
         rig.start()
         val chat = rig.openChat()
         val edit = chat.findViewById<EditText>(R.id.edit)!!
+        // Until the site's AI settings are in, the button offers the paid-feature dialog instead of the menu.
+        assertTrue(rig.waitFor { chat.findViewById<View>(R.id.ai_assistant_view)!!.visibility == View.VISIBLE })
         edit.setText("i want money back")
         rig.idle(500)
         val button = chat.findViewById<View>(R.id.menu_ai_assistant)!!
