@@ -76,7 +76,9 @@ open class ChatMessageDelegate @Inject constructor(
                 loadClientChat(message.chatId)
             } else {
                 chatsRepository.updateChat(modelValue.copy(
-                    lastMessageId = message.msgId,
+                    // A join or left message is not the chat's last message (see doBeforeUpdate): chat_updated, which
+                    // puts only a newer last message, must still take it when the service names it the last one.
+                    lastMessageId = if (message.type != "join" && message.type != "left") message.msgId else modelValue.lastMessageId,
                     latestActivityDate = message.createdTs
                 ).apply {
                     if (!isOwn) unreadCount += 1
