@@ -64,7 +64,8 @@ class ProgramStartTest {
         repeat(50) {
             ShadowLooper.idleMainLooper(100, java.util.concurrent.TimeUnit.MILLISECONDS)
             if (nav.currentDestination?.id != R.id.splash) return show(auth.window.decorView, nav.currentDestination?.id)
-            Thread.sleep(20)
+            // The splash's 500 ms run no quicker than on a device, where the saved account is read meanwhile.
+            Thread.sleep(100)
         }
         return show(auth.window.decorView, nav.currentDestination?.id)
     }
