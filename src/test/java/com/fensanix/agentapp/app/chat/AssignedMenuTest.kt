@@ -24,7 +24,7 @@ class AssignedMenuTest {
     /** Taps the assigned agent in the info panel and the menu row that shows [option]. */
     private fun chooseFromMenu(chat: ChatActivity, option: Int) {
         chat.findViewById<View>(R.id.assignedAgentView)!!.performClick()
-        ChatScreen.waitFor { chat.supportFragmentManager.findFragmentByTag("assigned_menu") != null }
+        assertTrue(ChatScreen.waitFor { chat.supportFragmentManager.findFragmentByTag("assigned_menu") != null })
         val menu = chat.supportFragmentManager.findFragmentByTag("assigned_menu") as DialogFragment
         val root = menu.requireDialog().window!!.decorView
         val rows = listOf(R.string.Details_Client_OpenProfile, R.string.Details_Client_PickAssignedAgent, R.string.Details_Client_DiscardAssignedAgent)

@@ -68,8 +68,8 @@ class TeamInfoTest {
         // Four sections, then a row for each of the three members.
         assertTrue(app.waitFor { list.adapter?.itemCount == 7 })
         list.scrollToPosition(6)
-        app.settle(5)
-        assertTrue(app.texts(info).toString(), listOf("Boris Agent", "Carla Secure").all { n -> app.texts(info).any { it.startsWith(n) } })
+        // A member's row shows the name once the agent is read from the database.
+        assertTrue(app.texts(info).toString(), app.waitFor { listOf("Boris Agent", "Carla Secure").all { n -> app.texts(info).any { it.startsWith(n) } } })
 
         // An agent opened from the Team tab: the panel shows the agent and the groups they belong to.
         val agentChat = openFromTeam("Boris Agent")
