@@ -651,7 +651,8 @@ public class StandInServer {
         if (r.is("PUT", "sites/{}/agents/{}/status")) {
             JsonObject me = r.meOn(0);
             if (StandInState.num(me, "agent_id") != r.id(1)) throw new Fail(403, "access_denied");
-            long statusId = Long.parseLong(r.need("agent_status_id"));
+            // The app removes its status with no fields at all.
+            long statusId = r.f("agent_status_id") == null ? 0 : Long.parseLong(r.f("agent_status_id"));
             if (statusId == 0) {
                 me.remove("agent_status");
             } else {

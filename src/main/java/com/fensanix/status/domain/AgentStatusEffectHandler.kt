@@ -45,11 +45,12 @@ class AgentStatusEffectHandler(
     }
 
     /**
-     * Echoes the status it was given rather than rereading it.
+     * The state already holds the saved status; echoing it once the request returns would undo
+     * any change the agent made since.
      */
     private suspend fun saveCurrentStatus(effect: AgentStatusEffect.SaveCurrentStatus): AgentStatusMessage {
         agentStatusRepository.saveAgentStatus(effect.siteId, effect.agentId, effect.status)
-        return AgentStatusMessage.CurrentStatus.Set(effect.status)
+        return AgentStatusMessage.NoAction
     }
 
     private fun enableServiceZone(enabled: Boolean): AgentStatusMessage {

@@ -10,7 +10,6 @@ import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
-import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -31,7 +30,14 @@ class AgentStatusTest {
     fun stop() = agent.stop()
 
     private fun open(): AgentStatusActivity =
-        ChatScreen.start(AgentStatusActivity::class.java, Intent(agent.main, AgentStatusActivity::class.java)).also { idle(1000) }
+        ChatScreen.start(AgentStatusActivity::class.java, Intent(agent.main, AgentStatusActivity::class.java))
+
+    /** Saves; the screen closes itself on save, and the agent opens it again. */
+    private fun saveAndReopen(screen: AgentStatusActivity): AgentStatusActivity {
+        screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
+        waitFor { screen.isFinishing.takeIf { it } }
+        return open()
+    }
 
     @Test
     fun emojiStatusWithACommentIsSavedAndRemoved() {
@@ -42,22 +48,18 @@ class AgentStatusTest {
         assertEquals("\uD83C\uDF54", lunch.findViewById<TextView>(R.id.icon)!!.text.toString())
         lunch.findViewById<View>(R.id.selector)!!.performClick()
         screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
-        idle(300)
-        screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
-        idle(1000)
-
-        screen = open()
-        waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() == "Lunch" } }
+        screen = saveAndReopen(screen)
+        val title = waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() == "Lunch" } }
         assertEquals("back at two", screen.findViewById<EditText>(R.id.comment)!!.text.toString())
 
         screen.findViewById<View>(R.id.statusRemove)!!.performClick()
-        idle(500)
-        screen.findViewById<Toolbar>(R.id.toolbar)!!.menu.performIdentifierAction(R.id.action_save, 0)
-        idle(1000)
+        // The removal shows at once: the placeholder takes the status's place.
+        waitFor { title.takeIf { it.text.toString() == screen.getString(R.string.Status_Empty_Label) } }
+        screen = saveAndReopen(screen)
         // The save may still be on its way under load: reopen now and then until the screen shows it.
         var tries = 0
         waitFor {
-            if (tries++ % 10 == 0) screen = open()
+            if (++tries % 10 == 0) screen = open()
             screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() != "Lunch" }
         }
     }

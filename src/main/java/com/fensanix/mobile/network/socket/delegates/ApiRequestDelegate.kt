@@ -36,11 +36,12 @@ class ApiRequestDelegate @Inject constructor(
         when (params.name) {
             ApiRequestParams.AGENT_STATUS_UPDATED -> {
                 val agentId = data?.agentId ?: return
-                val status = data.agentStatus ?: return
+                val status = data.agentStatus
                 CoroutineScope(Dispatchers.IO).launch {
+                    // No status means it was removed.
                     agentStatusRepository.setAgentStatus(
                         agentId,
-                        AgentStatus.create(status.id, status.emoji, status.title, status.comment.orEmpty(), status.updated)
+                        status?.let { AgentStatus.create(it.id, it.emoji, it.title, it.comment.orEmpty(), it.updated) } ?: AgentStatus.noStatus()
                     )
                 }
             }
