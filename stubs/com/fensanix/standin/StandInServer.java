@@ -36,6 +36,8 @@ public class StandInServer {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
+    /** The visitors feeds' sockets, closed with the server as the agents' sockets are. */
+    private final List<WebSocket> feeds = new CopyOnWriteArrayList<>();
 
     public StandInServer() {
         this(StandInState.fromClassPath());
@@ -61,6 +63,7 @@ public class StandInServer {
 
     public void shutdown() throws IOException {
         for (Conn c : conns) c.ws.close(1001, "server shutdown");
+        for (WebSocket ws : feeds) ws.close(1001, "server shutdown");
         server.shutdown();
     }
 
@@ -2356,6 +2359,7 @@ public class StandInServer {
 
         @Override
         public void onOpen(WebSocket ws, Response response) {
+            feeds.add(ws);
             List<String> lines = new ArrayList<>();
             synchronized (state) {
                 for (JsonElement e : state.siteVisitors) {
