@@ -101,16 +101,16 @@ object SignedInApp {
         return controller
     }
 
-    /** Signs in through the sign-in screen and opens the main screen it hands over to; waits for the socket login. */
+    /** Signs in through the sign-in screen and opens the main screen it hands over to; waits until the socket login has finished. */
     fun signInAndOpenMain(login: String): MainActivity {
         val auth = openSignIn().get()
         auth.findViewById<EditText>(R.id.loginView)!!.setText(login)
         auth.findViewById<EditText>(R.id.passwordView)!!.setText("Passw0rd!")
         auth.findViewById<TextView>(R.id.signInBtn)!!.performClick()
         var main: Intent? = null
-        waitFor { shadowOf(auth).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }
+        check(waitFor(30) { shadowOf(auth).nextStartedActivity?.takeIf { it.component?.className == MainActivity::class.java.name }?.also { main = it } != null }) { "the sign-in opened no main screen" }
         val activity = Robolectric.buildActivity(MainActivity::class.java, main).also { started.add(it) }.setup().get()
-        waitFor { JivoApplication.get().loginInfo != null }
+        check(waitFor(30) { JivoApplication.get().loginInfo != null && !JivoApplication.get().isLoginInProcess }) { "the agent's socket login did not finish" }
         return activity
     }
 

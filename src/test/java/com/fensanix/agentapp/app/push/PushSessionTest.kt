@@ -45,10 +45,10 @@ class PushSessionTest {
         push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
         // The push schedules the chain; its first reminder is due a second later, and when it fires it
         // shows and schedules the next one.
-        idleUntil { alarms.peekNextScheduledAlarm() != null }
+        assertTrue("the push schedules its first reminder", idleUntil { alarms.peekNextScheduledAlarm() != null })
         val start = alarms.peekNextScheduledAlarm()!!
         start.operation!!.send()
-        idleUntil { alarms.peekNextScheduledAlarm()?.triggerAtTime != start.triggerAtTime }
+        assertTrue(idleUntil { alarms.peekNextScheduledAlarm()?.triggerAtTime != start.triggerAtTime })
         val next = alarms.peekNextScheduledAlarm()!!
         assertEquals(15 * 60 * 1000L - 1000L, next.triggerAtTime - start.triggerAtTime)
         assertEquals(app.getString(com.fensanix.mobile.R.string.Notification_Session_Title),
@@ -63,9 +63,9 @@ class PushSessionTest {
 
         // Tapping a reminder opens the main screen, which reconnects and ends the chain with its notification.
         push(mapOf("title" to "Session", "u" to """{"message_type":"restart_connection","site_id":1,"agent_id":1}"""))
-        idleUntil { alarms.peekNextScheduledAlarm() != null }
+        assertTrue(idleUntil { alarms.peekNextScheduledAlarm() != null })
         alarms.peekNextScheduledAlarm()!!.operation!!.send()
-        idleUntil { notifications.getNotification(4) != null }
+        assertTrue(idleUntil { notifications.getNotification(4) != null })
         SignedInApp.open(MainActivity::class.java, shadowOf(notifications.getNotification(4).contentIntent).savedIntent).get()
         idleUntil { alarms.peekNextScheduledAlarm() == null && notifications.getNotification(4) == null }
         assertEquals(null, alarms.peekNextScheduledAlarm())
