@@ -80,7 +80,7 @@ class ChatRig {
 
     fun idle(ms: Long = 100) = ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS)
 
-    fun waitFor(seconds: Int = 10, check: () -> Boolean) = SignedInApp.waitFor(seconds, check)
+    fun waitFor(seconds: Int = 10, check: () -> Boolean) = SignedInApp.waitFor(seconds, done = check)
 
     companion object {
         /** Clicks [view] or the nearest clickable parent. */

@@ -44,7 +44,7 @@ object ChatScreen {
     /** Lets what the test just did run on the main looper, then waits as [SignedInApp.waitFor] (10 s at most). */
     fun waitFor(condition: () -> Boolean): Boolean {
         idle(50)
-        return SignedInApp.waitFor(10, condition)
+        return SignedInApp.waitFor(10, done = condition)
     }
 
     fun texts(activity: Activity) = SignedInApp.texts(activity.window.decorView)

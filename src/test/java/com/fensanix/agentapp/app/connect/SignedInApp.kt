@@ -66,17 +66,12 @@ object SignedInApp {
     }
 
     /**
-     * Runs the main looper and the app's threads until [done] holds: at most [seconds] of looper time in 100 ms steps,
+     * Runs the main looper and the app's threads until [done] holds: at most [seconds] of looper time in [step] ms steps,
      * and, on a busy machine where those steps pass quicker than the app's threads, until as many seconds have passed.
+     * Shorter steps keep the looper's clock behind the wall clock (0: it stands still), so that the app's timers on it
+     * (the socket's pong timeout, its reopen) leave its threads at least the time they have on a device.
      */
-    fun waitFor(seconds: Int = 10, done: () -> Boolean): Boolean = waitFor(seconds, 100, done)
-
-    /**
-     * [waitFor] in looper steps of [step] ms: shorter steps keep the looper's clock behind the wall clock (0: it stands
-     * still), so that the app's timers on it (the socket's pong timeout, its reopen) leave its threads at least the time
-     * they have on a device.
-     */
-    fun waitFor(seconds: Int, step: Long, done: () -> Boolean): Boolean {
+    fun waitFor(seconds: Int = 10, step: Long = 100, done: () -> Boolean): Boolean {
         val until = System.currentTimeMillis() + seconds * 1000L
         var steps = 0
         while (steps++ < seconds * 10 || System.currentTimeMillis() < until) {

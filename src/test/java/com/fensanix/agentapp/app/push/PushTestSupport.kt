@@ -25,7 +25,7 @@ import org.robolectric.Robolectric
 /** Lets what the test just did run on the main looper, then waits as [SignedInApp.waitFor] (about 10 s at most). */
 fun idleUntil(done: () -> Boolean): Boolean {
     ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS)
-    return SignedInApp.waitFor(10, done)
+    return SignedInApp.waitFor(10, done = done)
 }
 
 /**
