@@ -326,8 +326,10 @@ class SignInViewModel @Inject constructor(
             TextResource.fromId(R.string.Me_Connection_TechnicalError)
         is MaintenanceApiException -> TextResource.fromId(R.string.Auth_Login_Maintenance)
         else -> if (throwable is JivoApiException && throwable.errors.isNotEmpty()) {
-            // A field the service refused, e.g. a wrong two-factor code ({code=invalid_value}).
-            TextResource.fromId(R.string.Me_Connection_BadCredentials)
+            // A field the service refused: a wrong two-factor or recovery code ({code=invalid_value},
+            // {recovery_code=invalid_value}), or else the login or password.
+            val wrongCode = throwable.errors.containsKey("code") || throwable.errors.containsKey("recovery_code")
+            TextResource.fromId(if (wrongCode) R.string.RecoverConfirm_Error_WrongCode else R.string.Me_Connection_BadCredentials)
         } else if (!message.isNullOrBlank()) {
             TextResource.fromString(message)
         } else {

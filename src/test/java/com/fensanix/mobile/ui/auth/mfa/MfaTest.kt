@@ -1,6 +1,7 @@
 package com.fensanix.mobile.ui.auth.mfa
 
 import android.text.Spanned
+import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.navigation.NavController
@@ -75,6 +76,7 @@ class MfaTest {
         val codeLayout = auth.findViewById<TextInputLayout>(R.id.codeLayout)!!
         assertSame(auth.findViewById(R.id.code), codeLayout.editText)
         assertEquals(auth.getString(R.string.hint_code), codeLayout.hint.toString())
+        assertEquals(auth.getString(R.string.label_back), auth.findViewById<View>(R.id.back)!!.contentDescription)
         enterCode("123456")
         assertTrue(mainScreenOpens())
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)
@@ -86,7 +88,7 @@ class MfaTest {
         assertFalse(mainScreenOpens())
         assertEquals(R.id.mfa, nav.currentDestination?.id)
         assertFalse(JivoApplication.get().authRepository.isLoggedIn)
-        assertEquals(auth.getString(R.string.Me_Connection_BadCredentials), auth.findViewById<TextInputLayout>(R.id.codeLayout)!!.error.toString())
+        assertEquals(auth.getString(R.string.RecoverConfirm_Error_WrongCode), auth.findViewById<TextInputLayout>(R.id.codeLayout)!!.error.toString())
     }
 
     @Test
@@ -96,6 +98,15 @@ class MfaTest {
         link.onClick(recovery)
         waitFor { nav.currentDestination?.id == R.id.mfaRecovery }
         assertEquals(R.id.mfaRecovery, nav.currentDestination?.id)
+        assertEquals(auth.getString(R.string.Auth_Mfa_Recovery_Title), auth.findViewById<TextView>(R.id.header)!!.text.toString())
+        assertEquals(auth.getString(R.string.Auth_Mfa_Recovery_Description), auth.findViewById<TextView>(R.id.description)!!.text.toString())
+        assertEquals(auth.getString(R.string.label_back), auth.findViewById<View>(R.id.back)!!.contentDescription)
+        val codeLayout = auth.findViewById<TextInputLayout>(R.id.codeLayout)!!
+        assertSame(auth.findViewById(R.id.code), codeLayout.editText)
+        assertEquals(auth.getString(R.string.hint_code), codeLayout.hint.toString())
+        enterCode("rec-0000-0000")
+        waitFor { codeLayout.error != null }
+        assertEquals(auth.getString(R.string.RecoverConfirm_Error_WrongCode), codeLayout.error.toString())
         enterCode("rec-1111-2222")
         assertTrue(mainScreenOpens())
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)

@@ -64,6 +64,8 @@ class RegistrationTest {
 
     @Test
     fun aNewEmailIsRegisteredAndSignsIn() {
+        assertEquals(registration.getString(AppR.string.hint_email), registration.findViewById<EditText>(AppR.id.view_entermail_field)!!.hint.toString())
+        assertEquals(registration.getString(AppR.string.label_back), registration.findViewById<View>(AppR.id.toolbar_back)!!.contentDescription)
         register("new.agent@demo.test")
         assertTrue(waitFor { registration.findViewById<View>(AppR.id.view_success_progress) != null })
         registration.findViewById<View>(AppR.id.view_success_progress)!!.performClick()

@@ -1,6 +1,7 @@
 package com.fensanix.mobile.ui.auth.signin
 
 import android.app.Activity
+import android.text.method.PasswordTransformationMethod
 import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
@@ -10,8 +11,10 @@ import com.fensanix.agentapp.app.password_recover.PasswordRecoveryActivity
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -56,8 +59,19 @@ class PasswordRecoveryTest {
         idle(200)
         // The login typed on sign-in is filled in; the code goes to that address.
         assertEquals("boris@demo.test", recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_input)!!.text.toString())
+        assertEquals(recovery.getString(R.string.hint_email), recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_input)!!.hint.toString())
+        assertEquals(listOf(recovery.getString(R.string.label_send_code)), SignedInApp.texts(recovery.findViewById(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!))
         recovery.findViewById<android.view.View>(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!.performClick()
         waitFor { recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_code) != null }
+        // The code and the new password each sit in their layout, which shows the hint; the new password is hidden.
+        val codeHolder = recovery.findViewById<TextInputLayout>(com.fensanix.agentapp.app.R.id.view_password_recover_code_holder)!!
+        assertSame(recovery.findViewById(com.fensanix.agentapp.app.R.id.view_password_recover_code), codeHolder.editText)
+        assertEquals(recovery.getString(R.string.hint_view_password_recover_code), codeHolder.hint.toString())
+        val passwordHolder = recovery.findViewById<TextInputLayout>(com.fensanix.agentapp.app.R.id.view_password_recover_pass1_holder)!!
+        assertSame(recovery.findViewById(com.fensanix.agentapp.app.R.id.view_password_recover_pass1), passwordHolder.editText)
+        assertEquals(recovery.getString(R.string.hint_view_password_recover_pass1), passwordHolder.hint.toString())
+        assertTrue(passwordHolder.editText!!.transformationMethod is PasswordTransformationMethod)
+        assertEquals(listOf(recovery.getString(R.string.Personal_ChangePassword_Action)), SignedInApp.texts(recovery.findViewById(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!))
         val code = server.restoreCode("boris@demo.test")
         recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_code)!!.setText(code)
         recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_pass1)!!.setText("N3wSecret!x")

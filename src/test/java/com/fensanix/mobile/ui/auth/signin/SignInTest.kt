@@ -2,6 +2,7 @@ package com.fensanix.mobile.ui.auth.signin
 
 import android.app.Activity
 import android.graphics.Rect
+import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -67,6 +68,8 @@ class SignInTest {
         val passwordHint = auth.findViewById<TextInputLayout>(R.id.passwordHint)!!
         assertSame(auth.findViewById(R.id.passwordView), passwordHint.editText)
         assertEquals(auth.getString(R.string.hint_password), passwordHint.hint.toString())
+        assertTrue(auth.findViewById<EditText>(R.id.passwordView)!!.transformationMethod is PasswordTransformationMethod)
+        assertEquals(auth.getString(R.string.label_back), auth.findViewById<View>(R.id.backBtn)!!.contentDescription)
     }
 
     /** A service that cannot be reached gives the connection error, not the resolver's message. */
