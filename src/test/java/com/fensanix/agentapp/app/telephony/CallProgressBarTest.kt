@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.telephony
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import com.fensanix.agentapp.app.R
 import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.connect.SignedInApp
@@ -29,6 +30,9 @@ class CallProgressBarTest {
         standIn.server.clientAnswers(callId)
         assertTrue(waitFor(60) { bar.visibility == View.VISIBLE && main.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility == View.VISIBLE })
         assertTrue(SignedInApp.texts(bar).contains(main.getString(R.string.Phone_Notification_Body)))
+        // The label reads whole beside the timer.
+        val label = main.findViewById<TextView>(R.id.view_call_progress_text)!!
+        assertTrue(label.width >= label.paint.measureText(label.text.toString()))
         val chat = ChatScreen.open(main, 1001, 101).get()
         assertTrue(waitFor { chat.findViewById<View>(R.id.view_call_progress)!!.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, chat.findViewById<View>(R.id.view_call_progress_chrono)!!.visibility)

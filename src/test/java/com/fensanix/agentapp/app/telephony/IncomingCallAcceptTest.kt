@@ -14,6 +14,7 @@ import com.fensanix.agentapp.app.push.callSoundsPlayable
 import com.fensanix.agentapp.app.push.orderedPushesStartAsOnTheDevice
 import com.fensanix.agentapp.app.util.JivoStringUtils
 import com.google.firebase.messaging.RemoteMessage
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -44,7 +45,9 @@ class IncomingCallAcceptTest {
         assertTrue(waitFor { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true &&
             screen.findViewById<TextView>(R.id.view_call_name)?.text.toString() == JivoStringUtils.formatPhoneNumber("+15551234567") &&
             screen.findViewById<TextView>(R.id.view_call_type)?.text.toString() == screen.getString(R.string.Message_Call_Type_Incoming) })
-        screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
+        val answer = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, screen.getString(R.string.Telephony_Call_Accept), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        assertEquals(listOf(screen.findViewById<View>(R.id.view_call_accept)), answer)
+        answer.single().performClick()
         assertTrue(waitFor(30) { standIn.server.callStatus(callId) == "agent_connected" && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
         // The service's VoIP leg reaches the app, which answers it: the caller is connected and the call runs.
         assertTrue(waitFor(60) { standIn.server.clientConnected(callId) && screen.findViewById<View>(R.id.view_call_transfer)?.isEnabled == true })
