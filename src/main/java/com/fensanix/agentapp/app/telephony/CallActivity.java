@@ -233,6 +233,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
 		boolean should = shouldCloseOnCall(intent);
 
 		if (should) {
+			setIntent(intent);
 			ICallSession session = CallSessionData.Factory.fromIntent(
 					getIntent(),
 					callingViewModel.isHasActiveCall(),

@@ -7,6 +7,7 @@ import android.net.Uri
 import com.android.dialer.dialpadview.DialpadView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
 import org.junit.Assert.assertEquals
@@ -29,7 +30,10 @@ class TelLinkTest {
         val target = { action: String -> app.packageManager.resolveActivity(Intent(action, number).addCategory(Intent.CATEGORY_BROWSABLE), PackageManager.MATCH_DEFAULT_ONLY)?.activityInfo?.let { ComponentName(it.packageName, it.name) } }
         listOf(Intent.ACTION_DIAL, Intent.ACTION_CALL, Intent.ACTION_VIEW).forEach { assertEquals(it, ComponentName(app, CallActivity::class.java), target(it)) }
         val screen = DialPad.open(start = { Intent(Intent.ACTION_VIEW, number).setComponent(target(Intent.ACTION_VIEW)) })
-        val digits = screen.findViewById<DialpadView>(R.id.dialpad_view)!!.digits
-        assertTrue(digits.text.toString(), waitFor { digits.text.filter { it.isDigit() || it == '+' }.toString() == "+15550100199" })
+        val digits = { screen.findViewById<DialpadView>(R.id.dialpad_view)!!.digits.text.filter { it.isDigit() || it == '+' }.toString() }
+        assertTrue(digits(), waitFor { digits() == "+15550100199" })
+        // A second link, tapped while the dial pad is open, brings its own number.
+        SignedInApp.controllerOf(screen).newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+1 (555) 010-0200")).setComponent(target(Intent.ACTION_VIEW)))
+        assertTrue(digits(), waitFor { digits() == "+15550100200" })
     }
 }
