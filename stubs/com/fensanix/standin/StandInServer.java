@@ -1686,6 +1686,14 @@ public class StandInServer {
         sendToAgentId(StandInState.num(call, "site_id"), StandInState.num(call, "agent_id"), frame, null);
     }
 
+    /** An app that connects while a call still rings for its agent (one opened from its push) gets the call's call_updated. */
+    private void ringingCalls(JsonObject agent) {
+        for (JsonObject call : state.calls.values()) {
+            if (StandInState.num(call, "site_id") == StandInState.num(agent, "site_id") && StandInState.num(call, "agent_id") == StandInState.num(agent, "agent_id")
+                    && "start".equals(StandInState.str(call, "status"))) callUpdated(call);
+        }
+    }
+
     private void acceptOk(JsonObject agent, JsonObject chat) {
         JsonObject frame = new JsonObject();
         frame.addProperty("name", "accept_ok");
@@ -1824,6 +1832,7 @@ public class StandInServer {
                 send(loginOk("login_ok", a));
                 presence(a);
                 send(rmoContextFrame("update_rmo_context", a));
+                ringingCalls(a);
                 return;
             }
             if (name.equals("resume")) {
@@ -1839,6 +1848,7 @@ public class StandInServer {
                 JsonObject resumed = loginOk("resume_ok", a);
                 resumed.add("rmo_context", rmoContextFrame("", a).get("rmo_context"));
                 send(resumed);
+                ringingCalls(a);
                 return;
             }
             if (agent == null) {
