@@ -52,8 +52,9 @@ public class CallSessionData implements ICallSession {
     }
 
     /**
-     * Equality uses only webhookUrl, token, callId, event and phone, so sessions that differ only in
-     * flags are equal. hashCode stays on the first four fields.
+     * Equality uses webhookUrl, token, callId and event, so sessions of one call that differ only in
+     * phone or flags are equal; sessions with no call id (dialled numbers) differ by phone too.
+     * hashCode must stay on the same four fields.
      */
     @Override
     public boolean equals(Object o) {
@@ -66,7 +67,7 @@ public class CallSessionData implements ICallSession {
             return false;
         if (token != null ? !token.equals(that.token) : that.token != null) return false;
         if (callId != null ? !callId.equals(that.callId) : that.callId != null) return false;
-        if (phone != null ? !phone.equals(that.phone) : that.phone != null) return false;
+        if (callId == null && (phone != null ? !phone.equals(that.phone) : that.phone != null)) return false;
         return event != null ? event.equals(that.event) : that.event == null;
 
     }
