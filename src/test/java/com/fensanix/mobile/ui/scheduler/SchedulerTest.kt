@@ -66,7 +66,8 @@ class SchedulerTest {
         val host = scheduler.supportFragmentManager.primaryNavigationFragment!!
         val picker = waitFor { host.childFragmentManager.fragments.firstOrNull { it is TimePickerFragment } as DialogFragment? }
         idle(500)
-        picker.dialog!!.findViewById<View>(R.id.accept)!!.performClick()
+        // The picker's buttons show their words.
+        ChatScreen.find(picker.dialog!!.window!!.decorView, scheduler.getString(R.string.Common_Save))!!.performClick()
         idle(500)
         // Monday (on by default) is switched off.
         val monday = DateFormatSymbols.getInstance().weekdays[Calendar.MONDAY].replaceFirstChar { it.uppercase() }
