@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.idle
@@ -48,54 +49,60 @@ class ProfileTest {
         else -> emptyList()
     }
 
+    /** Taps the control that shows the word [text] (each of the screen's buttons shows its word). */
+    private fun tap(profile: ProfileActivity, text: Int) {
+        ChatRig.click(ChatScreen.find(profile.window.decorView, profile.getString(text)) ?: throw AssertionError("no " + profile.getString(text) + " in " + texts(profile.window.decorView)))
+        idle(1000)
+    }
+
     @Test
     fun nameAndEmailAreSaved() {
         val profile = open()
         profile.findViewById<EditText>(R.id.name)!!.setText("Anna Renamed")
         profile.findViewById<EditText>(R.id.email)!!.setText("anna.new@demo.test")
         idle(300)
-        profile.findViewById<View>(R.id.save)!!.performClick()
+        tap(profile, R.string.Common_Save)
         waitFor { JivoApplication.get().mProfileRepository.profile.value?.takeIf { it.displayName == "Anna Renamed" && it.email == "anna.new@demo.test" } }
     }
 
     @Test
     fun channelsAreListed() {
         val profile = open()
-        profile.findViewById<View>(R.id.channels)!!.performClick()
-        idle(1000)
+        tap(profile, R.string.Profile_Channels_Title)
         waitFor { texts(profile.window.decorView).takeIf { "shop.demo.test" in it } }
     }
 
     @Test
     fun passwordIsChanged() {
         val profile = open()
-        profile.findViewById<View>(R.id.changePassword)!!.performClick()
-        idle(1000)
+        tap(profile, R.string.Personal_ChangePassword_Action)
         profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Wr0ng-Passw0rd!")
         profile.findViewById<EditText>(R.id.newPassword)!!.setText("N3w-Passw0rd!")
         profile.findViewById<EditText>(R.id.confirmPassword)!!.setText("N3w-Passw0rd!")
         idle(300)
-        profile.findViewById<View>(R.id.save)!!.performClick()
+        tap(profile, R.string.Common_Save)
         // A wrong current password is marked on its field.
         val hint = profile.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.currentPasswordHint)!!
         waitFor { hint.error?.toString()?.takeIf { it == profile.getString(R.string.PasswordChange_Failure_WrongCurrentPassword) } }
         profile.findViewById<EditText>(R.id.currentPassword)!!.setText("Passw0rd!")
         idle(300)
-        profile.findViewById<View>(R.id.save)!!.performClick()
+        tap(profile, R.string.Common_Save)
         waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
     }
 
     @Test
     fun ownerDeletesTheAccountWithTheCodeAndAReason() {
         val profile = open()
-        profile.findViewById<View>(R.id.deleteAccount)!!.performClick()
-        idle(1000)
+        tap(profile, R.string.Personal_DeleteAccount_Action)
         val reason = profile.findViewById<AutoCompleteTextView>(R.id.reason)!!
         reason.performCompletion()
         reason.listSelection = 0
         reason.onItemClickListener.onItemClick(null, reason, 0, 0)
         profile.findViewById<View>(R.id.sendCode)!!.performClick()
         val code = waitFor { agent.server.sentCode(1, 1, "owner") }
+        // The code field says where the code went.
+        val codeHint = profile.findViewById<com.google.android.material.textfield.TextInputLayout>(R.id.codeHint)!!
+        waitFor { codeHint.helperText?.toString()?.takeIf { it == "Enter the code we sent to anna@demo.test" } }
         profile.findViewById<EditText>(R.id.code)!!.setText(code)
         idle(300)
         profile.findViewById<View>(R.id.deleteAccount)!!.performClick()
@@ -117,6 +124,7 @@ class ProfileTest {
         idle(300)
         profile.findViewById<View>(R.id.save)!!.performClick()
         val activate = waitFor { profile.findViewById<View>(R.id.activateAccount)?.takeIf { it.visibility == View.VISIBLE } }
+        assertEquals(profile.getString(R.string.Account_Activate_Title), (activate as TextView).text.toString())
         activate.performClick()
         val code = waitFor { agent.server.sentCode(1, 1, "email") }
         profile.findViewById<EditText>(R.id.code)!!.setText(code)
