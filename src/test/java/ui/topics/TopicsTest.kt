@@ -28,10 +28,13 @@ class TopicsTest {
     @Test
     fun browseTheTreeAndAttachThenTheRouteShows() {
         val chat = rig.openChat()
+        // In the chat's info panel the empty topic row names itself, and the picker it opens is titled.
+        chat.findViewById<androidx.drawerlayout.widget.DrawerLayout>(R.id.drawer_layout)!!.openDrawer(androidx.core.view.GravityCompat.END, false)
         val started = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
-            chat.findViewById<View>(R.id.topicLayout)!!.performClick()
+            ChatScreen.find(chat.window.decorView, chat.getString(R.string.Details_Topic_Pick))?.let { ChatRig.click(it) }
         }
         val topics = Robolectric.buildActivity(TopicsActivity::class.java, started.intent).setup().get()
+        assertEquals(chat.getString(R.string.label_topic), topics.supportActionBar!!.title)
         rig.waitFor { ChatScreen.find(topics.window.decorView, "Delivery") != null }
         ChatRig.click(ChatScreen.find(topics.window.decorView, "Delivery")!!)
         rig.waitFor { ChatScreen.find(topics.findViewById<View>(R.id.container)!!, "Late delivery") != null }
