@@ -2690,7 +2690,7 @@ public class StandInServer {
     }
 
     /** A change of a client's reminder is noted in the client's open chat (body: the event and the reminder); the note goes out
-     *  as the chat's last_message in chat_updated, where the app reads a message's body by the message's type. */
+     *  as a chat_message (which an open chat screen adds) and as the chat's last_message in chat_updated (the chat lists). */
     private void reminderNote(JsonObject t, JsonObject by) {
         JsonObject c = openChatOf(StandInState.num(t, "site_id"), StandInState.num(t, "client_id"));
         if (c == null) return;
@@ -2700,6 +2700,7 @@ public class StandInServer {
         body.add("reminder", state.reminderView(t));
         JsonObject m = state.addMessage(c, "agent", StandInState.num(by, "agent_id"), "reminder", "", null, null);
         m.add("body", body);
+        messageSent(c, m, null);
         chatChanged(c);
     }
 
