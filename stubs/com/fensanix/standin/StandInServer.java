@@ -128,14 +128,21 @@ public class StandInServer {
             long clientId = StandInState.num(chat, "client_id");
             // A visitor writing into a chat that nobody attends or is offered: the chat is offered to the site's agents
             // (they are invited, as to chat 1002), and so reaches their inboxes as a chat they may open.
-            if (chat.getAsJsonArray("attendees").size() == 0) {
+            boolean offered = chat.getAsJsonArray("attendees").size() == 0;
+            if (offered) {
                 for (JsonElement e : state.agents) {
                     JsonObject a = e.getAsJsonObject();
                     if (StandInState.num(a, "site_id") == siteId && !StandInState.bool(a, "deleted")) state.addAttendee(chat, StandInState.num(a, "agent_id"), "invited", 0);
                 }
-                chatChanged(chat);
             }
             JsonObject m = state.addMessage(chat, "client", clientId, "message", text, null, null);
+            // The offer reaches the agents as chat_updated alone, its last message and unread count with this message (the
+            // app's message frames would read the chat model before chat_updated's posted one lands); in a chat they have,
+            // the message comes as client_message alone, which the app counts once.
+            if (offered) {
+                chatChanged(chat);
+                return StandInState.num(m, "msg_id");
+            }
             JsonObject frame = new JsonObject();
             frame.addProperty("name", "client_message");
             frame.addProperty("chat_id", chatId);
@@ -148,7 +155,6 @@ public class StandInServer {
             JsonObject cl = state.client(siteId, clientId);
             frame.addProperty("widget_id", cl == null ? 0 : StandInState.num(cl, "widget_id"));
             broadcastChat(chat, frame, null);
-            broadcastChat(chat, method("chat_message", state.messageView(m, chat)), null);
             return StandInState.num(m, "msg_id");
         }
     }
@@ -804,7 +810,8 @@ public class StandInServer {
                     case "my": match = kind.equals("client") && attends; break;
                     case "inbox":
                         JsonObject at = state.attendeeOf(c, meId);
-                        match = kind.equals("client") && (StandInState.ids(c, "agent_ids").isEmpty() || (at != null && "invited".equals(StandInState.str(at, "rel"))));
+                        // What the service offers the agent: the chats it is invited to (the app closes any other chat it does not attend).
+                        match = kind.equals("client") && at != null && "invited".equals(StandInState.str(at, "rel"));
                         break;
                     case "team": match = kind.equals("team") && attends; break;
                     case "group": match = kind.equals("group") && (attends || StandInState.bool(c, "is_default")); break;

@@ -61,7 +61,7 @@ class SocketFramesTest {
         otherDevice(tokenOf("boris@demo.test"), """["multidevices"]""").send("""{"name":"message","chat_id":3001,"text":"Team, lunch at one?","private_id":"p1"}""")
         val last = app.mAppDatabase.messageDao().getChatLastMessage(3001).apply { observeForever {} }
         assertTrue(waitFor { last.value?.text == "Team, lunch at one?" })
-        // A visitor writes into the inbox chat: client_message and chat_message update the chat list on screen.
+        // A visitor writes into the inbox chat: client_message updates the chat list on screen.
         standIn.server.clientWrites(1, 1002, "Is my order ready?")
         assertTrue(texts(main.window.decorView).toString(), waitFor { "Is my order ready?" in texts(main.window.decorView) })
     }

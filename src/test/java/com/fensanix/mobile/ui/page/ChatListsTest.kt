@@ -28,6 +28,8 @@ class ChatListsTest {
     fun tappingAnInboxChatOpensTheChatScreen() {
         app.start()
         assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Maria Petrova") != null })
+        // The list takes its whole page (rows further down are not squeezed into a strip of it).
+        assertEquals(page().height, page().findViewById<View>(R.id.recycler)!!.height)
         app.click(page(), "Maria Petrova")
         val chat = app.nextStarted()!!
         assertEquals(ChatActivity::class.java.name, chat.component?.className)

@@ -24,19 +24,34 @@ class OthersChatsTest {
 
     private fun page() = app.main.findViewById<View>(R.id.contactCenterHost)!!
 
-    /** A visitor's new chat lists the service's unread count and opens; an agent of a site that shows others' chats opens another agent's chat from the archive. */
+    /** The unread count a chat row shows ("" while it shows none). */
+    private fun count(name: String): String {
+        var row: View = ChatScreen.find(page(), name) ?: return ""
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        return row.findViewById<android.widget.TextView>(R.id.count)!!.let { if (it.isShown) it.text.toString() else "" }
+    }
+
+    /**
+     * A visitor's new chat lists the service's unread count and opens, and so does one that arrives while the agent is
+     * signed in; a chat the service offers nobody stays out of the inbox; an agent of a site that shows others' chats
+     * opens another agent's chat from the archive.
+     */
     @Test
     fun aVisitorsNewChatShowsItsUnreadCountAndOthersChatsOpenFromTheArchive() {
         val chatId = app.server.addClientChat(1, 11, "Nina New", "Hello", 0, 0)
         app.server.clientWrites(1, chatId, "Anyone there?")
+        app.server.addClientChat(1, 11, "Jonas Weber", "Hi there", 0, 0)
         app.start("boris@demo.test")
-        assertTrue(app.texts(page()).toString(), app.waitFor { ChatScreen.find(page(), "Nina New") != null })
-        var row: View = ChatScreen.find(page(), "Nina New")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        assertTrue(app.texts(row).toString(), app.waitFor { row.findViewById<android.widget.TextView>(R.id.count)!!.let { it.isShown && it.text.toString() == "2" } })
+        assertTrue(app.texts(page()).toString(), app.waitFor { count("Nina New") == "2" })
+        assertTrue(app.texts(page()).toString(), ChatScreen.find(page(), "Jonas Weber") == null)
+        // A chat that a visitor's message offers while the agent is signed in counts each message.
+        val later = app.server.addClientChat(1, 11, "Olga Late", "Hello", 0, 0)
+        app.server.clientWrites(1, later, "Is anyone there?")
+        assertTrue(app.texts(page()).toString(), app.waitFor { count("Olga Late") == "2" })
+        app.server.clientWrites(1, later, "Hello?")
+        assertTrue(app.texts(page()).toString(), app.waitFor { count("Olga Late") == "3" })
         // The new chat, offered to the site's agents, opens and stays open.
-        row.performClick()
-        app.settle()
+        app.click(page(), "Nina New")
         val offered = ChatScreen.start(ChatActivity::class.java, app.nextStarted()!!)
         assertTrue(ChatScreen.texts(offered).toString(), app.waitFor { ChatScreen.texts(offered).contains("Anyone there?") })
         app.settle()

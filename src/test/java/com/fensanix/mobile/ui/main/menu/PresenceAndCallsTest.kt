@@ -40,6 +40,10 @@ class PresenceAndCallsTest {
         val presence = first(app.main.findViewById<Toolbar>(R.id.toolbar)!!, JivoSwitchHolder::class.java)!!
         presence.performClick()
         assertTrue(app.waitFor { ChatScreen.find(app.main.window.decorView, app.main.getString(R.string.Away_Banner)) != null })
+        // The banner moves the page below it: the tabs stay uncovered.
+        val banner = app.main.findViewById<View>(R.id.view_away)!!
+        fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        assertTrue(app.waitFor { banner.isShown && banner.height > 0 && top(banner) + banner.height <= top(app.main.findViewById(R.id.tabs)!!) })
         assertTrue(agent().toString(), app.waitFor { agent().get("agent_state_id")?.asLong == 2L })
 
         app.openDrawer()
