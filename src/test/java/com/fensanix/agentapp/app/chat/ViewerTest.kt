@@ -42,6 +42,8 @@ class ViewerTest {
         ImageViewerActivity.start(host, android.net.Uri.fromFile(file).toString(), "photo.png")
         val photo = ChatScreen.next(host, ImageViewerActivity::class.java).findViewById<android.widget.ImageView>(R.id.snappy_image_viewer)!!
         assertTrue(ChatScreen.waitFor { photo.drawable != null })
+        // It fills the viewer's width.
+        assertEquals(photo.rootView.width, photo.width)
     }
 
     @Test
