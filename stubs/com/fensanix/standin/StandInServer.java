@@ -1227,11 +1227,9 @@ public class StandInServer {
                 targets.addAll(StandInState.ids(g, "agent_ids"));
             }
             String comment = r.json.has("transfer_message") ? r.json.get("transfer_message").getAsString() : "";
-            long noteTo = r.seg[2].equals("transfer") ? targets.get(0) : 0;
             for (long t : targets) {
                 if (state.agent(r.id(0), t) == null) throw new Fail(400, violation("agent_id", "invalid_value"));
                 if (t == StandInState.num(me, "agent_id")) continue;
-                if (noteTo == 0) noteTo = t;
                 state.addAttendee(c, t, "invited", StandInState.num(me, "agent_id"));
                 if (!comment.isEmpty()) state.attendeeOf(c, t).addProperty("comment", comment);
             }
@@ -1242,13 +1240,13 @@ public class StandInServer {
                 state.removeAttendee(c, StandInState.num(me, "agent_id"));
                 state.addAttendee(c, to, "attendee", StandInState.num(me, "agent_id"));
                 JsonObject params = new JsonObject();
-                params.addProperty("agent_id", StandInState.num(me, "agent_id"));
+                params.addProperty("agent_id", to);
                 params.addProperty("chat_id", StandInState.num(c, "chat_id"));
                 params.addProperty("created_ts", StandInState.now());
                 params.addProperty("reason", "transfer");
                 sendToAgent(me, method("chat_removed", params), null);
+                transferNote(c, StandInState.num(me, "agent_id"), to, comment);
             }
-            transferNote(c, StandInState.num(me, "agent_id"), noteTo, comment);
             chatChanged(c);
             return ok();
         }
@@ -1434,9 +1432,14 @@ public class StandInServer {
     }
 
     private void removeFromChat(JsonObject c, long agentId, String reason) {
+        removeFromChat(c, agentId, reason, 0);
+    }
+
+    /** agent_id of the chat_removed names the agent who took the chat (0: nobody), as the app reads it. */
+    private void removeFromChat(JsonObject c, long agentId, String reason, long takenBy) {
         state.removeAttendee(c, agentId);
         JsonObject params = new JsonObject();
-        params.addProperty("agent_id", agentId);
+        params.addProperty("agent_id", takenBy);
         params.addProperty("chat_id", StandInState.num(c, "chat_id"));
         params.addProperty("created_ts", StandInState.now());
         params.addProperty("reason", reason);
@@ -1909,7 +1912,9 @@ public class StandInServer {
                     result.addProperty("created_ts", StandInState.num(m, "created_ts"));
                     ack.add("result", result);
                     send(ack);
-                    messageSent(c, m, null);
+                    // The sender reads its own message from the ack and the chat's last_message, not from an echo.
+                    send(method("chat_updated", state.chatView(c, me)));
+                    messageSent(c, m, this);
                     return;
                 }
                 case "client_message_ack":
@@ -2624,14 +2629,15 @@ public class StandInServer {
 
     // ---- chat screen (rows): agents joining and leaving a chat, a channel's message with a body (e-mail)
 
-    /** An agent becomes an attendee of a chat; one who was not yet one posts a join message (by_agent: who invited it). */
+    /** An agent becomes an attendee of a chat; one who was not yet one posts a join message (by_agent: who invited it; text: the invitation's comment). */
     private void joinChat(JsonObject c, long agentId) {
         JsonObject at = state.attendeeOf(c, agentId);
         boolean joins = at == null || !"attendee".equals(StandInState.str(at, "rel"));
         long by = at == null || StandInState.num(at, "by") == 0 ? agentId : StandInState.num(at, "by");
         state.addAttendee(c, agentId, "attendee", agentId);
         if (!joins) return;
-        JsonObject m = state.addMessage(c, "agent", agentId, "join", "", null, null);
+        String comment = at == null || StandInState.str(at, "comment") == null ? "" : StandInState.str(at, "comment");
+        JsonObject m = state.addMessage(c, "agent", agentId, "join", comment, null, null);
         JsonObject body = new JsonObject();
         body.addProperty("by_agent", by);
         m.add("body", body);
@@ -2661,11 +2667,11 @@ public class StandInServer {
         }
     }
 
-    /** The transfer's note in the chat; its body names the agent it went to (for a group, the first agent invited). */
+    /** The transfer's note in the chat, as the app reads it: the join of the agent it went to, by_agent the agent who transferred it. */
     private void transferNote(JsonObject c, long fromAgent, long toAgent, String comment) {
-        JsonObject m = state.addMessage(c, "system", fromAgent, "transfer", comment, null, null);
+        JsonObject m = state.addMessage(c, "agent", toAgent, "join", comment, null, null);
         JsonObject body = new JsonObject();
-        if (toAgent != 0) body.addProperty("agent", toAgent);
+        body.addProperty("by_agent", fromAgent);
         m.add("body", body);
         messageSent(c, m, null);
     }
@@ -2675,8 +2681,9 @@ public class StandInServer {
         synchronized (state) {
             JsonObject c = state.chat(siteId, chatId);
             state.addAttendee(c, toAgent, "attendee", fromAgent);
-            removeFromChat(c, fromAgent, "transfer");
+            removeFromChat(c, fromAgent, "transfer", toAgent);
             transferNote(c, fromAgent, toAgent, "");
+            chatChanged(c);
         }
     }
 

@@ -70,5 +70,19 @@ class VoiceMessageTest {
         assertTrue(!playing.isShown)
         // The voice message loads from its address.
         assertEquals(200, rig.mediaStatus(2001, "voice"))
+        // Its row shows once, with play at its start: a tap there starts playback.
+        val adapter = list.adapter!!
+        fun voiceRows() = (0 until adapter.itemCount).count { adapter.getItemViewType(it) == com.fensanix.agentapp.app.chat.MessagesRecyclerAdapter.VIEWTYPE_MEDIA_VOICE }
+        assertTrue(rig.waitFor { voiceRows() >= 1 && list.findViewById<View>(R.id.playPause)?.isShown == true })
+        rig.idle(500)
+        assertEquals(1, voiceRows())
+        val play = list.findViewById<View>(R.id.playPause)!!
+        val at = IntArray(2).also { play.getLocationInWindow(it) }
+        val root = chat.window.decorView
+        touch(root, MotionEvent.ACTION_DOWN, at[0] + play.width / 2f, at[1] + play.height / 2f)
+        touch(root, MotionEvent.ACTION_UP, at[0] + play.width / 2f, at[1] + play.height / 2f)
+        // Playing, the button shows pause.
+        val pause = play.context.getDrawable(R.drawable.ic_media_pause)!!.constantState
+        assertTrue(rig.waitFor { rig.idle(); (play as android.widget.ImageView).drawable?.constantState == pause })
     }
 }

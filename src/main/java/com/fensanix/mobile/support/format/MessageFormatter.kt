@@ -139,7 +139,7 @@ class MessageFormatter(
             val resource = if (isGroup) R.string.Chat_System_Group_JoinSelf else R.string.Chat_System_JoinedGroup
             appContext.getString(resource, agent?.displayName ?: "")
         }
-        val time: String = getFormattedTime(Date(message.createdTs))
+        val time: String = getFormattedTime(Date(message.createdTs * 1000))
         // Blank or null text adds nothing. Otherwise the text is quoted after the time, e.g. text
         // "hi" at 14:05 gives "<description> 14:05 «hi»".
         val text = message.text?.run {

@@ -17,10 +17,12 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.Shadows.shadowOf
 
 /** Each kind of message a visitor's channel delivers, and each agent's join or leave, is shown in the open chat by its own row kind. */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessageKindsTest {
     @get:Rule val standIn = StandInRule()
 
@@ -53,9 +55,12 @@ class MessageKindsTest {
         // Boris joins the chat, hands it over to Carla, she leaves, and Anna sets a task: each change posts its event.
         fun lastId() = standIn.server.messages(1001).last().get("msg_id").asLong
         standIn.server.agentJoins(1, 1001, 2)
-        expected[lastId()] = VIEWTYPE_MESSAGE_JOIN
+        val joined = lastId()
+        expected[joined] = VIEWTYPE_MESSAGE_JOIN
+        // A transfer is noted as the join of the agent it went to.
         standIn.server.agentTransfers(1, 1001, 2, 3)
-        expected[lastId()] = VIEWTYPE_MESSAGE_TRANSFER_INFO
+        val transferred = lastId()
+        expected[transferred] = VIEWTYPE_MESSAGE_JOIN
         standIn.server.agentLeaves(1, 1001, 3)
         expected[lastId()] = VIEWTYPE_MESSAGE_LEFT
         standIn.server.agentSetsReminder(1, 101, 1, "Call back", System.currentTimeMillis() / 1000 + 3600)
@@ -77,6 +82,12 @@ class MessageKindsTest {
             })
         }
         assertEquals(expected, shown)
+        // The join notes name their agents, each on one line of the row's width.
+        fun note(id: Long) = list.findViewHolderForAdapterPosition(position(id))?.itemView?.findViewById<android.widget.TextView>(R.id.text)
+        for ((id, text) in listOf(joined to "Boris Agent joined the chat ", transferred to "Carla Secure joined the chat at the request of Boris Agent ")) {
+            assertTrue(SignedInApp.waitFor(5) { list.scrollToPosition(position(id)); note(id)?.text?.startsWith(text) == true })
+        }
+        assertTrue(SignedInApp.waitFor(5) { list.scrollToPosition(position(joined)); note(joined)?.lineCount == 1 })
 
         // Resolving the chat from its menu adds the resolved row.
         assertTrue(shadowOf(c.activity).clickMenuItem(R.id.chat_resolve))
@@ -86,6 +97,8 @@ class MessageKindsTest {
             list.scrollToPosition(resolved())
             list.findViewHolderForAdapterPosition(resolved())?.itemViewType == VIEWTYPE_CHAT_RESOLVED
         })
+        // The row says so beside its Leave button.
+        assertNotNull(ChatScreen.find(list.findViewHolderForAdapterPosition(resolved())!!.itemView, c.activity.getString(R.string.Chat_Resolved)))
         // A resolved chat stays open, in Anna's chats.
         assertFalse(standIn.server.chat(1, 1001)!!.get("closed")?.asBoolean == true)
         assertNotNull(JivoApplication.get().mChatsRepository.getChat(1001).value)

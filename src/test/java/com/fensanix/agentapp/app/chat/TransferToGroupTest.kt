@@ -36,11 +36,11 @@ class TransferToGroupTest {
             .firstOrNull { it.get("agent_id").asLong == id }
         assertTrue(standIn.server.chat(1, 1001).toString(), ChatScreen.waitFor { attendee(3) != null })
         assertEquals("invited" to "Wants a discount", attendee(3)!!.get("rel").asString to attendee(3)!!.get("comment").asString)
-        val note = standIn.server.messages(1001).last()
-        assertEquals("transfer" to "Wants a discount", note.get("type").asString to note.get("text").asString)
         assertTrue(ChatScreen.waitFor { transfer.isFinishing })
-        // The open chat shows the note, addressed to the group's agent it went to.
-        val shown = chat.getString(R.string.Chat_System_Transfer_YouToAgent, "Carla Secure") + " . \u00ABWants a discount\u00BB"
-        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor { ChatScreen.find(chat.window.decorView, shown) != null })
+        // Once Carla takes it, the open chat notes her join at Anna's request, with the comment.
+        standIn.server.agentJoins(1, 1001, 3)
+        assertTrue(ChatScreen.texts(chat).toString(), ChatScreen.waitFor {
+            ChatScreen.find(chat.window.decorView, "Carla Secure joined the chat at the request of Anna Owner", prefix = true)?.text?.endsWith("\u00ABWants a discount\u00BB") == true
+        })
     }
 }

@@ -36,10 +36,15 @@ class SignedInMainScreenTest {
         val app = JivoApplication.get()
         assertEquals(listOf(1001L, 1002L), listOf(1001L, 1002L).filter { app.mChatsRepository.getChat(it).value != null })
         assertNotNull(Executors.newSingleThreadExecutor().submit<Any?> { app.mAppDatabase.chatDao().getChatSync(2001) }.get())
-        // Boris joins Anna's chat: the row shows the join as the chat's update words it.
+        // Boris joins Anna's chat: the row shows the join as the chat's update words it, at the time it came.
+        fun at() = java.text.SimpleDateFormat("HH:mm", java.util.Locale.getDefault()).format(java.util.Date(standIn.server.messages(1001).last().get("created_ts").asLong * 1000))
         standIn.server.agentJoins(1, 1001, 2)
-        val joined = main.getString(R.string.Chat_System_JoinedGroup)
-        assertTrue(texts(screen).toString(), waitFor { texts(screen).any { it.startsWith(joined) } })
+        val joined = main.getString(R.string.Chat_System_JoinedGroup, "Boris Agent") + " " + at()
+        assertTrue(texts(screen).toString(), waitFor { joined in texts(screen) })
+        // He hands it over to Carla: the row shows that note.
+        standIn.server.agentTransfers(1, 1001, 2, 3)
+        val transferred = main.getString(R.string.Chat_System_Assist_AgentToAgent, "Carla Secure", "Boris Agent") + " " + at()
+        assertTrue(texts(screen).toString(), waitFor { transferred in texts(screen) })
         // Anna accepts Maria's chat: it comes to My chats with her name (what the service sent before a later
         // visitor's message has reached the app by then).
         ChatScreen.shown(OpenedChat(main, 1002, 102).activity, R.id.chat_action_accept).performClick()
