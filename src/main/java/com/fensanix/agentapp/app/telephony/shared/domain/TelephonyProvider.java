@@ -522,6 +522,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
         if (JivoStringUtils.isEmpty(tempCall.getStatus())) {
             callStateMap.put(callId, tempCall);
             userReaction.put(callId, true);
+            toSaveCall = tempCall;
         } else {
             Logs.getTel().i("merging calls?");
             CallStateMerger.merge(tempCall, toSaveCall);
