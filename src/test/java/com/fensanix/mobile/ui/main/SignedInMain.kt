@@ -4,7 +4,6 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
-import android.widget.ImageButton
 import androidx.appcompat.widget.Toolbar
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatScreen
@@ -73,10 +72,11 @@ class SignedInMain {
         settle()
     }
 
-    /** The toolbar's navigation button (the avatar) opens the drawer menu. */
+    /** The toolbar's navigation button (the avatar), found by its description, opens the drawer menu. */
     fun openDrawer() {
-        val toolbar = main.findViewById<Toolbar>(R.id.toolbar)!!
-        (0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { it is ImageButton }.performClick()
+        val found = ArrayList<View>()
+        main.findViewById<Toolbar>(R.id.toolbar)!!.findViewsWithText(found, main.getString(R.string.mainscr_menu_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        found.single().performClick()
         settle()
     }
 
