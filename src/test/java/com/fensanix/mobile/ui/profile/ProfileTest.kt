@@ -70,6 +70,11 @@ class ProfileTest {
         val profile = open()
         tap(profile, R.string.Profile_Channels_Title)
         waitFor { texts(profile.window.decorView).takeIf { "shop.demo.test" in it } }
+        // The toolbar's back button is found by its description and leads back to the profile.
+        val back = ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, profile.getString(R.string.label_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        assertEquals(1, back.size)
+        back[0].performClick()
+        waitFor { profile.findViewById<View>(R.id.name)?.takeIf { it.isShown } }
     }
 
     @Test

@@ -84,7 +84,7 @@ class ArchiveScreen(val main: MainActivity) {
     /** The texts of a picker sheet's list. */
     fun rows(sheet: DialogFragment): List<String> = SignedInApp.texts(list(sheet))
 
-    /** Taps the rows of a picker sheet's list with these texts, then closes the sheet. */
+    /** Taps the rows of a picker sheet's list with these texts, then closes the sheet with its Back button (found by its description). */
     fun tap(sheet: DialogFragment, vararg names: String) {
         for (name in names) {
             var row: View = withText(list(sheet), name) ?: error("no row $name in ${rows(sheet)}")
@@ -92,8 +92,10 @@ class ArchiveScreen(val main: MainActivity) {
             row.performClick()
             idle(200)
         }
-        sheet.dismiss()
+        val back = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, main.getString(R.string.label_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        back.single().performClick()
         idle()
+        assertTrue(!sheet.isAdded)
     }
 
     /** Picks an entry of a drop-down field of the filter sheet. */
