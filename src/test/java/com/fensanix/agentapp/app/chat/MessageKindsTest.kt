@@ -82,6 +82,20 @@ class MessageKindsTest {
             })
         }
         assertEquals(expected, shown)
+        fun row(kind: Int): android.view.View? {
+            val id = expected.entries.first { it.value == kind }.key
+            list.scrollToPosition(position(id))
+            return list.findViewHolderForAdapterPosition(position(id))?.itemView
+        }
+        // The video call note and its Start read whole: lines break only between words.
+        fun whole(text: android.widget.TextView?) = text?.layout != null && (0 until text.lineCount - 1).all { text.text[text.layout.getLineEnd(it) - 1] == ' ' }
+        for (view in listOf(R.id.conferenceDescription, R.id.startBtn)) {
+            assertTrue(SignedInApp.waitFor(5) { whole(row(VIEWTYPE_CONFERENCE)?.findViewById(view)) })
+        }
+        // The order's Call button calls the visitor: with no number on file, the call screen opens to dial one.
+        assertTrue(SignedInApp.waitFor(5) { row(VIEWTYPE_MESSAGE_ORDER)?.findViewById<android.view.View>(R.id.call)?.isShown == true })
+        row(VIEWTYPE_MESSAGE_ORDER)!!.findViewById<android.view.View>(R.id.call)!!.performClick()
+        assertEquals(com.fensanix.agentapp.app.telephony.CallActivity::class.java.name, shadowOf(c.activity).nextStartedActivity?.component?.className)
         // The join notes name their agents, each on one line of the row's width.
         fun note(id: Long) = list.findViewHolderForAdapterPosition(position(id))?.itemView?.findViewById<android.widget.TextView>(R.id.text)
         for ((id, text) in listOf(joined to "Boris Agent joined the chat ", transferred to "Carla Secure joined the chat at the request of Boris Agent ")) {
