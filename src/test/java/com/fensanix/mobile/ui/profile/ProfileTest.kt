@@ -115,6 +115,10 @@ class ProfileTest {
             .putExtra(ProfileActivity.EXTRA_AGENT_PROFILE, true).putExtra(ProfileActivity.EXTRA_AGENT_ID, 2L))
         // The name row carries the agent's status emoji after the name.
         waitFor { texts(card.window.decorView).firstOrNull { it.startsWith("Boris Agent") } }
+        // The card's close button is found by its description and closes the card.
+        val close = ArrayList<View>().also { card.window.decorView.findViewsWithText(it, card.getString(R.string.label_close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        close.single().performClick()
+        waitFor { card.takeIf { it.isFinishing } }
     }
 
     @Test
