@@ -117,6 +117,10 @@ object SignedInApp {
         else -> emptyList()
     }
 
+    /** The views under [root] whose content description is [description], as a user's screen reader finds them. */
+    fun described(root: View, description: String): List<View> =
+        ArrayList<View>().also { root.findViewsWithText(it, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+
     /** Builds and shows an activity of the program from [intent]; [finish] closes it with the others. */
     fun <T : android.app.Activity> open(type: Class<T>, intent: Intent?): ActivityController<T> =
         Robolectric.buildActivity(type, intent).also { started.add(it) }.setup()

@@ -66,7 +66,7 @@ class CallPushTest {
         // Once the app is connected again, it rings with the caller's number and the call's kind.
         assertTrue(waitFor(30) { screen.findViewById<TextView>(R.id.view_call_name)?.text.toString() == JivoStringUtils.formatPhoneNumber("+15551234567") &&
             screen.findViewById<TextView>(R.id.view_call_type)?.text.toString() == screen.getString(R.string.Message_Call_Type_Incoming) })
-        val decline = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, screen.getString(R.string.Telephony_Call_Reject), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        val decline = SignedInApp.described(screen.window.decorView, screen.getString(R.string.Telephony_Call_Reject))
         assertEquals(listOf(screen.findViewById<View>(R.id.view_call_decline)), decline)
         decline.single().performClick()
         idleUntil { standIn.server.callStatus(callId) == "end" }

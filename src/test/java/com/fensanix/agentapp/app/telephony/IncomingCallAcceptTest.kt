@@ -45,7 +45,7 @@ class IncomingCallAcceptTest {
         assertTrue(waitFor { screen.findViewById<View>(R.id.view_call_accept)?.isShown == true &&
             screen.findViewById<TextView>(R.id.view_call_name)?.text.toString() == JivoStringUtils.formatPhoneNumber("+15551234567") &&
             screen.findViewById<TextView>(R.id.view_call_type)?.text.toString() == screen.getString(R.string.Message_Call_Type_Incoming) })
-        val answer = ArrayList<View>().also { screen.window.decorView.findViewsWithText(it, screen.getString(R.string.Telephony_Call_Accept), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        val answer = SignedInApp.described(screen.window.decorView, screen.getString(R.string.Telephony_Call_Accept))
         assertEquals(listOf(screen.findViewById<View>(R.id.view_call_accept)), answer)
         answer.single().performClick()
         assertTrue(waitFor(30) { standIn.server.callStatus(callId) == "agent_connected" && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })

@@ -74,9 +74,7 @@ class SignedInMain {
 
     /** The toolbar's navigation button (the avatar), found by its description, opens the drawer menu. */
     fun openDrawer() {
-        val found = ArrayList<View>()
-        main.findViewById<Toolbar>(R.id.toolbar)!!.findViewsWithText(found, main.getString(R.string.mainscr_menu_open), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
-        found.single().performClick()
+        SignedInApp.described(main.findViewById<Toolbar>(R.id.toolbar)!!, main.getString(R.string.mainscr_menu_open)).single().performClick()
         settle()
     }
 

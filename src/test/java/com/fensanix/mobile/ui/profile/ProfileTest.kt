@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.TextView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
@@ -71,7 +72,7 @@ class ProfileTest {
         tap(profile, R.string.Profile_Channels_Title)
         waitFor { texts(profile.window.decorView).takeIf { "shop.demo.test" in it } }
         // The toolbar's back button is found by its description and leads back to the profile.
-        val back = ArrayList<View>().also { profile.window.decorView.findViewsWithText(it, profile.getString(R.string.label_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        val back = SignedInApp.described(profile.window.decorView, profile.getString(R.string.label_back))
         assertEquals(1, back.size)
         back[0].performClick()
         waitFor { profile.findViewById<View>(R.id.name)?.takeIf { it.isShown } }
@@ -121,7 +122,7 @@ class ProfileTest {
         // The name row carries the agent's status emoji after the name.
         waitFor { texts(card.window.decorView).firstOrNull { it.startsWith("Boris Agent") } }
         // The card's close button is found by its description and closes the card.
-        val close = ArrayList<View>().also { card.window.decorView.findViewsWithText(it, card.getString(R.string.label_close), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        val close = SignedInApp.described(card.window.decorView, card.getString(R.string.label_close))
         close.single().performClick()
         waitFor { card.takeIf { it.isFinishing } }
     }

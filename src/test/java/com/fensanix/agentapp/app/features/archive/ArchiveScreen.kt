@@ -92,7 +92,7 @@ class ArchiveScreen(val main: MainActivity) {
             row.performClick()
             idle(200)
         }
-        val back = ArrayList<View>().also { sheet.requireView().findViewsWithText(it, main.getString(R.string.label_back), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION) }
+        val back = SignedInApp.described(sheet.requireView(), main.getString(R.string.label_back))
         back.single().performClick()
         idle()
         assertTrue(!sheet.isAdded)
