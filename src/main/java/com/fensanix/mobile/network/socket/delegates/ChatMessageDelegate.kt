@@ -36,6 +36,8 @@ open class ChatMessageDelegate @Inject constructor(
         newChatsRepository
 ) {
 
+    private val notLastHere = listOf("join", "left", "reminder", "call")
+
     override fun createType(): Type = object : TypeToken<ChatMessageParams>() {}.type
 
     override fun castMessage(message: SocketMessage): ChatMessageParams = message.castParams()
@@ -46,8 +48,9 @@ open class ChatMessageDelegate @Inject constructor(
             schedulers.io.execute {
                 messageDao.insertMessage(DbMessage.createFrom(chatMessage))
             }
-        } else if (message.type != "join" && message.type != "left") {
-            // As ChatsRepositoryImpl.updateChat, join and left messages are not the chat's last message.
+        } else if (message.type !in notLastHere) {
+            // As ChatsRepositoryImpl.updateChat, join and left messages are not the chat's last message. A reminder or
+            // call comes here with a plain Body, which its formatter can't read: chat_updated brings it with its own body.
             messagesRepository.putLastMessage(chatMessage)
         }
     }
@@ -76,9 +79,9 @@ open class ChatMessageDelegate @Inject constructor(
                 loadClientChat(message.chatId)
             } else {
                 chatsRepository.updateChat(modelValue.copy(
-                    // A join or left message is not the chat's last message (see doBeforeUpdate): chat_updated, which
-                    // puts only a newer last message, must still take it when the service names it the last one.
-                    lastMessageId = if (message.type != "join" && message.type != "left") message.msgId else modelValue.lastMessageId,
+                    // A join, left, reminder or call message is not put as the chat's last message here (see doBeforeUpdate):
+                    // chat_updated, which puts only a newer last message, must still take it when the service names it.
+                    lastMessageId = if (message.type !in notLastHere) message.msgId else modelValue.lastMessageId,
                     latestActivityDate = message.createdTs
                 ).apply {
                     if (!isOwn) unreadCount += 1
