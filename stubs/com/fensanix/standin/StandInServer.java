@@ -1244,14 +1244,8 @@ public class StandInServer {
             if (!assistant && r.seg[2].equals("transfer")) {
                 // A plain transfer hands the chat over: the invited agent becomes its attendee.
                 long to = targets.get(0);
-                state.removeAttendee(c, StandInState.num(me, "agent_id"));
                 state.addAttendee(c, to, "attendee", StandInState.num(me, "agent_id"));
-                JsonObject params = new JsonObject();
-                params.addProperty("agent_id", to);
-                params.addProperty("chat_id", StandInState.num(c, "chat_id"));
-                params.addProperty("created_ts", StandInState.now());
-                params.addProperty("reason", "transfer");
-                sendToAgent(me, method("chat_removed", params), null);
+                removeFromChat(c, StandInState.num(me, "agent_id"), "transfer", to);
                 transferNote(c, StandInState.num(me, "agent_id"), to, comment);
             }
             chatChanged(c);
