@@ -1,8 +1,11 @@
 package com.fensanix.mobile.ui.main
 
 import android.view.View
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.findNavController
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.features.archive.filter.FilterBottomSheet
 import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -53,6 +56,11 @@ class MainScreenTest {
         tabs.getTabAt(2)!!.view.performClick()
         app.settle()
         assertEquals(R.id.archive, host.findNavController().currentDestination?.id)
+        assertTrue(app.texts(host).toString(), app.waitFor { ChatScreen.find(host, "Maria Petrova") != null })
+        // The archive's button in the toolbar, found by its description, opens the filter sheet.
+        SignedInApp.described(app.main.findViewById(R.id.toolbar)!!, app.main.getString(R.string.Archive_Filter_Title)).single().performClick()
+        fun sheet(fm: FragmentManager): Boolean = fm.fragments.any { it is FilterBottomSheet || sheet(it.childFragmentManager) }
+        assertTrue(app.waitFor { sheet(app.main.supportFragmentManager) })
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.chat.find
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.settings.SignedInAgent
@@ -47,7 +48,8 @@ class AgentStatusTest {
         // The seeded status shows its emoji.
         assertEquals("\uD83C\uDF54", lunch.findViewById<TextView>(R.id.icon)!!.text.toString())
         lunch.findViewById<View>(R.id.selector)!!.performClick()
-        screen.findViewById<EditText>(R.id.comment)!!.setText("back at two")
+        // The comment field is the one whose hint asks for it.
+        (find(screen.window.decorView) { it is EditText && it.hint?.toString() == screen.getString(R.string.label_comment) } as EditText).setText("back at two")
         screen = saveAndReopen(screen)
         val title = waitFor { screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() == "Lunch" } }
         assertEquals("back at two", screen.findViewById<EditText>(R.id.comment)!!.text.toString())

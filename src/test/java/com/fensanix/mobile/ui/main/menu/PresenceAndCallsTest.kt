@@ -6,7 +6,7 @@ import android.widget.CompoundButton
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.chat.ChatScreen
-import com.fensanix.agentapp.app.ui.JivoSwitchHolder
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
@@ -37,8 +37,8 @@ class PresenceAndCallsTest {
 
     @Test
     fun goingAwayAndNotReceivingCallsReachTheService() {
-        val presence = first(app.main.findViewById<Toolbar>(R.id.toolbar)!!, JivoSwitchHolder::class.java)!!
-        presence.performClick()
+        // The toolbar's switch, found by its description.
+        SignedInApp.described(app.main.findViewById<Toolbar>(R.id.toolbar)!!, app.main.getString(R.string.presence_switch)).single().performClick()
         assertTrue(app.waitFor { ChatScreen.find(app.main.window.decorView, app.main.getString(R.string.Away_Banner)) != null })
         // The banner moves the page below it: the tabs stay uncovered.
         val banner = app.main.findViewById<View>(R.id.view_away)!!
