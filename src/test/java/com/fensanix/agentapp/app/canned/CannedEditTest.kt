@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.canned
 
 import android.widget.EditText
 import com.fensanix.agentapp.app.chat.ChatScreen
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
@@ -21,12 +22,12 @@ class CannedEditTest {
     @Before fun start() = rig.start()
     @After fun stop() = rig.stop()
 
-    /** In edit mode a phrase is added, then changed, then deleted; each time the whole set reaches the stand-in. */
+    /** In edit mode (its switch found by its description) a phrase is added, then changed through its row's described edit control, then deleted by the editor's Delete; each time the whole set reaches the stand-in. */
     @Test
     fun addEditAndDeleteAPhrase() {
         val dialog = openDialog()
         val view = dialog.requireView()
-        view.findViewById<android.view.View>(R.id.canned_add)!!.performClick()
+        SignedInApp.described(view, chat.getString(R.string.label_canned_edit_mode)).single().performClick()
         rig.idle(600)
         view.findViewById<android.view.View>(R.id.canned_add_placeholder)!!.performClick()
         rig.idle(600)
@@ -35,7 +36,7 @@ class CannedEditTest {
 
         rig.waitFor { rig.idle(200); ChatScreen.find(view, "Have a nice day!") != null }
         Thread.sleep(600) // the list takes one action per 500 ms of wall-clock time
-        deleteControlOf(view, "Have a nice day!").performClick()
+        editControlOf(view, "Have a nice day!").performClick()
         rig.idle(600)
         val editView = edit()
         assertEquals("Have a nice day!", editView.findViewById<EditText>(R.id.canned_edit_text)!!.text.toString())
@@ -44,9 +45,9 @@ class CannedEditTest {
 
         rig.waitFor { rig.idle(200); ChatScreen.find(view, "Have a great day!") != null }
         Thread.sleep(600)
-        deleteControlOf(view, "Have a great day!").performClick()
+        editControlOf(view, "Have a great day!").performClick()
         rig.idle(600)
-        edit().findViewById<android.view.View>(R.id.canned_edit_delete)!!.performClick()
+        ChatRig.click(ChatScreen.find(edit(), chat.getString(R.string.Common_Delete))!!)
         rig.waitFor { "Have a great day!" !in rig.server.cannedTexts(1, 1, "en") }
         assertEquals(setOf("One moment please.", "Thank you for contacting us!"), rig.server.cannedTexts(1, 1, "en").toSet())
     }
@@ -72,10 +73,10 @@ class CannedEditTest {
         rig.idle(600)
     }
 
-    /** The row's delete control (shown in edit mode), which opens the edit dialog for the phrase. */
-    private fun deleteControlOf(root: android.view.View, text: String): android.view.View {
+    /** The row's edit control (shown in edit mode), found by its description, which opens the edit dialog for the phrase. */
+    private fun editControlOf(root: android.view.View, text: String): android.view.View {
         var row: android.view.View = ChatScreen.find(root, text)!!
         while ((row.parent as android.view.View).id != R.id.filter_recycler) row = row.parent as android.view.View
-        return row.findViewById(R.id.item_canned_phrase_text_delete)!!
+        return SignedInApp.described(row, chat.getString(R.string.label_edit)).single()
     }
 }
