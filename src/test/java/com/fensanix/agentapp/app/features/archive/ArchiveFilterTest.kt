@@ -12,6 +12,7 @@ import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import com.google.android.material.tabs.TabLayout
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,6 +60,12 @@ class ArchiveFilterTest {
         var row: android.view.View = waitFor { ChatScreen.find(list, name) }
         while (!row.hasOnClickListeners()) row = row.parent as android.view.View
         row.performClick()
+        idle(200)
+        list.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        // The picked agent's row shows its check mark.
+        val picked = ChatScreen.find(list, name) as android.widget.CheckedTextView
+        assertTrue(picked.isChecked && picked.checkMarkDrawable != null)
         operators.dismiss()
         idle(500)
     }

@@ -10,6 +10,7 @@ import com.fensanix.agentapp.app.features.archive.filter.ChannelBottomSheetDialo
 import com.fensanix.agentapp.app.features.archive.filter.DatePickerDialog
 import com.fensanix.agentapp.app.features.archive.filter.ReminderBottomSheetDialog
 import com.fensanix.agentapp.app.features.archive.filter.TypeBottomSheetDialog
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -44,7 +45,11 @@ class ArchiveFiltersTest {
         // Type: incoming chats only (a visitor wrote first and an agent answered).
         var dialog = fresh()
         dialog.findViewById<View>(R.id.filter_types)!!.performClick()
-        screen.tap(screen.sheet(TypeBottomSheetDialog::class.java), text(R.string.Archive_Filter_Types_All), text(R.string.Archive_Filter_Types_ChatIncoming))
+        val types = screen.sheet(TypeBottomSheetDialog::class.java)
+        screen.tap(types, text(R.string.Archive_Filter_Types_All), text(R.string.Archive_Filter_Types_ChatIncoming), close = false)
+        // The picked type shows its check mark; the others, and the group rows over them, show none.
+        assertEquals(listOf(text(R.string.Archive_Filter_Types_ChatIncoming)), screen.picked(types))
+        screen.back(types)
         screen.apply(dialog)
         screen.shows("Visitor 101", not = everyone - "Visitor 101")
 
@@ -59,7 +64,9 @@ class ArchiveFiltersTest {
         dialog = fresh()
         dialog.findViewById<View>(R.id.filter_channel)!!.performClick()
         val channels = screen.sheet(ChannelBottomSheetDialog::class.java)
-        screen.tap(channels, "blog.demo.test")
+        screen.tap(channels, "blog.demo.test", close = false)
+        assertEquals(listOf("blog.demo.test"), screen.picked(channels))
+        screen.back(channels)
         screen.apply(dialog)
         screen.shows("Olga Blog", not = everyone - "Olga Blog")
 

@@ -4,6 +4,7 @@ import android.app.Dialog
 import android.view.View
 import android.view.ViewGroup
 import android.widget.AutoCompleteTextView
+import android.widget.CheckedTextView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
@@ -84,14 +85,22 @@ class ArchiveScreen(val main: MainActivity) {
     /** The texts of a picker sheet's list. */
     fun rows(sheet: DialogFragment): List<String> = SignedInApp.texts(list(sheet))
 
-    /** Taps the rows of a picker sheet's list with these texts, then closes the sheet with its Back button (found by its description). */
-    fun tap(sheet: DialogFragment, vararg names: String) {
+    /** The rows of a picker sheet's list that show they are picked: checked, with a check mark drawn. */
+    fun picked(sheet: DialogFragment): List<String> = checked(list(sheet))
+
+    /** Taps the rows of a picker sheet's list with these texts, then (unless [close] is false) closes the sheet. */
+    fun tap(sheet: DialogFragment, vararg names: String, close: Boolean = true) {
         for (name in names) {
             var row: View = withText(list(sheet), name) ?: error("no row $name in ${rows(sheet)}")
             while (!row.hasOnClickListeners()) row = row.parent as View
             row.performClick()
             idle(200)
         }
+        if (close) back(sheet)
+    }
+
+    /** Closes a picker sheet with its Back button (found by its description). */
+    fun back(sheet: DialogFragment) {
         val back = SignedInApp.described(sheet.requireView(), main.getString(R.string.label_back))
         back.single().performClick()
         idle()
@@ -130,6 +139,12 @@ class ArchiveScreen(val main: MainActivity) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         return list
+    }
+
+    private fun checked(view: View): List<String> = when {
+        view is CheckedTextView -> listOfNotNull(view.text.toString().takeIf { view.isChecked && view.checkMarkDrawable != null })
+        view is ViewGroup -> (0 until view.childCount).flatMap { checked(view.getChildAt(it)) }
+        else -> emptyList()
     }
 
     private fun withText(view: View, text: String): View? = when {
