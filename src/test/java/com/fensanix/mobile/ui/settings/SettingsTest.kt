@@ -2,7 +2,9 @@ package com.fensanix.mobile.ui.settings
 
 import android.app.AlertDialog
 import android.content.Intent
+import android.os.SystemClock
 import android.provider.Settings
+import android.view.MotionEvent
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
@@ -70,6 +72,23 @@ class SettingsTest {
         click(settings.getString(R.string.prefs_key_language))
         pick(other)
         assertEquals(languages[other], LanguageSetting.getLanguage(settings).language)
+    }
+
+    @Test
+    fun textSizeBarKeepsTheChatTextWithinItsSizes() {
+        click("prefs_appearance")
+        val bar = waitFor { settings.findViewById<android.widget.SeekBar>(R.id.chatsize_seekbar)?.takeIf { it.width > 0 } }
+        val sample = settings.getString(R.string.Preference_Appearance_Text1)
+        fun size() = ChatScreen.find(settings.window.decorView, sample)!!.textSize / settings.resources.displayMetrics.scaledDensity
+        assertEquals(16f, size(), 0.5f)
+        // The user drags the bar to its far end: the sample grows 2 sp a step, up to 24 sp.
+        fun touch(action: Int, x: Float) =
+            bar.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, x, bar.height / 2f, 0))
+        touch(MotionEvent.ACTION_DOWN, bar.paddingLeft.toFloat())
+        touch(MotionEvent.ACTION_MOVE, bar.width / 2f)
+        touch(MotionEvent.ACTION_MOVE, bar.width.toFloat())
+        touch(MotionEvent.ACTION_UP, bar.width.toFloat())
+        assertEquals(24f, size(), 0.5f)
     }
 
     @Test
