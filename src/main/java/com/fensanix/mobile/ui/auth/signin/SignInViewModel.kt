@@ -191,7 +191,8 @@ class SignInViewModel @Inject constructor(
             return
         }
         sberInit = null
-        val login = login.value.orEmpty()
+        // As the vendor sign-up, the vendor sign-in keeps no login (the e-mail field is not its account).
+        val login = ""
         request(
             login,
             authCode,

@@ -2,6 +2,11 @@ package com.fensanix.mobile.ui.auth.signin
 
 import android.app.Activity
 import android.content.Intent
+import android.widget.EditText
+import android.widget.TextView
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.mobile.R
@@ -96,6 +101,8 @@ class AccountSignInTest {
 
     @Test
     fun vendorSignInIgnoresAnAnswerWithoutStateAndSignsInTheLinkedAccount() {
+        // The e-mail field holds another address, which is not the vendor account's login.
+        auth.findViewById<EditText>(R.id.loginView)!!.setText("lena.k@vendor.test")
         auth.findViewById<android.view.View>(R.id.sberBtn)!!.performClick()
         var link: Intent? = null
         waitFor { link = shadowOf(auth).nextStartedActivity; link != null }
@@ -111,5 +118,11 @@ class AccountSignInTest {
         controller.newIntent(link)
         assertTrue(mainScreenOpens())
         assertTrue(JivoApplication.get().authRepository.isLoggedIn)
+        // The sign-in screen's history (its end drawer) keeps the vendor sign-in without a login, as the vendor sign-up.
+        val again = SignedInApp.openSignIn().get()
+        again.findViewById<DrawerLayout>(R.id.drawerView)!!.openDrawer(GravityCompat.END, false)
+        var history: RecyclerView? = null
+        assertTrue(waitFor { history = again.findViewById(R.id.historyView); history?.isShown == true && history!!.childCount > 0 })
+        assertEquals(listOf(""), (0 until history!!.childCount).map { history!!.getChildAt(it).findViewById<TextView>(R.id.loginView)!!.text.toString() })
     }
 }
