@@ -5,6 +5,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import com.fensanix.agentapp.app.JivoApplication
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import com.fensanix.voice.ui.view.VoiceRecordingView
@@ -15,6 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
 
 /** A touch of the given kind at (x, y) on the view. */
 internal fun touch(view: View, action: Int, x: Float, y: Float) {
@@ -24,10 +26,10 @@ internal fun touch(view: View, action: Int, x: Float, y: Float) {
     e.recycle()
 }
 
-/** Puts a finger on the mic button and holds it until the recording's counter shows [counted] or later (m:ss texts sort in time order); returns where the finger is. */
+/** Puts a finger on the mic button (found by its description) and holds it until the recording's counter shows [counted] or later (m:ss texts sort in time order); returns where the finger is. */
 internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): Pair<Float, Float> {
-    val start = voice.findViewById<View>(R.id.startBtn)!!
-    assertTrue(rig.waitFor { start.visibility == View.VISIBLE })
+    assertTrue(rig.waitFor { SignedInApp.described(voice, voice.context.getString(R.string.Chat_Media_Voice)).isNotEmpty() })
+    val start = SignedInApp.described(voice, voice.context.getString(R.string.Chat_Media_Voice)).single()
     val x = start.x + start.width / 2f
     val y = start.y + start.height / 2f
     touch(voice, MotionEvent.ACTION_DOWN, x, y)
@@ -36,7 +38,7 @@ internal fun holdMic(rig: ChatRig, voice: VoiceRecordingView, counted: String): 
     return x to y
 }
 
-/** Hold the mic button to record (the messages stay in sight), release, send: the voice message goes up through the upload pipeline and loads from its address. */
+/** Hold the mic button to record (the messages stay in sight), release, play it back, send: the voice message goes up through the upload pipeline and loads from its address. */
 @RunWith(RobolectricTestRunner::class)
 class VoiceMessageTest {
     private val rig = ChatRig()
@@ -46,6 +48,8 @@ class VoiceMessageTest {
     @Test
     fun holdToRecordReleaseAndSend() {
         shadowOf(JivoApplication.get()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The device's decoder reads every clip as 3 s long.
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(3000, 0) }
         rig.start()
         // A team chat: voice messages need no channel support from a widget.
         val chat = rig.openChat(2001, 2, true)
@@ -60,8 +64,10 @@ class VoiceMessageTest {
         val playing = input.findViewById<View>(R.id.playing)!!
         rig.waitFor { playing.isShown }
         assertTrue(playing.isShown)
-        input.findViewById<View>(R.id.playPause)!!.performClick()
-        rig.idle(500)
+        // Play starts the clip: its counter runs.
+        SignedInApp.described(input, chat.getString(R.string.Chat_Media_Play)).single().performClick()
+        val counter = input.findViewById<android.widget.TextView>(R.id.playerCounter)!!
+        assertTrue(rig.waitFor { counter.text.startsWith("0:01/0:03") })
         val before = list.adapter!!.itemCount
         input.findViewById<View>(R.id.sendVoiceRecord)!!.performClick()
         // Uploaded through the signed-URL pipeline and sent, the voice message comes back into the chat.

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.chat.FragmentChatSend
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import com.fensanix.voice.ui.view.VoiceRecordingView
@@ -56,11 +57,12 @@ class VoiceSlideTest {
         assertEquals(before, list.adapter!!.itemCount)
 
         holdAndSlide(voice, 0f, -200f)
-        // Locked: recording goes on without the finger, with cancel and send offered.
-        val send = voice.findViewById<View>(R.id.sendBtn)!!
-        rig.waitFor(5) { send.isShown }
-        assertTrue(send.isShown)
+        // Locked: recording goes on without the finger, with cancel, stop and send offered.
+        fun described(word: Int) = SignedInApp.described(voice, chat.getString(word)).singleOrNull { it.isShown }
+        rig.waitFor(5) { described(R.string.chat_send_label) != null }
+        val send = described(R.string.chat_send_label)!!
         assertTrue(voice.findViewById<View>(R.id.cancelBtn)!!.isShown)
+        assertTrue(described(R.string.voice_stop_recording) != null)
         send.performClick()
         rig.waitFor(15) { list.adapter!!.itemCount > before }
         assertTrue(list.adapter!!.itemCount > before)

@@ -10,11 +10,13 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.fensanix.mobile.model.cache.MemoryCache
 import com.fensanix.mobile.support.log.Logs
 import javax.inject.Inject
+import javax.inject.Singleton
 
 /**
  * Plays one path at a time with a single player created on first use. Per-path items live in cache
  * and are exposed through getMediaItem.
  */
+@Singleton
 class MediaPlayer @Inject constructor(private val appContext: Context) {
 
     companion object {
