@@ -8,7 +8,6 @@ import com.fensanix.core.ChatRig
 import com.fensanix.mobile.R
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -46,8 +45,9 @@ class TopicsTest {
         val route = chat.findViewById<View>(R.id.topicView)!!
         rig.waitFor { ChatScreen.find(route, "Late delivery") != null }
         assertEquals(View.VISIBLE, route.visibility)
-        assertNotNull(ChatScreen.find(route, "Delivery"))
-        assertNotNull(ChatScreen.find(route, "Late delivery"))
+        // The panel shows the whole route, "Delivery" and "Late delivery", neither cut.
+        fun whole(v: View?) = v != null && android.graphics.Rect().let { r -> v.getGlobalVisibleRect(r) && r.width() == v.width && r.height() == v.height }
+        assertTrue(rig.waitFor { whole(ChatScreen.find(route, "Delivery")) && whole(ChatScreen.find(route, "Late delivery")) })
         // Detach: the picker's erase item returns no topic, and the route goes.
         val again = rig.launchFor(chat, { it.component?.className == TopicsActivity::class.java.name }) {
             chat.findViewById<View>(R.id.topicLayout)!!.performClick()
