@@ -9,6 +9,10 @@ import com.fensanix.agentapp.app.interfaces.model.client.ChatMessage
 import com.fensanix.mobile.R
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -28,6 +32,15 @@ class MessageKindsTest {
 
     private fun media(json: String) = JsonParser.parseString(json).asJsonObject
 
+    /** A picture that the stand-in's storage serves, as a channel's file address. */
+    private fun picture(key: String): String {
+        val png = java.io.ByteArrayOutputStream()
+        android.graphics.Bitmap.createBitmap(60, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png)
+        val url = "http://" + standIn.server.hostAndPort() + "/media/" + key
+        OkHttpClient().newCall(Request.Builder().url(url).put(png.toByteArray().toRequestBody("image/png".toMediaType())).build()).execute().close()
+        return url
+    }
+
     @Test
     fun eachKindIsShownByItsRow() {
         // Message id -> the row kind that shows it.
@@ -45,8 +58,8 @@ class MessageKindsTest {
         send("comment", "", media("""{"type":"photo","file":"https://media.demo.test/c.jpg","file_name":"c.jpg","width":10,"height":10}"""), VIEWTYPE_COMMENT_PHOTO)
         send("comment", "", media("""{"type":"document","file":"https://media.demo.test/c.pdf","file_name":"c.pdf","file_size":1000}"""), VIEWTYPE_COMMENT_MEDIA_GENERIC)
         send("comment", "", media("""{"type":"audio","file":"https://media.demo.test/c.mp3","file_name":"c.mp3","duration":5}"""), VIEWTYPE_COMMENT_AUDIO)
-        send("message", "", media("""{"type":"story","file":"https://media.demo.test/story.jpg"}"""), VIEWTYPE_STORY)
-        send("message", "", media("""{"type":"photo","file":"https://media.demo.test/ad.jpg","address":"https://ads.demo.test/1","text":"Our offer"}"""), VIEWTYPE_REFERRAL)
+        send("message", "", media("""{"type":"story","file":"${picture("stories/story.png")}"}"""), VIEWTYPE_STORY)
+        send("message", "", media("""{"type":"photo","file":"${picture("ads/ad.png")}","address":"https://ads.demo.test/1","text":"Our offer"}"""), VIEWTYPE_REFERRAL)
         fun sendBody(type: String, text: String, body: String, kind: Int) { expected[standIn.server.clientSends(1, 1001, type, text, null, media(body))] = kind }
         sendBody("email", "", """{"type":"email","from":"v101@mail.test","to":"shop@demo.test","subject":"Order","text":"Where is it?"}""", VIEWTYPE_MESSAGE_EMAIL)
         sendBody("order", "", """{"subject":"Sofa","text":"Blue, 2 seats"}""", VIEWTYPE_MESSAGE_ORDER)
@@ -92,6 +105,8 @@ class MessageKindsTest {
         for (view in listOf(R.id.conferenceDescription, R.id.startBtn)) {
             assertTrue(SignedInApp.waitFor(5) { whole(row(VIEWTYPE_CONFERENCE)?.findViewById(view)) })
         }
+        // The ad's picture, which the stand-in serves over http, is drawn in the referral's card.
+        assertTrue(SignedInApp.waitFor(5) { row(VIEWTYPE_REFERRAL)?.findViewById<android.widget.ImageView>(R.id.preview)?.let { it.isShown && it.drawable != null } == true })
         // The order's Call button calls the visitor: with no number on file, the call screen opens to dial one.
         assertTrue(SignedInApp.waitFor(5) { row(VIEWTYPE_MESSAGE_ORDER)?.findViewById<android.view.View>(R.id.call)?.isShown == true })
         row(VIEWTYPE_MESSAGE_ORDER)!!.findViewById<android.view.View>(R.id.call)!!.performClick()
