@@ -62,7 +62,7 @@ class VoiceSlideTest {
         rig.waitFor(5) { described(R.string.chat_send_label) != null }
         val send = described(R.string.chat_send_label)!!
         assertTrue(voice.findViewById<View>(R.id.cancelBtn)!!.isShown)
-        assertTrue(described(R.string.voice_stop_recording) != null)
+        assertTrue(described(R.string.label_stop_recording) != null)
         send.performClick()
         rig.waitFor(15) { list.adapter!!.itemCount > before }
         assertTrue(list.adapter!!.itemCount > before)

@@ -38,7 +38,7 @@ class PresenceAndCallsTest {
     @Test
     fun goingAwayAndNotReceivingCallsReachTheService() {
         // The toolbar's switch, found by its description.
-        SignedInApp.described(app.main.findViewById<Toolbar>(R.id.toolbar)!!, app.main.getString(R.string.presence_switch)).single().performClick()
+        SignedInApp.described(app.main.findViewById<Toolbar>(R.id.toolbar)!!, app.main.getString(R.string.label_presence_switch)).single().performClick()
         assertTrue(app.waitFor { ChatScreen.find(app.main.window.decorView, app.main.getString(R.string.Away_Banner)) != null })
         // The banner moves the page below it: the tabs stay uncovered.
         val banner = app.main.findViewById<View>(R.id.view_away)!!

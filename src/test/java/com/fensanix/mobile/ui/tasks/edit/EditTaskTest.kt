@@ -48,7 +48,7 @@ class EditTaskTest {
         // A new task has nothing to complete yet.
         assertNull(ChatScreen.find(root, screen.getString(R.string.label_complete)))
         field(root, screen.getString(R.string.hint_text)).setText("Send the invoice")
-        control(root, screen.getString(R.string.task_in_1_hour)).performClick()
+        control(root, screen.getString(R.string.label_task_in_1_hour)).performClick()
         idle(300)
         control(root, screen.getString(R.string.Common_Save)).performClick()
         waitFor { screen.takeIf { it.isFinishing } }
