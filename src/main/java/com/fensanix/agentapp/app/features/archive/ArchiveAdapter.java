@@ -69,8 +69,8 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveViewHolder> {
     }
 
     /**
-     * The new list is kept by reference and not copied, so the caller must not change it
-     * afterwards.
+     * The new list is copied, so a later call with the same list, grown by a page, diffs against
+     * the rows shown.
      */
     public void setChatData(List<? extends IArchiveEntity> list) {
         final List<? extends IArchiveEntity> oldDataList = chatData;
@@ -121,7 +121,7 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveViewHolder> {
             }
         });
         // chatData is assigned before the dispatch so that rebinding reads the new list.
-        chatData = list;
+        chatData = new ArrayList<>(list);
         diffResult.dispatchUpdatesTo(this);
     }
 

@@ -3,6 +3,7 @@ package com.fensanix.agentapp.app.features.archive
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.R
+import com.fensanix.agentapp.app.chat.ChatActivity
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.StandInRule
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The archive loads its next page as the list is scrolled towards its end. */
 @RunWith(RobolectricTestRunner::class)
@@ -40,9 +42,14 @@ class ArchivePagingTest {
         SignedInApp.waitFor { list.adapter!!.itemCount == 63 }
         assertEquals(63, list.adapter!!.itemCount)
         screen.idle()
-        assertTrue((list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() > 0)
-        // The second page holds the seeded, older chats.
-        list.scrollToPosition(62)
-        screen.shows("Ivan")
+        val manager = list.layoutManager as LinearLayoutManager
+        assertTrue(manager.findFirstVisibleItemPosition() > 0)
+        // The user scrolls on to the end: the second page's rows follow, down to the oldest seeded chat, which opens.
+        SignedInApp.waitFor(30) { list.scrollBy(0, list.height); manager.findLastVisibleItemPosition() == 62 }
+        val last = manager.findViewByPosition(62)
+        assertTrue("last row ${manager.findLastVisibleItemPosition()}", last != null && SignedInApp.texts(last).contains("Visitor 101"))
+        last!!.performClick()
+        screen.idle()
+        assertEquals(1001, shadowOf(screen.main).nextStartedActivity.getIntExtra(ChatActivity.ARG_CHAT_ID, 0))
     }
 }
