@@ -20,6 +20,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import okhttp3.HttpUrl;
@@ -36,8 +37,8 @@ public class StandInServer {
     private final MockWebServer server = new MockWebServer();
     private final StandInState state;
     private final List<Conn> conns = new CopyOnWriteArrayList<>();
-    /** The visitors feeds' sockets, closed with the server as the agents' sockets are. */
-    private final List<WebSocket> feeds = new CopyOnWriteArrayList<>();
+    /** The visitors feeds' sockets and their sites, closed with the server as the agents' sockets are. */
+    private final Map<WebSocket, Long> feeds = new ConcurrentHashMap<>();
 
     public StandInServer() {
         this(StandInState.fromClassPath());
@@ -63,7 +64,7 @@ public class StandInServer {
 
     public void shutdown() throws IOException {
         for (Conn c : conns) c.ws.close(1001, "server shutdown");
-        for (WebSocket ws : feeds) ws.close(1001, "server shutdown");
+        for (WebSocket ws : feeds.keySet()) ws.close(1001, "server shutdown");
         server.shutdown();
     }
 
@@ -1823,6 +1824,7 @@ public class StandInServer {
                             other.addProperty("name", "login_another_dev");
                             other.addProperty("reason_id", 5);
                             c.send(other);
+                            c.agent = null;
                         }
                     }
                 }
@@ -1856,6 +1858,12 @@ public class StandInServer {
                 return;
             }
             if (agent == null) {
+                // A displaced device no longer speaks for the agent: its logout ends only its own session.
+                if (name.equals("logout") && sessionId != null) {
+                    state.socketSessions.remove(sessionId);
+                    ws.close(1000, "logout");
+                    return;
+                }
                 JsonObject fail = new JsonObject();
                 fail.addProperty("name", "login_failed");
                 fail.addProperty("err_code", "not_logged_in");
@@ -2375,15 +2383,12 @@ public class StandInServer {
 
         @Override
         public void onOpen(WebSocket ws, Response response) {
-            feeds.add(ws);
+            feeds.put(ws, siteId);
             List<String> lines = new ArrayList<>();
             synchronized (state) {
                 for (JsonElement e : state.siteVisitors) {
                     JsonObject v = e.getAsJsonObject();
-                    if (StandInState.num(v, "site_id") != siteId) continue;
-                    lines.add(String.join("\t", StandInState.str(v, "visitor_id"), StandInState.str(v, "public_id"), "0", "+",
-                            StandInState.str(v, "ip"), String.valueOf(StandInState.num(v, "port")), "", StandInState.str(v, "country_code"),
-                            StandInState.str(v, "country_name"), StandInState.str(v, "region_name"), StandInState.str(v, "city_name")));
+                    if (StandInState.num(v, "site_id") == siteId) lines.add(visitorLine(v, "+"));
                 }
             }
             if (!lines.isEmpty()) ws.send(String.join("\n", lines));
@@ -2408,6 +2413,41 @@ public class StandInServer {
                     ws.send(head + "purl\t" + StandInState.str(v, "page_url"));
                     ws.send(head + "startsec\t" + (System.currentTimeMillis() / 1000 - StandInState.num(v, "arrived_ts")));
                 }
+            }
+        }
+    }
+
+    /** A visitor's line of the feed: "+" (comes, with where from) or "-" (leaves). */
+    private static String visitorLine(JsonObject v, String event) {
+        String head = String.join("\t", StandInState.str(v, "visitor_id"), StandInState.str(v, "public_id"), "0", event);
+        return event.equals("-") ? head : String.join("\t", head, StandInState.str(v, "ip"), String.valueOf(StandInState.num(v, "port")), "",
+                StandInState.str(v, "country_code"), StandInState.str(v, "country_name"), StandInState.str(v, "region_name"), StandInState.str(v, "city_name"));
+    }
+
+    /** A visitor comes to the site through its widget publicId: the site's open visitors feeds get their line. */
+    public void visitorComes(long siteId, String publicId, String visitorId, String name, String city, String pageTitle) {
+        synchronized (state) {
+            JsonObject v = new JsonObject();
+            v.addProperty("site_id", siteId);
+            for (String[] kv : new String[][]{{"public_id", publicId}, {"visitor_id", visitorId}, {"name", name}, {"city_name", city},
+                    {"page_title", pageTitle}, {"ip", ""}, {"country_code", ""}, {"country_name", ""}, {"region_name", ""}, {"page_url", ""}}) {
+                v.addProperty(kv[0], kv[1]);
+            }
+            v.addProperty("arrived_ts", System.currentTimeMillis() / 1000);
+            state.siteVisitors.add(v);
+            for (Map.Entry<WebSocket, Long> f : feeds.entrySet()) if (f.getValue() == siteId) f.getKey().send(visitorLine(v, "+"));
+        }
+    }
+
+    /** The visitor leaves the site: its open visitors feeds get their line. */
+    public void visitorLeaves(long siteId, String visitorId) {
+        synchronized (state) {
+            for (JsonElement e : state.siteVisitors) {
+                JsonObject v = e.getAsJsonObject();
+                if (StandInState.num(v, "site_id") != siteId || !visitorId.equals(StandInState.str(v, "visitor_id"))) continue;
+                state.siteVisitors.remove(e);
+                for (Map.Entry<WebSocket, Long> f : feeds.entrySet()) if (f.getValue() == siteId) f.getKey().send(visitorLine(v, "-"));
+                return;
             }
         }
     }

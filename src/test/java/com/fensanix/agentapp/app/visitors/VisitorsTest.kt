@@ -24,7 +24,7 @@ class VisitorsTest {
     fun stop() = app.stop()
 
     @Test
-    fun visitorsNowOnTheSiteShowOnTheVisitorsTab() {
+    fun visitorsOnTheSiteShowOnTheVisitorsTabAsTheyComeAndGo() {
         app.main.findViewById<View>(R.id.bottomNavigation)!!.findViewById<View>(R.id.visitors)!!.performClick()
         app.settle()
         val host = app.main.findViewById<View>(R.id.mainNavHost)!!
@@ -35,6 +35,11 @@ class VisitorsTest {
         })
         // A full list shows no placeholder.
         assertTrue(app.texts(host).toString(), app.main.getString(R.string.Vibox_List_Placeholder) !in app.texts(host))
+        // A visitor who comes while the page is open is shown; once they leave, the app drops them (its sweep runs every 30 s).
+        app.server.visitorComes(1, "pub11", "v301", "Olga Novak", "Vienna", "Checkout")
+        assertTrue(app.texts(host).toString(), app.waitFor(30) { "Olga Novak" in app.texts(host) })
+        app.server.visitorLeaves(1, "v301")
+        assertTrue(app.texts(host).toString(), app.waitFor(60) { app.texts(host).let { "Olga Novak" !in it && "Maria Petrova" in it } })
         // Tapping a visitor opens their card (the site's flags have no drawable for the country).
         app.click(host, "Paris")
         val card = app.main.findViewById<View>(R.id.drawer_navigation_right)!!

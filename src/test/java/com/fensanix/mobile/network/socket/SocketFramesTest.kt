@@ -12,6 +12,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,10 +43,14 @@ class SocketFramesTest {
         Timber.uproot(log)
     }
 
+    /** The frames the other devices heard. */
+    private val heard = CopyOnWriteArrayList<String>()
+
     /** Another device's socket, signed in with [token]; [features] as its login frame names them. */
     private fun otherDevice(token: String, features: String = "[]"): WebSocket =
-        http.newWebSocket(Request.Builder().url("ws://" + standIn.server.hostAndPort() + "/cometan").build(), object : WebSocketListener() {})
-            .apply { send("""{"name":"login","access_token":"$token","features":$features}""") }
+        http.newWebSocket(Request.Builder().url("ws://" + standIn.server.hostAndPort() + "/cometan").build(), object : WebSocketListener() {
+            override fun onMessage(webSocket: WebSocket, text: String) { heard.add(text) }
+        }).apply { send("""{"name":"login","access_token":"$token","features":$features}""") }
 
     private fun tokenOf(login: String): String {
         val body = FormBody.Builder().add("login", login).add("password", "Passw0rd!").build()
@@ -77,6 +82,9 @@ class SocketFramesTest {
         otherDevice(app.authRepository.state.token)
         assertTrue(waitFor { !app.authRepository.isLoggedIn })
         assertTrue(waitFor { !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
+        // This device's logout ends only its own session: Anna, just signed in there, is not shown offline.
+        assertEquals(1L, standIn.server.agent(1, 1)!!["agent_state_id"].asLong)
+        assertTrue(heard.toString(), heard.none { "\"presence\"" in it && "\"agent_state_id\":0" in it })
     }
 
     @Test

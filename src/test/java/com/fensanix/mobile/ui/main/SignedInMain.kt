@@ -60,7 +60,10 @@ class SignedInMain {
     }
 
     /** Settles until the condition holds (or gives up after about 12 s). */
-    fun waitFor(condition: () -> Boolean): Boolean = SignedInApp.waitFor(12) { draw(); condition() }
+    fun waitFor(condition: () -> Boolean): Boolean = waitFor(12, condition)
+
+    /** Settles until the condition holds (or gives up after about [seconds]). */
+    fun waitFor(seconds: Int, condition: () -> Boolean): Boolean = SignedInApp.waitFor(seconds) { draw(); condition() }
 
     fun texts(view: View = main.window.decorView): List<String> = SignedInApp.texts(view)
 
