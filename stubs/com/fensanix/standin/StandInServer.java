@@ -1462,7 +1462,7 @@ public class StandInServer {
         if (!t.has("notify_ts")) throw new Fail(400, violation("notify_ts", "is_required"));
     }
 
-    /** Rephrasing by the stand-in "assistant": plain text rules chosen by the requested type. */
+    /** Rephrasing by the stand-in "assistant": plain text rules chosen by the requested type ("resume", the app's "Summarize the chat", gets the chat's messages). */
     private static String rephrase(String message, String type) {
         String text = message.trim().replaceAll("\\s+", " ");
         if (text.isEmpty()) return text;
@@ -1478,11 +1478,39 @@ public class StandInServer {
             case "friendly":
                 text = "Hi! " + text;
                 break;
+            case "rephrase": // the same sense in other words
+                text = swapWords(text, "want", "would like", "help", "assist", "get", "receive", "problem", "issue", "check", "look into", "soon", "shortly");
+                break;
+            case "simplify": // plain words for long ones, and a sentence split at ", and" or a semicolon
+                text = swapWords(text, "purchase", "buy", "additional", "more", "immediately", "now", "in order to", "to", "receive", "get", "regarding", "about",
+                        "approximately", "about", "require", "need", "assistance", "help", "however", "but", "therefore", "so").replaceAll("(, and|;) ", ". ");
+                break;
+            case "grammar": // doubled words, a lone "i", spaces before punctuation
+                text = text.replaceAll("(?i)\\b(\\w+)( \\1\\b)+", "$1").replaceAll("\\bi\\b", "I").replaceAll(" +([,.!?;:])", "$1");
+                break;
+            case "explain": { // a plain sentence naming what the text is about: its two longest words
+                List<String> words = new ArrayList<>();
+                for (String w : text.toLowerCase().split("[^\\p{L}]+")) if (w.length() > 3 && !words.contains(w)) words.add(w);
+                words.sort((a, b) -> b.length() - a.length());
+                text = text.replaceAll("([^.!?])$", "$1.") + " This is about " + String.join(" and ", words.subList(0, Math.min(2, words.size()))) + ".";
+                break;
+            }
+            case "resume": { // the chat's summary: its first and last sentences and how many it has
+                String[] sentences = text.split("(?<=[.!?])\\s+");
+                text = sentences.length < 3 ? sentences[0] : "Summary of " + sentences.length + " sentences: " + sentences[0] + " ... " + sentences[sentences.length - 1];
+                break;
+            }
             default:
                 break;
         }
         text = Character.toUpperCase(text.charAt(0)) + text.substring(1);
+        text = java.util.regex.Pattern.compile("([.!?] )(\\p{Ll})").matcher(text).replaceAll(m -> m.group(1) + m.group(2).toUpperCase()); // each sentence's capital
         if (!text.matches(".*[.!?]$")) text = text + ".";
+        return text;
+    }
+
+    private static String swapWords(String text, String... pairs) {
+        for (int i = 0; i < pairs.length; i += 2) text = text.replaceAll("(?i)\\b" + pairs[i] + "\\b", pairs[i + 1]);
         return text;
     }
 
