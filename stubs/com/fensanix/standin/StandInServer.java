@@ -2569,7 +2569,7 @@ public class StandInServer {
     /**
      * Rings the agent's app over the VoIP SDK (its stand-in, under the agent's call account): answering
      * connects the agent (an incoming caller is then connected too), hanging up ends the call, and the
-     * DTMF tones are kept on the call.
+     * DTMF tones and whether the app sends audio (a hold stops it) are kept on the call.
      */
     private void ringAgent(JsonObject call) {
         JsonObject agent = state.agent(StandInState.num(call, "site_id"), StandInState.num(call, "agent_id"));
@@ -2596,6 +2596,13 @@ public class StandInServer {
             public void tone(String tone) {
                 synchronized (state) {
                     call.addProperty("tones", (call.has("tones") ? StandInState.str(call, "tones") : "") + tone);
+                }
+            }
+
+            @Override
+            public void audio(boolean sending) {
+                synchronized (state) {
+                    call.addProperty("audio_muted", !sending);
                 }
             }
         });
@@ -2635,6 +2642,14 @@ public class StandInServer {
         synchronized (state) {
             JsonObject call = state.calls.get(callId);
             return call == null || !call.has("tones") ? "" : StandInState.str(call, "tones");
+        }
+    }
+
+    /** Whether the agent's app sends audio on a call (until a hold stops it). */
+    public boolean callSendsAudio(String callId) {
+        synchronized (state) {
+            JsonObject call = state.calls.get(callId);
+            return call != null && !StandInState.bool(call, "audio_muted");
         }
     }
 

@@ -4,7 +4,8 @@
 // listeners on the given executor). The call service's side is ring(): it offers a call to the
 // client logged in under a user name, as the SDK's incoming-call listener gets it (header X-callId);
 // answering connects it, hanging up or rejecting disconnects it, and the service's Peer hears the
-// answer, the end and the DTMF tones. The audio device choice is only kept.
+// answer, the end, the DTMF tones and whether the call sends audio (hold). The audio device choice
+// is only kept, and goes back to the earpiece when the last call ends.
 package com.melbevex.sdk;
 
 import android.content.Context;
@@ -153,6 +154,8 @@ public final class Melbevex {
         void ended();
 
         void tone(String tone);
+
+        void audio(boolean sending);
     }
 
     /**
@@ -232,6 +235,7 @@ public final class Melbevex {
             if (ended) return;
             ended = true;
             calls.remove(callId);
+            if (calls.isEmpty()) audioDeviceManager.selectAudioDevice(AudioDevice.EARPIECE);
             executor.execute(() -> {
                 for (ICallListener l : listeners) l.onCallDisconnected(this, headers(), false);
                 if (byClient) peer.ended();
@@ -240,6 +244,7 @@ public final class Melbevex {
 
         @Override
         public void sendAudio(boolean enable) {
+            peer.audio(enable);
         }
 
         @Override

@@ -29,19 +29,23 @@ object DialPad {
         PicassoProvider().attachInfo(app, ProviderInfo().apply { authority = app.packageName + ".com.squareup.picasso" })
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = SignedInApp.signInAndOpenMain("anna@demo.test").also(main)
-        val intent = start?.invoke() ?: shadowOf(home).clickMenuItem(com.fensanix.mobile.R.id.action_call).let { shadowOf(home).nextStartedActivity }
+        return show(start?.invoke() ?: shadowOf(home).clickMenuItem(com.fensanix.mobile.R.id.action_call).let { shadowOf(home).nextStartedActivity })
+    }
+
+    /** Shows the call screen [intent] starts, once the site's telephony state has come (the caller number shows). */
+    fun show(intent: Intent): CallActivity {
         val screen = SignedInApp.open(Robolectric.buildActivity(CallActivity::class.java, intent))
-        // The caller number shows once the site's telephony state has come.
         waitFor { screen.findViewById<TextView>(R.id.view_call_fromnumber)?.text?.isNotEmpty() == true }
         return screen
     }
 
-    /** Dials 555 1234 and places the call until the VoIP leg to the app has connected; returns the call's id. */
-    fun placeCall(screen: CallActivity, server: StandInServer): String {
-        listOf(R.id.five, R.id.five, R.id.five, R.id.one, R.id.two, R.id.three, R.id.four).forEach { screen.findViewById<View>(it)!!.performClick() }
+    /** Dials [number] (555 1234) and places the call until the VoIP leg to the app has connected; returns the call's id. */
+    fun placeCall(screen: CallActivity, server: StandInServer, number: String = "5551234"): String {
+        val digits = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
+        number.forEach { screen.findViewById<View>(digits[it - '0'])!!.performClick() }
         screen.findViewById<View>(R.id.view_call_accept)!!.performClick()
-        assertTrue(waitFor(30) { server.callTo("5551234") != null && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
-        val callId = server.callTo("5551234")!!
+        assertTrue(waitFor(30) { server.callTo(number) != null && screen.findViewById<View>(R.id.view_call_timer)?.isShown == true })
+        val callId = server.callTo(number)!!
         assertTrue(waitFor(30) { server.callStatus(callId) == "agent_connected" })
         return callId
     }
