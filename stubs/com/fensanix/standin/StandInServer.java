@@ -1743,6 +1743,8 @@ public class StandInServer {
         JsonObject agent;
         String sessionId;
         volatile boolean dropped;
+        /** The app closed the socket while the network was down: the answer waits until it is back. */
+        volatile boolean closeHeld;
 
         void send(JsonObject frame) {
             if (ws != null && !dropped) ws.send(frame.toString());
@@ -1785,7 +1787,8 @@ public class StandInServer {
 
         @Override
         public void onClosing(WebSocket webSocket, int code, String reason) {
-            webSocket.close(1000, null);
+            if (dropped) closeHeld = true;
+            else webSocket.close(1000, null);
         }
 
         @Override
@@ -2283,6 +2286,15 @@ public class StandInServer {
     public void dropSockets() {
         for (Conn c : conns) c.dropped = true;
     }
+
+    /** The network under the dropped connections is back: a close the app sent over one meanwhile is answered now. */
+    public void restoreSockets() {
+        for (Conn c : conns) {
+            if (c.closeHeld) c.ws.close(1000, null);
+            c.dropped = false;
+        }
+    }
+
     // ---- push delivery reports (push host: POST push/delivery/{site}/{agent}/{push_id}?platform=...)
 
     private JsonElement pushDelivered(Req r) {

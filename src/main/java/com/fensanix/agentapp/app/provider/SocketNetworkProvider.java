@@ -15,6 +15,8 @@ import com.fensanix.agentapp.app.network.net.socket.ApiSocketStatus;
 import com.fensanix.agentapp.app.network.net.socket.ApiSocketStatusListenerAdapter;
 
 import java.util.Collections;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import timber.log.Timber;
@@ -29,6 +31,8 @@ public class SocketNetworkProvider implements INetworkProvider {
 
     private final IPoolManager poolManager;
     private final Gson gson;
+    /** The waiters of the frames post sent, until subscribeToRpc takes them. */
+    private final Map<String, RpcWaiter<?>> waiters = new ConcurrentHashMap<>();
 
     public SocketNetworkProvider(IPoolManager poolManager, Gson gson) {
         this.poolManager = poolManager;
@@ -103,6 +107,7 @@ public class SocketNetworkProvider implements INetworkProvider {
         model.media = message.getMedia();
         SendMessageModel request = new SendMessageModel(model);
         model.private_id = request.id;
+        waitForReply(request.id);
         send(request);
         return request.id;
     }
@@ -185,48 +190,79 @@ public class SocketNetworkProvider implements INetworkProvider {
      */
     @Override
     public <T> void subscribeToRpc(String key, Class<T> clazz, RpcResponse<T> responseListener) {
+        // A frame this provider posted has been waited for since before it went out: its reply
+        // may come before this call.
+        @SuppressWarnings("unchecked")
+        RpcWaiter<T> waiter = (RpcWaiter<T>) waiters.remove(key);
+        if (waiter == null) {
+            waiter = listen(key);
+        }
+        if (waiter == null) {
+            poolManager.execute(() -> responseListener.onMessage(null));
+            return;
+        }
+        waiter.answer(clazz, responseListener);
+    }
+
+    /**
+     * Starts waiting for the reply routed to key, or returns null when there is no socket.
+     */
+    private <T> RpcWaiter<T> listen(String key) {
         final ApiSocket socket;
         try {
             socket = ApiSocket.isActive() ? ApiSocket.getInstance() : null;
         } catch (Exception e) {
             Timber.e(e, "%s: can not subscribe to %s", TAG, key);
-            poolManager.execute(() -> responseListener.onMessage(null));
-            return;
+            return null;
         }
         if (socket == null) {
-            poolManager.execute(() -> responseListener.onMessage(null));
-            return;
+            return null;
         }
 
-        RpcWaiter<T> waiter = new RpcWaiter<>(socket, key, clazz, responseListener);
+        RpcWaiter<T> waiter = new RpcWaiter<>(socket, key);
         socket.addSocketMessageListener(key, waiter);
         socket.addSocketStatusListener(waiter);
+        return waiter;
     }
 
     /**
      * Posts the message frame and returns its private id, also when there was no socket to take
-     * it: the reply then never comes and subscribeToRpc reports the failure.
+     * it: the reply then never comes and subscribeToRpc reports the failure. The reply is waited
+     * for from before the frame goes out, so one that comes before subscribeToRpc is kept for it.
      */
     private String post(MessageData data) {
+        waitForReply(data.getPrivateId());
         send(data);
         return data.getPrivateId();
     }
 
     /**
-     * Waits for one reply routed to key, or for the socket to go away, whichever comes first.
+     * Called before the frame whose reply is routed to key goes out; subscribeToRpc takes the
+     * waiter.
+     */
+    private void waitForReply(String key) {
+        RpcWaiter<Object> waiter = listen(key);
+        if (waiter != null) {
+            waiters.put(key, waiter);
+        }
+    }
+
+    /**
+     * Waits for one reply routed to key, or for the socket to go away, whichever comes first, and
+     * hands it to the listener that answer gives, before or after it comes.
      */
     private class RpcWaiter<T> extends ApiSocketStatusListenerAdapter implements ApiSocket.MessageListener {
         private final ApiSocket socket;
         private final String key;
-        private final Class<T> clazz;
-        private final RpcResponse<T> responseListener;
+        private Class<T> clazz;
+        private RpcResponse<T> responseListener;
         private final AtomicBoolean done = new AtomicBoolean(false);
+        private boolean arrived;
+        private String message;
 
-        RpcWaiter(ApiSocket socket, String key, Class<T> clazz, RpcResponse<T> responseListener) {
+        RpcWaiter(ApiSocket socket, String key) {
             this.socket = socket;
             this.key = key;
-            this.clazz = clazz;
-            this.responseListener = responseListener;
         }
 
         @Override
@@ -244,6 +280,17 @@ public class SocketNetworkProvider implements INetworkProvider {
             finish(null);
         }
 
+        void answer(Class<T> clazz, RpcResponse<T> responseListener) {
+            synchronized (this) {
+                this.clazz = clazz;
+                this.responseListener = responseListener;
+                if (!arrived) {
+                    return;
+                }
+            }
+            poolManager.execute(this::respond);
+        }
+
         // Runs off the socket's own loops, which are still iterating the listeners removed here.
         private void finish(String message) {
             if (!done.compareAndSet(false, true)) {
@@ -252,16 +299,27 @@ public class SocketNetworkProvider implements INetworkProvider {
             poolManager.execute(() -> {
                 socket.removeSocketMessageListener(this);
                 socket.removeSocketStatusListener(this);
-                T response = null;
-                if (message != null) {
-                    try {
-                        response = gson.fromJson(message, clazz);
-                    } catch (Exception e) {
-                        Timber.e(e, "%s: can not parse reply to %s", TAG, key);
+                synchronized (this) {
+                    this.message = message;
+                    arrived = true;
+                    if (responseListener == null) {
+                        return;
                     }
                 }
-                responseListener.onMessage(response);
+                respond();
             });
+        }
+
+        private void respond() {
+            T response = null;
+            if (message != null) {
+                try {
+                    response = gson.fromJson(message, clazz);
+                } catch (Exception e) {
+                    Timber.e(e, "%s: can not parse reply to %s", TAG, key);
+                }
+            }
+            responseListener.onMessage(response);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.connect
 
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.fensanix.agentapp.app.JivoApplication
@@ -19,7 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** The socket session: login after sign-in, resume 3 s after the network drops it, closed by signing out. */
+/**
+ * The socket session: login after sign-in, resume 3 s after the network drops it (the dropped socket's late end leaves the
+ * new one in place), closed by signing out.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SocketSessionTest {
     @get:Rule val standIn = StandInRule()
@@ -44,11 +48,16 @@ class SocketSessionTest {
         ShadowLooper.idleMainLooper(2500, TimeUnit.MILLISECONDS)
         Thread.sleep(300)
         assertFalse(ApiSocket.isActive())
-        // ... then the socket opens again and resumes the same session: the visitor's new message arrives.
+        // ... then the socket opens again and resumes the same session: the visitor's new message arrives. The network
+        // under the old socket comes back only now, and with it the answer to the app's close of that socket.
         assertTrue(waitFor { ApiSocket.isActive() })
+        standIn.server.restoreSockets()
         standIn.server.clientWrites(1, 1002, "Hello again")
         assertTrue(waitFor(30) { "Hello again" in texts(main.window.decorView) })
         assertEquals(session, app.loginInfo?.jv_sess_id)
+        // The old socket's end leaves the new one in place: the agent going away reaches the service over it.
+        SignedInApp.described(main.findViewById<Toolbar>(R.id.toolbar)!!, main.getString(R.string.label_presence_switch)).single().performClick()
+        assertTrue(waitFor { standIn.server.agent(1, 1)!!.get("agent_state_id").asLong == 2L })
 
         // Sign out from the menu: the socket closes and stays closed.
         main.findViewById<DrawerLayout>(R.id.drawer)!!.openDrawer(GravityCompat.START, false)

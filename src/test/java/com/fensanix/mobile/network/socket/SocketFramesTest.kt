@@ -5,6 +5,8 @@ import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
 import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
+import com.fensanix.agentapp.app.interfaces.model.server.sock.messages.message_state
+import com.fensanix.agentapp.app.provider.INetworkProvider
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -12,6 +14,7 @@ import okhttp3.Request
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,8 +24,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import timber.log.Timber
 import java.util.concurrent.CopyOnWriteArrayList
+import java.util.concurrent.atomic.AtomicReference
 
-/** Frames from the stand-in's socket reach SocketModule's delegates (or the fallback) and change what the app holds. */
+/**
+ * Frames from the stand-in's socket reach SocketModule's delegates (or the fallback) and change what the app holds; the
+ * answer to a sent message reaches the wait for it.
+ */
 @RunWith(RobolectricTestRunner::class)
 class SocketFramesTest {
     @get:Rule val standIn = StandInRule()
@@ -90,5 +97,20 @@ class SocketFramesTest {
         http.newCall(Request.Builder().url(api + "?tan=" + standIn.server.sentCode(1, 1, "owner")).header("Authorization", auth).delete().build()).execute().close()
         assertTrue(waitFor { !app.authRepository.isLoggedIn && !com.fensanix.agentapp.app.network.net.socket.ApiSocket.isActive() })
         assertTrue("Socket message has been successfully handled \"agent_deleted\"" in logged)
+    }
+
+    @Test
+    fun aMessagesAnswerThatComesBeforeItsWaitStillReachesIt() {
+        SignedInApp.signInAndOpenMain("anna@demo.test")
+        val app = JivoApplication.get()
+        // The app sends a message's frame, then waits for the service's answer (MessageProvider): on a busy device the
+        // answer can come first. Here the wait begins once the chat's update, which follows the answer, has come.
+        val network = app.getProvider(INetworkProvider::class.java)
+        val key = network.sendMessage(1001, 101, "Packed and on its way", false, null)
+        assertTrue(waitFor { app.mMessagesRepository.getLastMessage(1001).value?.text == "Packed and on its way" })
+        val answer = AtomicReference<message_state>()
+        network.subscribeToRpc(key, message_state::class.java) { answer.set(it) }
+        assertTrue(waitFor { answer.get() != null })
+        assertEquals(standIn.server.messages(1001).last().get("msg_id").asInt, answer.get().msg_id)
     }
 }

@@ -233,12 +233,14 @@ public class ApiSocket{
     }
 
     /**
-     * Drops the singleton, stops both timers and removes every listener. Listeners must register
-     * again on the next instance.
+     * Drops the singleton (unless a newer socket has already taken its place: an old socket's
+     * disconnect may come after the reopen), stops both timers and removes every listener.
+     * Listeners must register again on the next instance.
      */
     private void releaseSocket(){
         synchronized(ApiSocket.class){
-            mInstance = null;
+            if(mInstance == this)
+                mInstance = null;
         }
         mConnected.set(false);
         mHandler.removeCallbacks(mPingCallback);
