@@ -426,7 +426,7 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
      * Интернетом. Если нет - сообщение не отправлется. Вызве данного метода происходит когда состояние
      * соединения переходит на END.
      */
-    private void checkAndSend() {
+    private synchronized void checkAndSend() {
         if (unsentMessage.isEmpty()) {
             Timber.i("%s: try to check and send - message queue is empty", TAG);
             return;
@@ -437,11 +437,13 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
             return;
         }
 
-        // Only the first message still in LOCAL_UNSENT is sent. Later ones wait until the RPC
-        // reply for it arrives and clearAndSendNext calls this method again. A message already in
-        // LOCAL_SENDING is skipped, not resent.
+        // Each pass sends only the first message still in LOCAL_UNSENT; the next pass (for a new
+        // message, after an RPC reply in clearAndSendNext, or after a reconnect) sends the next
+        // one. The message is marked LOCAL_SENDING here, inside this synchronized pass and before
+        // its send is scheduled, so a pass on another thread skips it instead of sending it again.
         for (IMessage message: unsentMessage) {
             if (MessageStatusType.LOCAL_UNSENT.is(message.getStatus())) {
+                message.setStatus(MessageStatusType.LOCAL_SENDING);
                 poolManager.execute(() -> {
                     sendMessage(message, message.isGroup());
                 });
@@ -458,10 +460,7 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
      * @param isGroup Флаг того, что это сообщение нужно отправить в групповый чат
      */
     private void sendMessage(IMessage message, boolean isGroup) {
-        // The status is set before the network call, so a later checkAndSend pass no longer picks
-        // this message as LOCAL_UNSENT.
-        message.setStatus(MessageStatusType.LOCAL_SENDING);
-
+        // checkAndSend has already marked the message LOCAL_SENDING.
         String privateId;
         if (message.isToOtherAgent()) {
             privateId = networkProvider.sendMessageToOtherAgent(message);
