@@ -15,7 +15,7 @@ import java.util.concurrent.ThreadPoolExecutor
 
 /**
  * Texts sent in a quick burst each reach the service once. A class of its own, not a second test in SendMessageTest:
- * a second signed-in test in one test JVM does not get its chat (see the surefire note in pom.xml).
+ * a second signed-in test in one test JVM does not get its chat (see the surefire note in app/pom.xml).
  */
 @RunWith(RobolectricTestRunner::class)
 class SendBurstTest {
