@@ -327,7 +327,11 @@ public class JivoApplication extends Lib implements
     }
 
     public static Integer getSiteId() {
-        return JivoApplication.get().getLoginInfo().agent_info.site_id;
+        login_ok loginInfo = JivoApplication.get().getLoginInfo();
+        if (loginInfo == null || loginInfo.agent_info == null) {
+            return null;
+        }
+        return loginInfo.agent_info.site_id;
     }
 
     /**
