@@ -164,7 +164,7 @@ public interface Announcement {
 
     public static final TelemetryEvent TASK_DELETE = builder.event().name("task_delete").category("tasks").by("user");
 
-    public static final TelemetryEvent TASK_SAVE = builder.event().name("task_delete").category("tasks").by("user");
+    public static final TelemetryEvent TASK_SAVE = builder.event().name("task_save").category("tasks").by("user");
 
     public static final TelemetryEvent COMMENT_INIT = builder.event().name("comment_init").category("chat").by("user");
     public static final TelemetryEvent COMMENT_SENT = builder.event().name("comment_sent").category("chat").by("user");
