@@ -3,16 +3,19 @@ package com.fensanix.agentapp.app.archive;
 import android.support.annotation.NonNull;
 import android.support.v7.util.DiffUtil;
 import android.support.v7.widget.RecyclerView;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
 import com.fensanix.agentapp.app.R;
 import com.fensanix.agentapp.app.chat.IUserProvider;
+import com.fensanix.agentapp.app.interfaces.model.server.MessageModel;
 import com.fensanix.agentapp.app.provider.IChannelProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Lists archive entries. The list is swapped as a whole through setChatData, never edited in
@@ -92,7 +95,14 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveViewHolder> {
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 IArchiveEntity oldChat = oldDataList.get(oldItemPosition);
                 IArchiveEntity newChat = chatData.get(newItemPosition);
-                return oldChat.getId().equals(newChat.getId());
+                // equals compares id and type only, so the last message and call status are
+                // compared as well.
+                MessageModel oldMessage = oldChat.getLastMessage();
+                MessageModel newMessage = newChat.getLastMessage();
+                return oldChat.equals(newChat)
+                        && TextUtils.equals(oldChat.getCallStatus(), newChat.getCallStatus())
+                        && (oldMessage == null ? newMessage == null
+                        : newMessage != null && Objects.equals(oldMessage.msg_id, newMessage.msg_id));
             }
         });
         // The new list must be assigned before dispatching, so the adapter's size and bind calls
