@@ -73,16 +73,19 @@ public class ArchiveDataProvider implements IArchiveDataProvider, LogoutAware {
 
     private void executeResponse(@NonNull ArchiveResult archiveResult, boolean loadMore) {
         if (archiveState == ArchiveState.NOT_INIT) {
-            // If ok is false, nothing is posted and the state stays NOT_INIT, so the next call
-            // checks again. Once the state is set, the recursive call goes on to the search or
-            // disabled branch.
+            // If the request fails, the result is posted with the ERROR state and the state stays
+            // NOT_INIT, so the next call checks again. Once the state is set, the recursive call
+            // goes on to the search or disabled branch.
             network.refreshTokenIfNeeded(() -> {
                 ApiArchive.ArchiveEnabledResponse
                         archiveEnabledResponse = ApiArchive.isEnabled();
-                if (archiveEnabledResponse.ok) {
+                if (archiveEnabledResponse != null && archiveEnabledResponse.ok) {
                     archiveState = archiveEnabledResponse.isArchiveEnabled() ?
                             ArchiveState.ENABLED : ArchiveState.DISABLED;
                     executeResponse(archiveResult, loadMore);
+                } else {
+                    archiveResult.setState(RequestState.ERROR);
+                    resultLiveData.postValue(archiveResult);
                 }
             });
             return;
