@@ -28,8 +28,11 @@ public class ArchiveFragment_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout has no such id; the description names the field and handler in the
         // error message.
-        view = Utils.findRequiredView(source, R.id.fragment_archive_header, "field 'headerView' and method 'onResetPressed'");
+        view = Utils.findRequiredView(source, R.id.fragment_archive_header, "field 'headerView'");
         target.headerView = Utils.castView(view, R.id.fragment_archive_header, "field 'headerView'", FrameLayout.class);
+        target.resultView = Utils.findRequiredViewAsType(source, R.id.frag_archive_result, "field 'resultView'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.frag_archive_reset, "field 'resetButton' and method 'onResetPressed'");
+        target.resetButton = view;
         // Kept so that unbind can remove the click listener it sets here.
         headerViewClickTarget = view;
         // Debouncing drops a second click that arrives before the first one is handled.
@@ -39,8 +42,6 @@ public class ArchiveFragment_ViewBinding implements Unbinder {
                 target.onResetPressed();
             }
         });
-        target.resultView = Utils.findRequiredViewAsType(source, R.id.frag_archive_result, "field 'resultView'", TextView.class);
-        target.resetButton = Utils.findRequiredView(source, R.id.frag_archive_reset, "field 'resetButton'");
     }
 
     @Override
