@@ -61,13 +61,13 @@ public class ArchiveViewModel extends ViewModel {
     }
 
     /**
-     * Does nothing when both the stored and new query are null, or when the stored query has three
-     * characters or fewer. Otherwise it stores the new query and searches again.
+     * Does nothing when both the stored and new query are null, or when the new query is not empty
+     * and has three characters or fewer. Otherwise it stores the new query and searches again.
      */
     public void search(String query) {
         String searchQuery = param.getSearchQuery();
         if (query != null || searchQuery != null) {
-            if (searchQuery != null && searchQuery.length() <= 3) return;
+            if (!JivoStringUtils.isEmpty(query) && query.length() <= 3) return;
 
             param.setSearchQuery(query);
             archiveDataProvider.searchForArchive(param);
