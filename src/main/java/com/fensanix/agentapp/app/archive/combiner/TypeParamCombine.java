@@ -110,6 +110,7 @@ public class TypeParamCombine implements ParamCombine {
                         for(TypeHolder th: chat){
                             chatTypes.add(th.getInnerName());
                         }
+                        param.setNonChat(null);
                         param.setChatTypes(chatTypes.toArray(new String[chatTypes.size()]));
                     }
 
@@ -125,6 +126,7 @@ public class TypeParamCombine implements ParamCombine {
                         for(TypeHolder th: call){
                             callTypes.add(th.getInnerName());
                         }
+                        param.setNonCall(null);
                         param.setCallTypes(callTypes.toArray(new String[callTypes.size()]));
                     }
                 }
