@@ -238,7 +238,7 @@ public class FilterBottomSheet extends AbstractBottomSheetDialog {
             Herald.announce(Announcement.FILTER_CHANNELS.copy()
                     .numValue1(length));
         }
-        if (filterParams.getFrom() != null || filterParams.getTo() != null) {
+        if (filterParams.getFrom() != null && filterParams.getTo() != null) {
             long from = filterParams.getFrom();
             long to = filterParams.getTo();
             // ago is measured from now to the later of the two bounds; period is measured between
@@ -273,10 +273,10 @@ public class FilterBottomSheet extends AbstractBottomSheetDialog {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        bind.unbind();
         if (timeSpinner != null && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             timeSpinner.setOnDismissListener(null);
         }
+        bind.unbind();
 
     }
 
