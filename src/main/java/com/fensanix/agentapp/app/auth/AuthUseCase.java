@@ -42,7 +42,7 @@ public class AuthUseCase extends LiveData<AuthorizationResult> implements IUseCa
                 Timber.e(e, "AuthCase error");
                 if (e instanceof SemaphoreCreator.SemaphoreException) {
                     Timber.e(e, "AuthInteractor.login() attempt of SemaphoreException ");
-                    execute(email, password, isGoogleLogin);
+                    postValue(new AuthorizationResult(AuthorizationResult.AUTHORIZATION_FAILED, AuthorizationResult.TECHNICAL_ERROR));
                 }
             }
         });
