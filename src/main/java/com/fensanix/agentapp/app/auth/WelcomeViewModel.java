@@ -63,7 +63,8 @@ public class WelcomeViewModel extends ViewModel {
             String user = preferenceProvider.getString(R.string.app_user);
             String pass = preferenceProvider.getString(R.string.app_pass);
             String dev = preferenceProvider.getString(R.string.app_dev);
-            UserCredentials userCredentials = new UserCredentials(user, Secure.fromBase64(pass), dev);
+            boolean isGoogle = preferenceProvider.getBoolean(R.string.app_is_google);
+            UserCredentials userCredentials = new UserCredentials(user, Secure.fromBase64(pass), dev, isGoogle);
             credentialsMutableLiveData.setValue(userCredentials);
         }
     }
