@@ -139,6 +139,7 @@ public class CannedPhraseProvider implements ICannedPhraseProvider, DataProvider
             cannedPhrasesMap.put(locale, phrases);
         }
         phrases.add(phrase);
+        notifyTagsChanged();
         notifyPhrasesChanged();
         // Sends every language's list, not just the new phrase.
         synchWithBackend();
