@@ -382,6 +382,7 @@ public class BottomChatActionFragment extends UIFragment {
     }
 
     private void showChannelRemovedDescription() {
+        mBinding.progress.setVisibility(View.GONE);
         mBinding.chatActionAccept.setVisibility(View.GONE);
         mBinding.chatActionIgnore.setVisibility(View.GONE);
         mBinding.chatActionBlock.setVisibility(View.GONE);
