@@ -222,7 +222,7 @@ public class ChatPresenter implements IActionListener, BasePresenter {
 
         // Audio messages seek by their media file; other messages use the call record URL.
         String url = ChatMessage.MSG_MEDIA_AUDIO.intValue() == msg.getType() ?
-                msg.getMedia().file : msg.getBody(ICallInfo.class).getRecordUrl();
+                getMediaUrl(msg.getMedia().file) : msg.getBody(ICallInfo.class).getRecordUrl();
 
         chatInteractor.changingMedia(msg.getChatId(), url, i);
     }
@@ -339,7 +339,7 @@ public class ChatPresenter implements IActionListener, BasePresenter {
         // shows the spinner on resume.
         MessagesStartLoadingEvent localEvent = EBus.getSticky(MessagesStartLoadingEvent.class);
 
-        if (localEvent != null) {
+        if (localEvent != null && localEvent.getChatId() == chatId) {
             chatView.startLoading();
         }
     }
