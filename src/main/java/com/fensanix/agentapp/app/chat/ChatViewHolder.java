@@ -366,9 +366,12 @@ public abstract class ChatViewHolder extends ContextViewHolder {
     }
 
     /**
-     * frame is used without a null check and its params must be RelativeLayout params.
+     * Does nothing without a frame. The frame's params must be RelativeLayout params.
      */
     public void formatSide() {
+        if (this.frame == null) {
+            return;
+        }
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) this.frame.getLayoutParams();
         Resources res = getContext().getResources();
         if (this.message.isSelf()) {
@@ -461,7 +464,7 @@ public abstract class ChatViewHolder extends ContextViewHolder {
         String phoneNumber = JivoStringUtils.formatPhoneNumber(phone);
         SpannableString result = new SpannableString(phoneNumber);
         // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE and covers the whole formatted number.
-        result.setSpan(new URLSpan(phoneNumber), 0, phoneNumber.length(), 33);
+        result.setSpan(new URLSpan("tel:" + phone), 0, phoneNumber.length(), 33);
         return result;
     }
 
