@@ -354,7 +354,7 @@ public class ChatViewModel extends ViewModel {
                     inboxMessagesHidden -> {
                         HiddenMessagesState current = mHiddenMessages.getValue();
                         if (current != null) {
-                            mHiddenMessages.postValue(
+                            mHiddenMessages.setValue(
                                     current.copy(inboxMessagesHidden, current.isInbox())
                             );
                         }
@@ -368,7 +368,7 @@ public class ChatViewModel extends ViewModel {
                     boolean inbox = HiddenMessagesUtilsKt.isInbox(
                             JivoApplication.getAgentId(), chat.getAttendees()
                     );
-                    mHiddenMessages.postValue(
+                    mHiddenMessages.setValue(
                             current.copy(current.getHidden(), inbox)
                     );
                 }
@@ -409,7 +409,7 @@ public class ChatViewModel extends ViewModel {
                     WidgetInfo channelInfo = component.getChannelInfo(clientInfo.getWidgetId());
                     for (int i = 0; i < mFromWaPhones.size(); i++) {
                         PhoneData phoneData = mFromWaPhones.get(i);
-                        if (channelInfo.getSiteUrl().equals(phoneData.getSource())) {
+                        if (channelInfo != null && channelInfo.getSiteUrl().equals(phoneData.getSource())) {
                             selectedFromPhoneIndex = i;
                             break;
                         }
