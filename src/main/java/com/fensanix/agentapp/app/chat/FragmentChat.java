@@ -162,6 +162,9 @@ public class FragmentChat extends BackgroundAwareFragment implements HasAndroidI
 
         chatViewModel.getChatData().removeObserver(chatDataObserver);
         chatViewModel.getUserData().removeObserver(userDataObserver);
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
     }
 
     /**
