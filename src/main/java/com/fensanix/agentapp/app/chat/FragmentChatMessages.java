@@ -305,6 +305,7 @@ public class FragmentChatMessages extends UIFragment implements DataInterface, I
         chatViewModel.getMessagesForChat().removeObservers(this);
         chatViewModel.getUserData().removeObservers(this);
         chatViewModel.getFileUploadDataLiveData().removeObservers(this);
+        chatViewModel.getMediaData().removeObservers(this);
         EBus.unregister(chatPresenter);
     }
 
@@ -378,7 +379,7 @@ public class FragmentChatMessages extends UIFragment implements DataInterface, I
         int userId = chatViewModel.getUserId();
         messagesRecyclerAdapter.setUserId(userId);
 
-        chatViewModel.getMediaData().observe(getActivity(), this::mediaChange);
+        chatViewModel.getMediaData().observe(this, this::mediaChange);
         chatViewModel.getFileUploadDataLiveData().observe(FragmentChatMessages.this, this::uploadChange);
 
         chatViewModel.getHiddenMessages().observe(getViewLifecycleOwner(), state -> {
@@ -476,6 +477,7 @@ public class FragmentChatMessages extends UIFragment implements DataInterface, I
     @Override
     public void onClientTypingChange(int chatId) {
         IChatData chatData = chatViewModel.getChatData().getValue();
+        if (chatData == null) return;
         getAdapter().invalidateData(chatData.getRemovedParams());
     }
 
