@@ -387,8 +387,9 @@ public class FragmentChatSend extends BackgroundAwareFragment implements HasAndr
                     try {
                         final BitmapFactory.Options options = new BitmapFactory.Options();
                         options.inJustDecodeBounds = true;
-                        InputStream stream = contentResolver.openInputStream(uri);
-                        BitmapFactory.decodeStream(stream, null, options);
+                        try (InputStream stream = contentResolver.openInputStream(uri)) {
+                            BitmapFactory.decodeStream(stream, null, options);
+                        }
                         finalFile.setWidth(options.outWidth);
                         finalFile.setHeight(options.outHeight);
                     } catch (Exception e) {
