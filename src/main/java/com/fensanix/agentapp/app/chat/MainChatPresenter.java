@@ -48,6 +48,7 @@ public class MainChatPresenter implements IMainChatPresenter {
 
     @Override
     public void onStart() {
+        isStopped = false;
         // observeForever ignores lifecycles, so the observer stays attached until onStop removes
         // it.
         chatViewModel.getAgentTypingState().observeForever(agentStateChange);
