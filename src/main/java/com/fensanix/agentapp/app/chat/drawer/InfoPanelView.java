@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.chat.drawer;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
@@ -82,6 +83,7 @@ public class InfoPanelView {
     TextView banner;
     ViewLogo uiImageView;
     TextView nameTextView;
+    private ColorStateList nameTextColors;
     TextView participantsCountView;
 
     EllipsizingTextView2 urlTextView;
@@ -215,6 +217,7 @@ public class InfoPanelView {
         }
 
         nameTextView = view.findViewById(R.id.name);
+        nameTextColors = nameTextView.getTextColors();
 
         participantsCountView = view.findViewById(R.id.participantsCount);
         urlTextView = view.findViewById(R.id.url);
@@ -599,6 +602,8 @@ public class InfoPanelView {
         participantsCountView.setVisibility(View.GONE);
 
         client.social social = clientInfo.getSocial();
+        nameTextView.setTextColor(nameTextColors);
+        nameTextView.setOnClickListener(null);
         // A client with at least one social profile gets an accent-coloured name that opens the
         // first profile when tapped.
         if (social != null) {
@@ -674,7 +679,7 @@ public class InfoPanelView {
 
     /**
      * Renders the reminder body into reminderText. The action is offered only for a fired
-     * reminder. The reminder label and view are left hidden by the last call.
+     * reminder. The reminder label and view are shown by the last call.
      */
     private void showReminderCompletion(IReminderBody data) {
 
@@ -693,7 +698,7 @@ public class InfoPanelView {
         if (reminderAction != null)
             reminderAction.setVisibility(data.getStatus() == ReminderStatus.FIRED ? View.VISIBLE : View.GONE);
 
-        setReminderVisibility(View.GONE);
+        setReminderVisibility(View.VISIBLE);
     }
 
     private void setReminderVisibility(int visibility) {
@@ -1328,10 +1333,12 @@ public class InfoPanelView {
                         boolean isAvitoAvailable = false;
                         client.social social = ((IFullClientInfo) clientInfo).getSocial();
 
-                        for (client.social.photo photo : social.social_profiles) {
-                            if ("av".equals(photo.type_name)) {
-                                isAvitoAvailable = JivoApplication.get().mSettingsRepository.isAvitoAvailable();
-                                break;
+                        if (social != null && social.social_profiles != null) {
+                            for (client.social.photo photo : social.social_profiles) {
+                                if ("av".equals(photo.type_name)) {
+                                    isAvitoAvailable = JivoApplication.get().mSettingsRepository.isAvitoAvailable();
+                                    break;
+                                }
                             }
                         }
 
@@ -1340,6 +1347,8 @@ public class InfoPanelView {
                         setUrlTextView(url, isInfoDisabled);
                     }
                     return;
+                } else {
+                    setVisibility(information, information);
                 }
             } else {
                 setVisibility(information, information);
