@@ -169,8 +169,8 @@ public class AudioMessageViewHolder extends ChatViewHolder {
             seekBarView.setMax(0);
             seekBarView.setProgress(0);
         } else {
-            // Progress is not touched while the seek bar carries a tag.
-            if (seekBarView.getTag() == null) {
+            // Progress is not touched while the row carries a tag.
+            if (itemView.getTag() == null) {
                 seekBarView.setMax(duration);
                 Timber.i("progress %s position %s status %s",
                     seekBarView.getProgress(), media.getCurrentPosition(), status);
