@@ -77,6 +77,7 @@ public abstract class MediaMessageViewHolder extends ChatViewHolder
     private void formatIcon()
     {
         fileLogo.setImageResource(getLogoRes());
+        fileLogo.setVisibility(View.VISIBLE);
     }
 
     protected void formatName(MessageModel.MessageMedia media)
@@ -99,6 +100,7 @@ public abstract class MediaMessageViewHolder extends ChatViewHolder
         mediaAction.setTextColor(textColorId);
         mediaSize.setTextColor(textColorId);
         mediaSize.setVisibility(View.VISIBLE);
+        mediaAction.setVisibility(View.VISIBLE);
         // OR keeps the existing paint flags and only adds the underline.
         mediaAction.setPaintFlags(mediaAction.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
         String fileName = media.getFilename();
@@ -107,11 +109,15 @@ public abstract class MediaMessageViewHolder extends ChatViewHolder
         fileName = JivoStringUtils.addStringToMinimumLength(fileName, 30);
         mediaName.setText(fileName);
         Long filesize = media.getFilesize();
-        // With no size known, the size text is not set here.
+        // With no size known, the size text is cleared.
         if (filesize != null)
         {
             String mediaSizeStr = JivoStringUtils.formatFileSize(filesize);
             mediaSize.setText(mediaSizeStr);
+        }
+        else
+        {
+            mediaSize.setText("");
         }
     }
 
