@@ -46,7 +46,8 @@ public class MessageOrderViewHolder extends ChatViewHolder implements View.OnLon
     @Override
     public void bind(ItemMessage message)
     {
-        // Phone, email and the call button are set only when the item's user is a client.
+        // Phone, email and the call button come from the item's user when it is a client, and are
+        // cleared otherwise.
         Object user = message.getUser();
         if (user instanceof client)
         {
@@ -54,6 +55,12 @@ public class MessageOrderViewHolder extends ChatViewHolder implements View.OnLon
             initPhoneText(client.getPhone());
             initEmailText(client.getEmail());
             initCallBtn(client.getPhone());
+        }
+        else
+        {
+            initPhoneText(null);
+            initEmailText(null);
+            initCallBtn(null);
         }
         super.bind(message);
     }
