@@ -28,6 +28,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.DataSource;
 import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
@@ -35,6 +36,7 @@ import com.google.android.material.color.MaterialColors;
 import com.fensanix.agentapp.app.JivoApplication;
 import com.fensanix.agentapp.app.R;
 import com.fensanix.agentapp.app.chat.ChatViewHolder;
+import com.fensanix.agentapp.app.chat.ItemMessage;
 import com.fensanix.agentapp.app.core.EBus;
 import com.fensanix.agentapp.app.core.MessageShowReplyEvent;
 import com.fensanix.agentapp.app.databinding.ItemChatTextFixedBinding;
@@ -272,6 +274,7 @@ public class TextMessageViewHolder extends ChatViewHolder implements View.OnClic
             // Glide has loaded it.
             if (media != null) {
                 binding.replyContent.setVisibility(View.VISIBLE);
+                Glide.with(binding.replyImage).clear(binding.replyImage);
                 binding.replyImage.setVisibility(View.GONE);
                 binding.replyIcon.setVisibility(View.VISIBLE);
 
@@ -282,9 +285,11 @@ public class TextMessageViewHolder extends ChatViewHolder implements View.OnClic
                     // The thumbnail is requested at 40dp with 10dp corners. The lookup is tied to
                     // mLifecycleOwner, and the context is checked because the result arrives
                     // later.
+                    final ItemMessage boundMessage = this.message;
                     JivoApplication.get().mediaRepository.getMedia(media.getFileUrl())
                             .observe(mLifecycleOwner, mediaResource -> ResourceHandler.of(mediaResource)
                                     .result(loadedMedia -> {
+                                        if (message != boundMessage) return;
                                         Context context = getContext();
                                         if (context == null) return;
                                         Glide.with(context)
@@ -307,7 +312,7 @@ public class TextMessageViewHolder extends ChatViewHolder implements View.OnClic
                                                         return false;
                                                     }
                                                 })
-                                                .transform(new RoundedCorners(DrawableKt.getDpInt(10)))
+                                                .transform(new CenterCrop(), new RoundedCorners(DrawableKt.getDpInt(10)))
                                                 .into(binding.replyImage);
                                     }).handle());
                 } else if (MediaMessageType.VOICE.is(media.getType())) {
