@@ -50,7 +50,8 @@ public class TransferActionMessageViewHolder extends InternalMessageViewHolder {
             }
         } else {
             IOperatorInfo targetAgent = JivoApplication.get().getProvider().getAgent(_message.transferAgent);
-            msgSpannable.append(getContext().getString(R.string.Chat_System_Assist_Requested, targetAgent.getName()));
+            String targetAgentName = targetAgent != null && targetAgent.getName() != null ? targetAgent.getName() : "";
+            msgSpannable.append(getContext().getString(R.string.Chat_System_Assist_Requested, targetAgentName));
         }
 
         // The note is added only if it is non-blank after trimming.
