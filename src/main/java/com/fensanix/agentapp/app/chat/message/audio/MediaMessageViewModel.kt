@@ -21,6 +21,8 @@ open class MediaMessageViewModel @Inject constructor(protected val mediaReposito
     private val _state: MediatorLiveData<MediaMessageState> = MediatorLiveData()
     val state: LiveData<MediaMessageState> = _state
 
+    private var detachMedia: (() -> Unit)? = null
+
     init {
         _state.value = MediaMessageState()
         // Each fileUrl change, including the initial empty one, asks the repository for that
@@ -29,7 +31,9 @@ open class MediaMessageViewModel @Inject constructor(protected val mediaReposito
             val source = mediaRepository.getMedia(value)
             // Adding a source that is already attached with another observer throws, so any
             // previous one is detached first.
+            detachMedia?.invoke()
             _state.removeSource(source)
+            detachMedia = { _state.removeSource(source) }
             _state.addSource(source) { res ->
                 ResourceHandler.of(res)
                     .progress { it -> _state.value = _state.value?.copy(inProgress = it) }
