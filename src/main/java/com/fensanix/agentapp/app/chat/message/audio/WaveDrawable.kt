@@ -46,7 +46,8 @@ class WaveDrawable(values: IntArray, color: Int) : Drawable() {
                 array[it] = sum
                 // The last value was only partly used, so the index steps back to reuse its
                 // remainder in the next bar.
-                reminder = factors.last();
+                val consumed = if (reminder > 0F && factors.size == 1) reminder + factors[0] else factors.last()
+                reminder = if (consumed < 1F) consumed else 0F
                 if (reminder > 0F) {
                     --previewIndex
                 }
@@ -118,7 +119,7 @@ class WaveDrawable(values: IntArray, color: Int) : Drawable() {
         var _distance = distance
         val factors: MutableList<Float> = mutableListOf()
         if (reminder > 0F) {
-            val part = 1 - reminder
+            val part = minOf(1 - reminder, _distance)
             factors.add(part)
             _distance -= part
         }
@@ -128,7 +129,9 @@ class WaveDrawable(values: IntArray, color: Int) : Drawable() {
             factors.add(1F)
             _distance -= 1
         }
-        factors.add(_distance)
+        if (_distance > 0F) {
+            factors.add(_distance)
+        }
         return factors
     }
 }
