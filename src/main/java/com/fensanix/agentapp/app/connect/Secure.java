@@ -50,6 +50,7 @@ public class Secure {
     public static void login(final ResultListener listener) throws Exception {
 
         if (isLoginInProcess.compareAndSet(false, true)) {
+            try {
 
             Logs.getWs().i("Secure: starting login process");
 
@@ -102,6 +103,10 @@ public class Secure {
                         listener.onFailed();
                     }
                 });
+            }
+            } catch (Exception e) {
+                isLoginInProcess.set(false);
+                throw e;
             }
 
         } else {
