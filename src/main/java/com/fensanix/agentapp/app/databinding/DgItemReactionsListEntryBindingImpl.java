@@ -197,7 +197,7 @@ public class DgItemReactionsListEntryBindingImpl extends DgItemReactionsListEntr
                     }
 
                     // read count.getResources().getQuantityString(R.plurals.Reactions_List_Item_Title, viewModel.count.getValue(), viewModel.count.getValue(), viewModel.emojiName.getValue())
-                    javaLangStringCountResourcesGetQuantityStringRViewModelCo = count.getResources().getQuantityString(R.plurals.Reactions_List_Item_Title, viewModelCountGetValue, viewModelCountGetValue, viewModelEmojiNameGetValue);
+                    javaLangStringCountResourcesGetQuantityStringRViewModelCo = count.getResources().getQuantityString(R.plurals.Reactions_List_Item_Title, androidx.databinding.ViewDataBinding.safeUnbox(viewModelCountGetValue), androidx.databinding.ViewDataBinding.safeUnbox(viewModelCountGetValue), viewModelEmojiNameGetValue);
             }
             // 0x32 = null | viewModel | agents.
             if ((dirtyFlags & 0x32L) != 0) {
