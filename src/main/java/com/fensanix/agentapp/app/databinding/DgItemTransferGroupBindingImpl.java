@@ -203,7 +203,7 @@ public class DgItemTransferGroupBindingImpl extends DgItemTransferGroupBinding i
 
 
                     // read description.getResources().getQuantityString(R.plurals.Transfer_Page_Groups_AgentsCount, viewModel.description.getValue())
-                    descriptionResourcesGetQuantityString = this.description.getResources().getQuantityString(R.plurals.Transfer_Page_Groups_AgentsCount, viewModelDescriptionGetValue.intValue(), viewModelDescriptionGetValue);
+                    descriptionResourcesGetQuantityString = this.description.getResources().getQuantityString(R.plurals.Transfer_Page_Groups_AgentsCount, androidx.databinding.ViewDataBinding.safeUnbox(viewModelDescriptionGetValue), androidx.databinding.ViewDataBinding.safeUnbox(viewModelDescriptionGetValue));
             }
             // 0x32 means hasOnline changed, the view model was replaced, or a full rebind is
             // pending.
