@@ -22,6 +22,7 @@ public class ArchiveDataProvider implements IArchiveDataProvider, LogoutAware {
 
     MutableLiveData<ArchiveResult> resultLiveData = new MutableLiveData<>();
     IRestNetwork network;
+    IFeaturesProvider featuresProvider;
     ArchiveState archiveState = ArchiveState.ENABLED;
 
     enum ArchiveState {
@@ -32,6 +33,7 @@ public class ArchiveDataProvider implements IArchiveDataProvider, LogoutAware {
 
     public ArchiveDataProvider(IRestNetwork restNetwork, IFeaturesProvider featuresProvider){
         this.network = restNetwork;
+        this.featuresProvider = featuresProvider;
         // observeForever has no lifecycle owner, so this provider stays subscribed as long as the
         // features LiveData lives.
         featuresProvider.getMiscLiveData().observeForever(this::onMiscChanged);
@@ -41,15 +43,14 @@ public class ArchiveDataProvider implements IArchiveDataProvider, LogoutAware {
         if (features == null) {
             return;
         }
-        // If the flag disagrees with the current state, the state moves to NOT_INIT and the
+        // If the flag disagrees with the current state, the state follows the flag and the
         // current search is re-run so the list reflects the flag.
-        if (archiveState == ArchiveState.DISABLED && features.isEnabled(FeatureName.ENABLE_ARCHIVE)) {
-            archiveState = ArchiveState.NOT_INIT;
-        } else if (archiveState == ArchiveState.ENABLED && !features.isEnabled(FeatureName.ENABLE_ARCHIVE)) {
-            archiveState = ArchiveState.NOT_INIT;
-        }
-        if (archiveState == ArchiveState.NOT_INIT && resultLiveData.getValue() != null) {
-            executeResponse(resultLiveData.getValue(), false);
+        ArchiveState newState = features.isEnabled(FeatureName.ENABLE_ARCHIVE) ? ArchiveState.ENABLED : ArchiveState.DISABLED;
+        if (archiveState != newState) {
+            archiveState = newState;
+            if (resultLiveData.getValue() != null) {
+                executeResponse(resultLiveData.getValue(), false);
+            }
         }
     }
 
@@ -77,6 +78,12 @@ public class ArchiveDataProvider implements IArchiveDataProvider, LogoutAware {
         // When logged out nothing runs and the LiveData keeps its last value.
         if (!JivoApplication.get().authRepository.isLoggedIn()) {
             return;
+        }
+        if (archiveState == ArchiveState.NOT_INIT) {
+            IFeaturesProvider.Features features = featuresProvider.getMiscLiveData().getValue();
+            if (features != null) {
+                archiveState = features.isEnabled(FeatureName.ENABLE_ARCHIVE) ? ArchiveState.ENABLED : ArchiveState.DISABLED;
+            }
         }
 
         if (archiveState == ArchiveState.DISABLED) {
