@@ -176,7 +176,7 @@ public class ArchiveViewHolder extends ContextViewHolder {
             }
         }
 
-        // The time label is set only when there is a last message.
+        // The time label shows a time only when there is a last message.
         if (null != lastMessage) {
             // created is in seconds, so 90 becomes 90000 ms. A null value becomes 0.
             long created = lastMessage.getCreated() == null ? 0 : lastMessage.getCreated().intValue() * 1000L;
@@ -185,6 +185,8 @@ public class ArchiveViewHolder extends ContextViewHolder {
             } else {
                 mBinding.archiveTime.setText(JivoDateUtils.formatShortDate(new Date(created)));
             }
+        } else {
+            mBinding.archiveTime.setText("");
         }
     }
 
