@@ -67,7 +67,7 @@ public class ArchiveViewModel extends ViewModel {
         if (query == null && latest == null) {
             return;
         }
-        if (latest != null && latest.length() <= 3) {
+        if (!JivoStringUtils.isEmpty(query) && query.length() <= 3) {
             return;
         }
         param.setSearchQuery(query);
