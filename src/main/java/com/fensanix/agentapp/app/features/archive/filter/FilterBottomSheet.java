@@ -320,8 +320,8 @@ public class FilterBottomSheet extends AbstractBottomSheetDialog {
         }
 
         if (searchParams.getFrom() != null || searchParams.getTo() != null) {
-            long from = searchParams.getFrom();
-            long to = searchParams.getTo();
+            long from = searchParams.getFrom() != null ? searchParams.getFrom() : searchParams.getTo();
+            long to = searchParams.getTo() != null ? searchParams.getTo() : searchParams.getFrom();
             // Distance from now is measured to the later of the two bounds. dateRange is the span
             // between the bounds, in days.
             int daysFromSearchToToday = JivoDateUtils.daysBetweenDates(System.currentTimeMillis(), from > to ? from : to);
@@ -441,8 +441,10 @@ public class FilterBottomSheet extends AbstractBottomSheetDialog {
         statusAdapter.setListener(this::determineStatusText);
         reminderSpinnerAdapter = new ReminderSpinnerAdapter(context);
 
-        // Records the dismissal time that onClick uses for its one-second reopen guard.
+        // Records the dismissal times that onClick and onStatusClick use for their one-second
+        // reopen guard.
         mBinding.filterTime.setOnDismissListener(() -> mBinding.filterTime.setLastTimeDismiss(System.currentTimeMillis()));
+        mBinding.filterStatus.setOnDismissListener(() -> mBinding.filterStatus.setLastTimeDismiss(System.currentTimeMillis()));
         mBinding.filterTime.setAdapter(timeAdapter);
         mBinding.filterStatus.setAdapter(statusAdapter);
 
