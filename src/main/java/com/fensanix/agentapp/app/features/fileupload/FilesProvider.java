@@ -52,13 +52,12 @@ public class FilesProvider {
      */
     public void copyFile(File src, File dst) throws IOException {
         Log.v(TAG, "Copy file from " + src.getAbsolutePath() + " to " + dst.getAbsolutePath());
-        FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dst);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try (FileInputStream inStream = new FileInputStream(src);
+             FileOutputStream outStream = new FileOutputStream(dst)) {
+            FileChannel inChannel = inStream.getChannel();
+            FileChannel outChannel = outStream.getChannel();
+            inChannel.transferTo(0, inChannel.size(), outChannel);
+        }
         if (JivoFileUtils.isImageFile(dst.getName())) {
             rescanImageFile(dst.getAbsolutePath());
         }
