@@ -231,6 +231,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
     private void startUploadFile() {
         JobUploadMedia uploadMedia = new JobUploadMedia();
         uploadMedia.inject(currentUpload);
+        final UploadData jobUpload = currentUpload;
 
         InjectionProvider injectionProvider = new InjectionProvider() {
 
@@ -248,8 +249,9 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
         uploadMedia.setCompleteListener(new JobCompleteListener() {
             @Override
             public void onJobCompleted(Job job) {
-                // currentUpload may already be null after logout, so a late callback is ignored.
-                if (currentUpload == null) {
+                // currentUpload may already be null or another record after logout, so a late
+                // callback is ignored.
+                if (currentUpload == null || currentUpload != jobUpload) {
                     return;
                 }
                 // Read the chatId before cleanAfterJobCompleted, because that method sets
@@ -262,7 +264,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
 
             @Override
             public void onJobFailed(Job job, JobError error) {
-                if (currentUpload == null) {
+                if (currentUpload == null || currentUpload != jobUpload) {
                     return;
                 }
                 JobError finalError = error;
@@ -342,6 +344,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
 
     @Override
     public void onLogout() {
+        uploadQueue.clear();
         data.clear();
         draftData.clear();
         currentUpload = null;
