@@ -227,6 +227,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
         retry--;
         if (retry == 0) {
             finish();
+            return;
         }
         // Request code 121 must match the check in onRequestPermissionsResult.
         requestPermissions(new String[] {
