@@ -50,6 +50,9 @@ public class FilePickerResolver {
             // A cancelled capture removes the MediaStore row that openCamera inserted.
             if (resultCode != Activity.RESULT_OK) {
                 context.getContentResolver().delete(holder.lastUri, null, null);
+                if (lastFile != null) {
+                    lastFile.delete();
+                }
             } else {
                 // The camera result is read from the saved uri, and the result intent is ignored.
                 result = fromOtherSources(context, holder.lastUri);
