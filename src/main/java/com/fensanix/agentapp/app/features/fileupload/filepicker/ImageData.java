@@ -72,7 +72,8 @@ public class ImageData {
 
     @Override
     public int hashCode() {
-        return uri != null ? uri.hashCode() : 0;
+        String path = uri != null ? getTag() : null;
+        return path != null ? path.hashCode() : 0;
     }
 
     public void setSize(long available) {
