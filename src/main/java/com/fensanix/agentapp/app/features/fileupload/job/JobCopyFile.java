@@ -75,9 +75,8 @@ public class JobCopyFile implements InjectJob<IUploadFileWritableData> {
 				// A same-named file of equal size is reused as is; only a size mismatch picks a
 				// new name.
 				if (f.exists() && f.length() != data.getSize()) {
-					// Tries name(1).ext up to name(10).ext; if all ten exist, name(10).ext is kept
-					// and reused below.
-					for (int i = 0; f.exists() && ++i <= 10; ) {
+					// Tries name(1).ext, name(2).ext and so on until a name is free.
+					for (int i = 1; f.exists(); i++) {
 						f = new File(uploadDir, createPath(data.getFileName(), i));
 					}
 					Timber.i("file already exists, changing name to %s", f.getName());
@@ -103,8 +102,11 @@ public class JobCopyFile implements InjectJob<IUploadFileWritableData> {
 
 	private String createPath(String name, int number) {
 		StringBuilder sb = new StringBuilder(name);
-		// Inserts the counter before the last dot: "photo.jpg" with 2 gives "photo(2).jpg". The
-		// name must contain a dot.
+		// Inserts the counter before the last dot: "photo.jpg" with 2 gives "photo(2).jpg". A
+		// name without a dot gets the counter appended.
+		if (name.lastIndexOf(".") < 0) {
+			return name + "(" + number + ")";
+		}
 		sb.replace(name.lastIndexOf("."), name.lastIndexOf(".") + 1, "(" + number + ").");
 		return sb.toString();
 	}
