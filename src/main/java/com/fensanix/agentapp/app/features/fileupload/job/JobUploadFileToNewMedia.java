@@ -90,6 +90,7 @@ public class JobUploadFileToNewMedia implements InjectJob<IUploadFileWritableDat
 		} catch (Exception e) {
 			Timber.e("cannot detect mime type %s", file.getName());
 			listener.onJobFailed(this, new ExceptionError(e));
+			return null;
 		}
 
 		CountingRequestBody requestFile = new CountingRequestBody(
@@ -112,6 +113,9 @@ public class JobUploadFileToNewMedia implements InjectJob<IUploadFileWritableDat
 		String fileName = file.getName();
 		SignCredential credential = getCredentials();
 		RequestBody requestFile = prepareFilePart(inject.getMediaFile().getMimeType(), file);
+		if (requestFile == null) {
+			return;
+		}
 
 		// Example: url "u", file "a.jpg", ts 5, sign "s" gives "u/a.jpg?ts=5&sign=s&public".
 		String url = credential.getUrl() + "/" + getFileName() + "?ts=" + credential.getTs() + "&sign=" + credential.getSign() + "&public";
@@ -130,6 +134,9 @@ public class JobUploadFileToNewMedia implements InjectJob<IUploadFileWritableDat
 				listener.onJobFailed(this, new NetworkError(response.code()));
 			}
 		} catch (IOException e) {
+			if (responseCall.isCanceled()) {
+				return;
+			}
 			Timber.e(e, "failed to upload file");
 			listener.onJobFailed(this, new ExceptionError(e));
 		}
