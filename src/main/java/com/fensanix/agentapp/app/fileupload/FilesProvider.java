@@ -47,12 +47,18 @@ public class FilesProvider {
     public void copyFile(File src, File dest) throws IOException {
         Log.v(TAG, "Copy file from " + src.getAbsolutePath() + " to " + dest.getAbsolutePath());
         FileInputStream inStream = new FileInputStream(src);
-        FileOutputStream outStream = new FileOutputStream(dest);
-        FileChannel inChannel = inStream.getChannel();
-        FileChannel outChannel = outStream.getChannel();
-        inChannel.transferTo(0, inChannel.size(), outChannel);
-        inStream.close();
-        outStream.close();
+        try {
+            FileOutputStream outStream = new FileOutputStream(dest);
+            try {
+                FileChannel inChannel = inStream.getChannel();
+                FileChannel outChannel = outStream.getChannel();
+                inChannel.transferTo(0, inChannel.size(), outChannel);
+            } finally {
+                outStream.close();
+            }
+        } finally {
+            inStream.close();
+        }
         if (JivoFileUtils.isImageFile(dest.getName())) {
             rescanImageFile(dest.getAbsolutePath());
         }
