@@ -110,7 +110,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
         getAndCreate(chatId).postValue(new ChatFileUpload(chatId, uploadQueue.get(chatId), event));
     }
 
-    private MutableLiveData<ChatFileUpload> getAndCreate(int chatId) {
+    private synchronized MutableLiveData<ChatFileUpload> getAndCreate(int chatId) {
         MutableLiveData<ChatFileUpload> liveData = data.get(chatId);
         if (liveData == null) {
             liveData = new MutableLiveData<>();
