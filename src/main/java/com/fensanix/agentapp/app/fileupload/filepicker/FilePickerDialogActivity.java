@@ -48,6 +48,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
 
     ImageGalleryRecyclerAdapter adapter;
     private FilePickerModelView filePickerModelView;
+    private boolean permissionRequested;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FilePickerDialogActivity.class);
@@ -135,6 +136,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
         filePickerModelView.getThumbnailLiveData().removeObservers(this);
         filePickerModelView.getImagesLiveData().removeObservers(this);
         filePickerModelView.getPickType().removeObservers(this);
+        filePickerModelView.getSelectedFile().removeObservers(this);
     }
 
     @OnClick(R.id.root)
@@ -160,7 +162,8 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
         if (hasPermission()) {
             filePickerModelView.onResume();
         }
-        else {
+        else if (!permissionRequested) {
+            permissionRequested = true;
             handlePermission();
         }
     }
@@ -224,7 +227,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
             catch (Exception ex) {
                 // Any resolve failure is only logged and delivers no result. data may be null
                 // here.
-                Timber.e("cannot resolve file pick %s", data);
+                Timber.e(ex, "cannot resolve file pick %s", data);
             }
         }
     }
