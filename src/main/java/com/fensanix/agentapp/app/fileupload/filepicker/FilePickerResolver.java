@@ -102,10 +102,10 @@ public class FilePickerResolver {
             int sizeIndex = returnCursor.getColumnIndex(OpenableColumns.SIZE);
             int nameIndex = returnCursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
 
-            returnCursor.moveToFirst();
-
-            info.size = returnCursor.getLong(sizeIndex);
-            info.name = returnCursor.getString(nameIndex);
+            if (returnCursor.moveToFirst()) {
+                info.size = returnCursor.getLong(sizeIndex);
+                info.name = returnCursor.getString(nameIndex);
+            }
             returnCursor.close();
         }
         return info;
