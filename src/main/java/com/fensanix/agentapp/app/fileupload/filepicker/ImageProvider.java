@@ -63,7 +63,7 @@ public class ImageProvider implements ComponentCallbacks2 {
         context.registerComponentCallbacks(this);
     }
 
-    private void remove(Callable callable) {
+    private synchronized void remove(Callable callable) {
         callableList.remove(callable);
     }
 
@@ -77,7 +77,7 @@ public class ImageProvider implements ComponentCallbacks2 {
      * image-list tasks match each other, so a repeat request is ignored until the running task
      * calls remove().
      */
-    private void register(Callable task) {
+    private synchronized void register(Callable task) {
         if (callableList.contains(task)) {
             return;
         }
@@ -439,6 +439,10 @@ public class ImageProvider implements ComponentCallbacks2 {
                 return cursor.getString(index);
             }
         } catch (final Exception ignore) {
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
 
         return null;
