@@ -65,10 +65,10 @@ public class JobCopyFile implements InjectJob<IUploadFileWritableData> {
             // A file with the same name and the same length is reused as it is, and no copy is
             // made.
             if(dest.exists() && dest.length() != src.length()){
-                // try up to 10 numbered names until a free one is found
+                // try numbered names until a free one is found
                 int i = 0;
-                while(dest.exists() && ++i <= 10){
-                    dest = new File(uploadDirectory, createPath(mediaFile.getFileName(), i));
+                while(dest.exists()){
+                    dest = new File(uploadDirectory, createPath(mediaFile.getFileName(), ++i));
                 }
                 Timber.i("file already exists, changing name to %s", dest.getName());
             }
@@ -91,6 +91,9 @@ public class JobCopyFile implements InjectJob<IUploadFileWritableData> {
 
     // inserts "(i)" before the extension, e.g. "name.ext" -> "name(i).ext"
     private String createPath(String fileName, int i) {
+        if(fileName.lastIndexOf(".") < 0){
+            return fileName + "(" + i + ")";
+        }
         StringBuilder sb = new StringBuilder(fileName);
         sb.replace(fileName.lastIndexOf("."), fileName.lastIndexOf(".") + 1,  "(" + i + ").");
 
