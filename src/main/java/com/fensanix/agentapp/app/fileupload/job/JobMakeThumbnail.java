@@ -15,6 +15,7 @@ import com.fensanix.agentapp.app.util.jobqueue.JobCompleteListener;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Locale;
 
 import timber.log.Timber;
 
@@ -81,9 +82,9 @@ public class JobMakeThumbnail implements InjectJob<IUploadFileWritableData> {
             try(FileOutputStream fileOutputStream = new FileOutputStream(dest)) {
                 Bitmap.CompressFormat compressFormat;
                 String fileExtension = JivoFileUtils.getFileExtension(inject.getLocalPath());
-                // The format comes from the source extension: any extension containing "png" gives
-                // PNG, every other one gives JPEG at quality 90.
-                if(fileExtension.contains("png")){
+                // The format comes from the source extension: any extension containing "png" in any
+                // letter case gives PNG, every other one gives JPEG at quality 90.
+                if(fileExtension.toLowerCase(Locale.ROOT).contains("png")){
                     compressFormat = Bitmap.CompressFormat.PNG;
                 }else{
                     compressFormat = Bitmap.CompressFormat.JPEG;
@@ -114,8 +115,11 @@ public class JobMakeThumbnail implements InjectJob<IUploadFileWritableData> {
         });
     }
 
-    // inserts "(i)" before the extension, e.g. "name.ext" -> "name(i).ext"
+    // inserts "(i)" before the extension, e.g. "name.ext" -> "name(i).ext", or appends it when there is none
     private String createPath(String fileName, int i) {
+        if (fileName.lastIndexOf(".") < 0) {
+            return fileName + "(" + i + ")";
+        }
         StringBuilder sb = new StringBuilder(fileName);
         sb.replace(fileName.lastIndexOf("."), fileName.lastIndexOf(".") + 1,  "(" + i + ").");
         return sb.toString();
