@@ -1,6 +1,7 @@
 package com.fensanix.agentapp.app.fileupload.job;
 
 import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
 
 import com.fensanix.agentapp.app.fileupload.FileUploadResponse;
 import com.fensanix.agentapp.app.fileupload.FileUploadStatus;
@@ -81,7 +82,7 @@ public class JobUploadFileToAmazon implements InjectJob<IUploadFileWritableData>
         }
     }
 
-    @NonNull
+    @Nullable
     private MultipartBody.Part prepareFilePart(String partName, File file) {
         MediaType mimeType = null;
         try {
@@ -89,6 +90,7 @@ public class JobUploadFileToAmazon implements InjectJob<IUploadFileWritableData>
         } catch (Exception e) {
             Timber.e("cannot detect mime type %s", file.getName());
             listener.onJobFailed(this, new ExceptionError(e));
+            return null;
         }
         // Wrapping the body makes every chunk written to the socket report its running byte count.
         CountingRequestBody requestBody = new CountingRequestBody(RequestBody.create(
@@ -113,6 +115,9 @@ public class JobUploadFileToAmazon implements InjectJob<IUploadFileWritableData>
         String fileName = file.getName();
         AccessCredential credentials = getCredentials();
         MultipartBody.Part body = prepareFilePart("file", file);
+        if (body == null) {
+            return;
+        }
         RequestBody acl = JivoNetworkUtils.createPartFromString("public-read");
         RequestBody algorithm = JivoNetworkUtils.createPartFromString(
                 credentials.getAlgorithm()
@@ -158,7 +163,9 @@ public class JobUploadFileToAmazon implements InjectJob<IUploadFileWritableData>
             }
         } catch (IOException e) {
             Timber.e(e, "failed to upload file");
-            listener.onJobCompleted(this);
+            if (!responseCall.isCanceled()) {
+                listener.onJobFailed(this, new ExceptionError(e));
+            }
         }
     }
 
