@@ -346,9 +346,9 @@ public class PushReceiver extends FirebaseMessagingService {
                           boolean playSound,
                           int id,
                           int retpref) {
-        // Request code 0 with FLAG_CANCEL_CURRENT replaces any matching earlier PendingIntent, so
-        // tapping opens with the newest intent.
-        PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
+        // The request code is the notification id, so FLAG_CANCEL_CURRENT replaces only the
+        // PendingIntent of the same type, and tapping opens with the newest intent.
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, id,
                 intent, PendingIntent.FLAG_CANCEL_CURRENT);
 
         // Text from the server is preferred. An empty message falls back to the fixed title.
