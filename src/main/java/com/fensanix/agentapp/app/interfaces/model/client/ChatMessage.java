@@ -128,6 +128,8 @@ public class ChatMessage implements IMessage
 		this.sender_agent = msg.sender_agent;
 		this.sender_client = msg.sender_client;
 		this.transferAgent = msg.transferAgent;
+		this.transferGroup = msg.transferGroup;
+		this.historyMessageId = msg.historyMessageId;
 
 		this.sourceId = msg.sourceId;
 		this.source = msg.source;
@@ -229,7 +231,7 @@ public class ChatMessage implements IMessage
 							// fromMe and agent checks decide the direction.
 							if (dup.getSourceId() == 0)
 							{
-								if (src.fromMe() && MessageSource.AGENT.is(src.type))
+								if (src.fromMe() && MessageSource.AGENT.is(source))
 								{
 									this.type = MSG_OUTGOING;
 								}
@@ -258,7 +260,7 @@ public class ChatMessage implements IMessage
 					{
 						if (dup.getSourceId() == 0)
 						{
-							if (src.fromMe() && MessageSource.AGENT.is(src.type))
+							if (src.fromMe() && MessageSource.AGENT.is(source))
 							{
 								this.type = MSG_OUTGOING;
 							}
@@ -442,7 +444,7 @@ public class ChatMessage implements IMessage
 							}
 							else
 							{
-								if (src.fromMe() && MessageSource.AGENT.is(src.type))
+								if (src.fromMe() && MessageSource.AGENT.is(source))
 								{
 									this.type = MSG_OUTGOING;
 								}
@@ -460,7 +462,7 @@ public class ChatMessage implements IMessage
 						if (chatData == null || chatData.getClient() == null || chatData.getClient() == 0)
 						{
 
-							if (src.fromMe() && MessageSource.AGENT.is(src.type))
+							if (src.fromMe() && MessageSource.AGENT.is(source))
 							{
 								this.type = MSG_OUTGOING;
 							}
