@@ -318,7 +318,7 @@ public class Operator implements IOperatorInfo {
         if (isCallAway != operator.isCallAway) return false;
         if (isCallMobile != operator.isCallMobile) return false;
         if (!id.equals(operator.id)) return false;
-        if (!name.equals(operator.name)) return false;
+        if (name != null ? !name.equals(operator.name) : operator.name != null) return false;
         if (info != null ? !info.equals(operator.info) : operator.info != null) return false;
         if (image != null ? !image.equals(operator.image) : operator.image != null) return false;
         if (state != operator.state) return false;
@@ -335,7 +335,7 @@ public class Operator implements IOperatorInfo {
     @Override
     public int hashCode() {
         int result = id.hashCode();
-        result = 31 * result + name.hashCode();
+        result = 31 * result + (name != null ? name.hashCode() : 0);
         result = 31 * result + (info != null ? info.hashCode() : 0);
         result = 31 * result + (image != null ? image.hashCode() : 0);
         result = 31 * result + state.hashCode();
