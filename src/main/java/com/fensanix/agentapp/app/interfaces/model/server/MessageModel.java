@@ -394,8 +394,8 @@ public class MessageModel extends NetworkModel implements IMessage {
 
     @Override
     public Date getDate() {
-        // created_ts is passed to Date as a millisecond count. A null value gives null.
-        return created_ts != null ? new Date(created_ts) : null;
+        // created_ts holds epoch seconds and is converted to milliseconds for Date. A null value gives null.
+        return created_ts != null ? new Date(created_ts * 1000L) : null;
     }
 
     @Override
