@@ -97,7 +97,7 @@ public class RestReminderData implements IReminderBody {
 
     @Override
     public int hashCode() {
-        int result = status.hashCode();
+        int result = status != null ? status.hashCode() : 0;
         result = 31 * result + siteId;
         result = 31 * result + clientId;
         result = 31 * result + agentId;
