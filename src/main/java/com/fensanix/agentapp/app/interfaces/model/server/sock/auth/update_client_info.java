@@ -51,7 +51,7 @@ public class update_client_info extends SocketFrame implements IClientInfo, ICus
 
     @Override
     public List<client.custom_data> getCustomData() {
-        return client_info.getCustomData();
+        return client_info != null ? client_info.getCustomData() : new ArrayList<client.custom_data>();
     }
 
     @Override
