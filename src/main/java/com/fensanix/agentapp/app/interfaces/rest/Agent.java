@@ -51,8 +51,9 @@ public class Agent {
 
     private static Interface getInterface() {
         ApiRest rest = ApiRest.getInstance();
-        // The Retrofit proxy is created on first use and reused for every later call.
-        if (INSTANCE == null) {
+        // The Retrofit proxy is created on first use and reused while the factory stays the same.
+        if (INSTANCE == null || FACTORY != rest.Factory()) {
+            FACTORY = rest.Factory();
             INSTANCE = rest.Factory().create(Interface.class);
         }
 
@@ -86,6 +87,7 @@ public class Agent {
     }
 
     private static Interface INSTANCE;
+    private static Object FACTORY;
 
     static class AgentResponse extends XRes {
         agent agent;
