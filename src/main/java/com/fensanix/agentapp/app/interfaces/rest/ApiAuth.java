@@ -147,9 +147,9 @@ public class ApiAuth {
                 return;
             }
             // Any error_list, or ok() being false, makes this a failure holding a copy of the
-            // server errors.
+            // server errors, or a single "unknown_error" when the server sent none.
             if (!ar.ok()||ar.error_list!=null){
-                errorList=new ArrayList<>(ar.error_list);
+                errorList=ar.error_list!=null ? new ArrayList<>(ar.error_list) : Collections.singletonList("unknown_error");
                 return;
             }
             // A missing endpoint_list counts as failure even when ok, so a success always has a
