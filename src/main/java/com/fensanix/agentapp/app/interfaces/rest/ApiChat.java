@@ -139,7 +139,7 @@ public class ApiChat {
 
     public static Integer Get(int clientId, boolean withAgent) throws Exception {
         ArrayList<Integer> agentIds = new ArrayList<>();
-        agentIds.add(clientId);
+        agentIds.add(withAgent ? clientId : JivoApplication.getAgentId());
         if (withAgent)
             agentIds.add(JivoApplication.getAgentId());
 
