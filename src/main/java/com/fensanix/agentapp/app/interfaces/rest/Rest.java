@@ -136,7 +136,9 @@ public class Rest {
             if (response == null) {
                 this.errorList = Collections.singletonList("unknown_error");
             } else if (!response.ok() || response.error_list != null) {
-                this.errorList = new ArrayList<>(response.error_list);
+                this.errorList = response.error_list != null
+                        ? new ArrayList<>(response.error_list)
+                        : Collections.singletonList("unknown_error");
             } else if (response.endpoint_list != null) {
                 this.token = response.access_token;
                 this.endPoint = getEndpoint(response);
