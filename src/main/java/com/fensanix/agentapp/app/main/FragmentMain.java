@@ -194,6 +194,7 @@ public class FragmentMain extends FragmentApp {
 			builder.setCancelable(Boolean.FALSE);
 			alertDialog = builder.create();
 			alertDialog.setCanceledOnTouchOutside(Boolean.FALSE);
+			alertDialog.setOnDismissListener(dialog -> isShowing = false);
 			alertDialog.setOnShowListener(new DialogInterface.OnShowListener() {
 				@Override
 				public void onShow(final DialogInterface dialog) {
