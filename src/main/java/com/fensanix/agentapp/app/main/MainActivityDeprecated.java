@@ -115,6 +115,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
     private MainViewModel mainViewModel;
     private CallViewModelNew callViewModel;
     private Observer<ProfileInfo> operatorInfoObserver;
+    private Target avatarTarget;
 
     /**
      * Starts MainActivity, not this class.
@@ -810,7 +811,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
         if (!TextUtils.isEmpty(userInfo.getAvatarUrl())) {
             Picasso.get().load(userInfo.getAvatarUrl())
                     .transform(new UITransformCircle())
-                    .into(new Target() {
+                    .into(avatarTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             avatarDrawable = RoundedBitmapDrawableFactory.create(getResources(), bitmap);
@@ -852,6 +853,8 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
         LocalBroadcastManager.getInstance(this).unregisterReceiver(receiver2);
         mainViewModel.getProfile().removeObserver(operatorInfoObserver);
         callViewModel.getCallViewState().removeObservers(this);
+        mainViewModel.getMiscData().removeObservers(this);
+        JivoApplication.get().getSchedulerRepository().getWorkState().removeObservers(this);
     }
 
     /**
