@@ -122,6 +122,7 @@ public class MainPresenter implements IMainPresenter {
         mainInteractor.hangUp(callId);
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onNewMessage(NewMessageEvent event) {
         mainInteractor.feedbackCheck();
     }
