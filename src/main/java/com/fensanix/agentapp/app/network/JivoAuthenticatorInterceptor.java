@@ -101,6 +101,7 @@ public class JivoAuthenticatorInterceptor implements Interceptor {
         if (mIsRefreshing.compareAndSet(false, true)) {
             Timber.i("we first to lock in refresh");
             LOCK.close();
+            refreshToken();
             LOCK.open();
             mIsRefreshing.set(false);
             return chain.proceed(authorizeToken(request));
