@@ -9,6 +9,7 @@ import com.fensanix.agentapp.app.util.SemaphoreCreator;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.Semaphore;
@@ -31,7 +32,7 @@ public class ApiSock extends Api {
 
 
     private final static String TAG = "ApiSock";
-    boolean active;
+    volatile boolean active;
     private final Gson gson = JivoApplication.get().getGson();
     Obfuscate obfuscate = new Obfuscate();
     WebSocket ws;
@@ -42,7 +43,7 @@ public class ApiSock extends Api {
         void onMessageSock(String message);
     }
 
-    Map<String,MessageListener> listenerMap=new HashMap<>();
+    Map<String,MessageListener> listenerMap=Collections.synchronizedMap(new HashMap<>());
     private ISocketStatusListener socketStatusListener;
 
     public interface Listener extends ISocketStatusListener{
@@ -73,6 +74,7 @@ public class ApiSock extends Api {
             public void onOpen(WebSocket webSocket, Response response) {
                 Timber.i("socket[%d] open",ApiSock.this.hashCode());
                 openDate=System.currentTimeMillis();
+                active = true;
                 SemaphoreCreator.end(sem);
             }
 
@@ -88,7 +90,7 @@ public class ApiSock extends Api {
 
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
-
+                if (active) ShutdownOnError();
             }
 
             // A failure both notifies the status listeners and tears this socket down.
@@ -101,9 +103,11 @@ public class ApiSock extends Api {
         // wait up to 30 for the socket to open
         SemaphoreCreator.begin(sem,30);
 
-        // Set once the wait returns, whether it ended because onOpen fired or because the wait ran
-        // out.
-        active = true;
+        // onOpen sets active; if the wait ended without the socket opening, construction fails.
+        if (!active) {
+            ws.cancel();
+            throw new InterruptedException();
+        }
     }
 
     /**
@@ -165,7 +169,8 @@ public class ApiSock extends Api {
 
         if(JivoApplication.get().isDebug())
             Timber.i("%s",payload);
-        ws.send(payload);
+        if (!ws.send(payload))
+            throw new InterruptedException();
     }
 
     public void Ping() throws InterruptedException, SocketTimeoutException {
