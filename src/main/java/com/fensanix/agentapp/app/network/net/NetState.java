@@ -42,7 +42,7 @@ public class NetState extends BroadcastReceiver {
         }
 
         Lib.get()
-                .post(new ConnectivityStatusEvent(connected));
+                .post(new ConnectivityStatusEvent(on));
 
         // callback only on change
 
