@@ -21,6 +21,8 @@ import java.util.HashMap;
 import java.util.LinkedList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 /**
@@ -66,8 +68,8 @@ public class ApiSocket{
         mConnected = new AtomicBoolean(false);
         mGson = JivoApplication.get().getGson();
         mObfuscator = new Obfuscate();
-        mSocketStatusListeners = new LinkedList<>();
-        mSocketMessageListeners = new HashMap<>();
+        mSocketStatusListeners = new CopyOnWriteArrayList<>();
+        mSocketMessageListeners = new ConcurrentHashMap<>();
         // Runs on the main looper when no pong arrived within PONG_TIMEOUT. It reports a failure
         // and drops the singleton. The failure is reported before the disconnect starts: its
         // onDisconnected (on the socket's thread) removes every listener.
@@ -276,7 +278,7 @@ public class ApiSocket{
     public void addSocketMessageListener(String pMessageTag, MessageListener pListener){
         List<MessageListener> listenerList = mSocketMessageListeners.get(pMessageTag);
         if(listenerList == null){
-            listenerList = new LinkedList<>();
+            listenerList = new CopyOnWriteArrayList<>();
             mSocketMessageListeners.put(pMessageTag, listenerList);
         }
         if(!listenerList.contains(pListener))
