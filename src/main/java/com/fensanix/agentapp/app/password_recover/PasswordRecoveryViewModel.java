@@ -122,7 +122,7 @@ public class PasswordRecoveryViewModel extends ViewModel {
     // EMAIL_NOT_VALID error.
     if (observer != null) {
       requestRecoverUserCase.observeForever(observer);
-      requestRecoverUserCase.execute(email);
+      requestRecoverUserCase.execute(correctEmail);
     } else {
       emailRequestState.postValue(emailRequest);
     }
