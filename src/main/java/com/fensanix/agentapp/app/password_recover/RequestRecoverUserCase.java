@@ -31,7 +31,13 @@ public class RequestRecoverUserCase extends SingleLiveEvent<EmailRequestResponse
       try {
         Response<EmailRequestResponse> response = null;
         response = request.execute();
-        postValue(response.body());
+        EmailRequestResponse body = response.body();
+        if (body == null) {
+          body = new EmailRequestResponse();
+          body.ok = false;
+          body.error_list = new ArrayList<>(Collections.singletonList("technical_error"));
+        }
+        postValue(body);
       } catch (Exception e) {
         Timber.e(e);
         // An exception becomes a failed response with "technical_error", so the view model still
