@@ -89,12 +89,21 @@ public class ChatSizePreference extends Preference {
 
         // Each ViewStub becomes a real message view here. A stub can be inflated only once and is
         // then removed from its parent.
-        messageClient = new TextMessageViewHolder(((ViewStub) holder.findViewById(R.id.chatsize_message_client)).inflate());
-        messageSelf = new TextMessageViewHolder(((ViewStub) holder.findViewById(R.id.chatsize_message_self)).inflate());
+        messageClient = new TextMessageViewHolder(inflateOnce(holder, R.id.chatsize_message_client));
+        messageSelf = new TextMessageViewHolder(inflateOnce(holder, R.id.chatsize_message_self));
 
         messageSelf.bind(getSelfMessage());
         messageClient.bind(getClientMessage());
         messageClient.avatar.setVisibility(View.VISIBLE);
+    }
+
+    private View inflateOnce(PreferenceViewHolder holder, int stubId) {
+        View view = (View) holder.itemView.getTag(stubId);
+        if (view == null) {
+            view = ((ViewStub) holder.findViewById(stubId)).inflate();
+            holder.itemView.setTag(stubId, view);
+        }
+        return view;
     }
 
     /**
