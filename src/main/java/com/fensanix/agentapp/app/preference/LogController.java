@@ -87,9 +87,14 @@ public class LogController implements ILogProvider {
         map.put(CredentialResponse.class, new Callback<CredentialResponse>() {
             @Override
             public void onResponse(Call<CredentialResponse> call, Response<CredentialResponse> response) {
-                // Reports success for any HTTP response, whatever its status. Only transport
-                // failures reach onFailure.
-                notifyLogSuccess();
+                // Reports success only for a successful HTTP status. Transport failures reach
+                // onFailure.
+                if (response.isSuccessful()) {
+                    notifyLogSuccess();
+                } else {
+                    Timber.e("file credentials report is unsuccessful");
+                    notifyLogError();
+                }
             }
 
             @Override
