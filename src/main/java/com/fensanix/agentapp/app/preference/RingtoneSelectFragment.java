@@ -65,17 +65,15 @@ public class RingtoneSelectFragment extends PreferenceFragmentCompat
 		// onResume asks it to load the list.
 		presenter = new RingtoneSelectPresenter(this);
 		presenter.setKey(getArguments().getString(ARG_KEY));
-		if (savedInstanceState == null) {
-			Context context = view.getContext();
-			mBinding.fragRingtonePickRecycler.setLayoutManager(new LinearLayoutManager(context));
-			DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
-			decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
-			mBinding.fragRingtonePickRecycler.addItemDecoration(decoration);
-		}
+		Context context = view.getContext();
+		mBinding.fragRingtonePickRecycler.setLayoutManager(new LinearLayoutManager(context));
+		DividerItemDecoration decoration = new DividerItemDecoration(context, DividerItemDecoration.VERTICAL);
+		decoration.setDrawable(ContextCompat.getDrawable(context, R.drawable.divider));
+		mBinding.fragRingtonePickRecycler.addItemDecoration(decoration);
 		if (ringtonAdapter == null) {
 			ringtonAdapter = new RingtonAdapter();
-			mBinding.fragRingtonePickRecycler.setAdapter(ringtonAdapter);
 		}
+		mBinding.fragRingtonePickRecycler.setAdapter(ringtonAdapter);
 		// The listener is rebound every time because the presenter instance changes with each
 		// view.
 		ringtonAdapter.setListener(presenter);
