@@ -334,7 +334,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallback,
 			arrayAdapter.add(endpointTitle);
 		}
 
-		builder.setSingleChoiceItems(arrayAdapter, 0, new DialogInterface.OnClickListener() {
+		builder.setSingleChoiceItems(arrayAdapter, selectedInt, new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
 				// The dialog closes on either path.
@@ -548,7 +548,7 @@ public class SettingsActivity extends BaseActivity implements SettingsCallback,
 						if (view != null) {
 							view.postDelayed(() -> {
 								Preference aiAssistant = findPreference("ai_assistant");
-								if (aiAssistant != null) {
+								if (aiAssistant != null && aiAssistant.isVisible()) {
 									mTargetHandled = true;
 									aiAssistant.performClick();
 								}
