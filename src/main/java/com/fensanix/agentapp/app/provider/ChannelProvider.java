@@ -57,7 +57,7 @@ public class ChannelProvider implements IChannelProvider, DataProvider.Subscribe
             this.widgets = rmoContext.getWidgets();
         }
         if (rmoContext != null && rmoContext.getSites() != null) {
-            List<Widget> widgets = this.widgets;
+            List<Widget> widgets = this.widgets != null ? this.widgets : Collections.<Widget>emptyList();
             ArrayList<Site> list = new ArrayList<>();
             for (Site site : rmoContext.getSites()) {
                 for (Widget widget : widgets) {
