@@ -804,12 +804,12 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
         StringBuilder builder = new StringBuilder();
 
         // insert(0, ...) reverses the order of the list. For messages [c, b, a] the result is "a b
-        // c ". Collection stops once the text lengths would pass 500 characters.
+        // c ". Collection stops once the text lengths would pass maxLength characters.
         for (ChatMessage msg: filtered) {
             if (msg.text == null) {
                 continue;
             }
-            if (builder.length() + msg.text.length() > 500L) {
+            if (builder.length() + msg.text.length() > maxLength) {
                 break;
             }
 
@@ -970,8 +970,8 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
                         chatMessages.add(new ChatMessage(message, data));
                     }
 
-                    // The page is merged into the container read before the network request.
-                    Messages updated = messages.addOldestPage(oldestMessageId, chatMessages);
+                    // The page is merged into the current container, read after the network request.
+                    Messages updated = createAndGet(chatId).addOldestPage(oldestMessageId, chatMessages);
 
                     this.chatMessages.put(chatId, updated);
                     notifyExternal(chatId);
