@@ -227,13 +227,27 @@ fun List<MessagesPart>.addLatestPage(
         // The page fills the gap from its lower end. For example, a gap over ids 10..90 with a
         // page whose latest id is 40 becomes 40..90, followed by the page.
         if (part is Gap && part.oldestMsgId == msgId) {
-            result.add(
-                part.copy(
-                    oldestMsgTs = latest.time.toLong(),
-                    oldestMsgId = latest.id.toLong(),
+            if (latest.id.toLong() < part.latestMsgId) {
+                result.add(
+                    part.copy(
+                        oldestMsgTs = latest.time.toLong(),
+                        oldestMsgId = latest.id.toLong(),
+                    )
                 )
-            )
-            result.add(loaded)
+                result.add(loaded)
+            } else {
+                // The page reaches the gap's upper bound, so the gap is closed and only messages
+                // below that bound are kept.
+                val newList = messages.filter { it.id.toLong() < part.latestMsgId }
+                if (newList.isNotEmpty()) {
+                    val newListLatest = newList.first()
+                    result.add(loaded.copy(
+                        messages = newList,
+                        latestMsgTs = newListLatest.time.toLong(),
+                        latestMsgId = newListLatest.id.toLong(),
+                    ))
+                }
+            }
         } else {
             result.add(part)
         }
@@ -408,6 +422,8 @@ fun List<MessagesPart>.insertReply(replyMsgId: Long, chat: IChatData): List<Mess
                         oldestMsgId = 0L,
                     )
                 )
+            } else {
+                temp.add(part)
             }
         }
         temp
