@@ -89,9 +89,9 @@ public class ProblemReporterProvider implements IProblemProvider {
                 if (showValue == null) {
                     String version = deviceProvider.getAndroidVersion();
                     if (!JivoStringUtils.isEmpty(version) && version.length() > 0) {
-                        // Only the first character of the version is used, e.g. "9" gives
-                        // "android_9" and "10" gives "android_1".
-                        showKey = "android_" + version.substring(0, 1);
+                        // Only the major part of the version is used, e.g. "9" gives
+                        // "android_9" and "10" gives "android_10".
+                        showKey = "android_" + version.split("\\.", 2)[0];
                         showValue = deviceData.get(showKey);
                         // The fallback key is shown when it differs from the one last shown, or
                         // when it is the same key with a higher ver.
@@ -124,7 +124,7 @@ public class ProblemReporterProvider implements IProblemProvider {
                 if (manufacturer == null) {
                     String version = deviceProvider.getAndroidVersion();
                     if (!JivoStringUtils.isEmpty(version) && version.length() > 0) {
-                        String newKey = "android_" + version.substring(0, 1);
+                        String newKey = "android_" + version.split("\\.", 2)[0];
                         JivoDeviceData newManufacturer = deviceData.get(newKey);
                         if (newManufacturer != null) {
                             needKey = newKey;
