@@ -115,6 +115,7 @@ public class SocketNetworkProvider implements INetworkProvider {
     @Override
     public String sendCommentToChat(IMessage message) {
         chat_message frame = chat_message.comment(message);
+        waitForReply(frame.params.private_id);
         send(frame);
         return frame.params.private_id;
     }
