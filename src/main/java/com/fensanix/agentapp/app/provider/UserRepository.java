@@ -64,7 +64,7 @@ public class UserRepository implements IUserRepository, LogoutAware {
 
     protected Map<Integer, MutableLiveData<IOperatorInfo>> agentsMutableMap = new HashMap<>();
     protected Map<Integer, IFullClientInfo> clientsMap = new ConcurrentHashMap<>();
-    protected Map<Integer, MutableLiveData<IFullClientInfo>> clientsMutableMap = new HashMap<>();
+    protected Map<Integer, MutableLiveData<IFullClientInfo>> clientsMutableMap = new ConcurrentHashMap<>();
 
     /**
      * Raw update_client_info or RmoClient message last received for each client id.
@@ -168,8 +168,11 @@ public class UserRepository implements IUserRepository, LogoutAware {
             if (agent_id != JivoApplication.getAgentId()) {
                 agentsMap.put(agent_id, operator);
             }
-            // Relies on the holder getAgentLive put before starting this fetch.
-            agentsMutableMap.get(agent_id).postValue(operator);
+            // The holder getAgentLive put may have been dropped by clear() meanwhile.
+            MutableLiveData<IOperatorInfo> holder = agentsMutableMap.get(agent_id);
+            if (holder != null) {
+                holder.postValue(operator);
+            }
         });
     }
 
@@ -526,7 +529,7 @@ public class UserRepository implements IUserRepository, LogoutAware {
      * A new holder is seeded with the cached client through postValue, so getValue on it stays
      * null until the main thread runs the posted update.
      */
-    private MutableLiveData<IFullClientInfo> getAndCreate(int clientId) {
+    private synchronized MutableLiveData<IFullClientInfo> getAndCreate(int clientId) {
 
         MutableLiveData<IFullClientInfo> liveData = clientsMutableMap.get(clientId);
 
@@ -567,9 +570,9 @@ public class UserRepository implements IUserRepository, LogoutAware {
         client clientInfo = msg.client_info;
         if (clientInfo != null) {
             clientInfo.setPrechatNavigation(msg.prechat_navigates);
+            clientsMap.put(client_id, clientInfo);
+            notifyClientChanges(client_id, clientInfo, false);
         }
-        clientsMap.put(client_id, clientInfo);
-        notifyClientChanges(client_id, clientInfo, false);
     }
 
     public void onMessage(RmoClient msg) {
