@@ -284,7 +284,7 @@ public class PushReceiver implements PushServiceHandler {
             public void onResponse(Call call, Response response) {
                 // Every HTTP response, whatever its status, reaches this branch.
                 Timber.i("Opened event sent to customer.io");
-
+                response.close();
             }
         });
     }
