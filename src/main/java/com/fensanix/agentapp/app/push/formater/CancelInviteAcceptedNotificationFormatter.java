@@ -41,12 +41,13 @@ public class CancelInviteAcceptedNotificationFormatter extends SimpleNotificatio
         mainIntent.putExtra(Intent.EXTRA_INTENT,chatIntent);
 
         IntentsKt.makeExplicit(mainIntent);
+        int requestCode = String.valueOf(pushModel.getPushChat().getChat_id()).hashCode();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 with FLAG_UPDATE_CURRENT makes all these notifications share one
-            // PendingIntent. The newest extras replace earlier ones.
-            return PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT |  PendingIntent.FLAG_IMMUTABLE);
+            // A request code derived from the chat id gives each chat its own PendingIntent,
+            // so extras of one chat do not replace those of another.
+            return PendingIntent.getActivity(context, requestCode, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT |  PendingIntent.FLAG_IMMUTABLE);
         } else {
-            return PendingIntent.getActivity(context, 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            return PendingIntent.getActivity(context, requestCode, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
     }
 }
