@@ -86,7 +86,10 @@ public class ReminderNotificationFormatter extends SimpleNotificationFormatter {
         ReminderNotification reminderNotification = (ReminderNotification) remoteNotification.getNotificationPayload();
         TaskStackBuilder stackBuilder = TaskStackBuilder.create(con);
         stackBuilder.addNextIntent(new Intent(con, MainActivity.class));
-        stackBuilder.addNextIntent(ChatActivity.startIntentWithResolver(con, reminderNotification.getChat().getChat_id(), "", reminderNotification.getChat().getClient().getClient_id(), false, false, true));
+        PushModel.PushChat pushChat = reminderNotification.getChat();
+        if (pushChat != null && pushChat.getClient() != null) {
+            stackBuilder.addNextIntent(ChatActivity.startIntentWithResolver(con, pushChat.getChat_id(), "", pushChat.getClient().getClient_id(), false, false, true));
+        }
         return stackBuilder.getPendingIntent(random.nextInt(), PendingIntent.FLAG_UPDATE_CURRENT);
     }
 
