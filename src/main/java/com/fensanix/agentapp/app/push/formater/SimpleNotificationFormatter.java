@@ -252,15 +252,15 @@ public class SimpleNotificationFormatter extends BaseNotificationFormatter imple
 
     /**
      * Android 12 requires an explicit mutability flag. Every call uses request code 0 and the same
-     * intent factory. When those intents match, FLAG_CANCEL_CURRENT cancels the earlier
-     * PendingIntent, and taps on older notifications no longer open anything.
+     * intent factory. When those intents match, FLAG_UPDATE_CURRENT reuses the earlier
+     * PendingIntent, so taps on older notifications keep opening the app.
      */
     PendingIntent getPendingIntent(Context context, JivoRemoteNotification notification) {
         PendingIntent pi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pi = PendingIntent.getActivity(context, 0, MainActivity.getFromPushIntent(context), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+            pi = PendingIntent.getActivity(context, 0, MainActivity.getFromPushIntent(context), PendingIntent.FLAG_MUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pi = PendingIntent.getActivity(context, 0, MainActivity.getFromPushIntent(context), PendingIntent.FLAG_CANCEL_CURRENT);
+            pi = PendingIntent.getActivity(context, 0, MainActivity.getFromPushIntent(context), PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pi;
     }
