@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.registration;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModel;
 
 import com.fensanix.agentapp.app.network.RequestState;
@@ -19,6 +20,7 @@ public class EnterInfoViewModel extends ViewModel {
     private MutableLiveData<String> language = new MutableLiveData<>();
 
     private GetCountryUseCase countryUseCase;
+    private final Observer<CountryResponse> countryObserver = this::onCountryRequested;
 
     void init(FakeInjector fakeInjector) {
         // Makes init run once per view model instance, so the country request is executed only
@@ -28,7 +30,7 @@ public class EnterInfoViewModel extends ViewModel {
         // Set synchronously, so observers get a non-null NONE value before any response arrives.
         data.setValue(new CountryInfoData(RequestState.NONE, null));
         countryUseCase = new GetCountryUseCase(fakeInjector);
-        countryUseCase.observeForever(this::onCountryRequested);
+        countryUseCase.observeForever(countryObserver);
         countryUseCase.execute();
     }
 
@@ -64,7 +66,7 @@ public class EnterInfoViewModel extends ViewModel {
     @Override
     protected void onCleared() {
         super.onCleared();
-        countryUseCase.removeObserver(this::onCountryRequested);
+        countryUseCase.removeObserver(countryObserver);
     }
 
     public void onDataSelected(String phone, int info) {
