@@ -73,6 +73,7 @@ class EnterPromoView extends LinearLayout implements ViewModelOwnerBind {
 
         mBinding.toolbarBack.setOnClickListener((v -> onBack()));
         mBinding.viewEntermailNext.setOnClickListener(v -> onNext());
+        mBinding.viewEnterpromoField.setOnEditorActionListener(this::onAction);
     }
 
 
