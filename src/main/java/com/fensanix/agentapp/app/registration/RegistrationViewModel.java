@@ -46,7 +46,7 @@ public class RegistrationViewModel extends ViewModel {
         if (current != null && current.getState() == RequestState.LOADING) {
             return;
         }
-        final String mail = login.trim().toLowerCase();
+        final String mail = login.trim().toLowerCase(java.util.Locale.ROOT);
         if (!JivoStringUtils.isValidEmail(mail)) {
             registrationResultMutableLiveData.setValue(new RegistrationResult(RequestState.ERROR, 1));
             return;
