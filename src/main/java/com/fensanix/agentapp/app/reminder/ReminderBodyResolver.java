@@ -82,7 +82,7 @@ public class ReminderBodyResolver implements Resolver<IReminderBody> {
 
         if (!isActiveOp) {
             // The name stays empty when the agent is not found.
-            IOperatorInfo agent = component.getAgent(args.getAgentId());
+            IOperatorInfo agent = component.getAgent(sourceId);
             if (agent != null) {
                 agentName = agent.getName();
             }
@@ -103,7 +103,7 @@ public class ReminderBodyResolver implements Resolver<IReminderBody> {
         int textRes = getText();
         // Argument layouts must match each resource's placeholders. FIRED uses text, date, time.
         // Own uses text, for-name, date, time. Others put agentName first.
-        String s = args.getStatus() != ReminderStatus.FIRED ? (!isActiveOp ? context.getString(textRes, agentName, text, forAgentName, formatShortDate, formatTime) : context.getString(textRes, text, forAgentName, formatShortDate, formatTime)) : context.getString(textRes, text, formatShortDate, formatTime);
+        String s = textRes != R.string.Reminder_Fired ? (!isActiveOp ? context.getString(textRes, agentName, text, forAgentName, formatShortDate, formatTime) : context.getString(textRes, text, forAgentName, formatShortDate, formatTime)) : context.getString(textRes, text, formatShortDate, formatTime);
 
         sb.append(s);
     }
