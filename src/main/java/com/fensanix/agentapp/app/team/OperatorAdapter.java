@@ -69,9 +69,9 @@ public class OperatorAdapter extends RecyclerView.Adapter<OperatorInfoViewHolder
 	}
 
 	private void refilter() {
-		// A null or empty query shows everything. With a non-empty query, setData must have run
-		// first, because original is iterated.
-		if (JivoStringUtils.isEmpty(searchQuery)) {
+		// A null or empty query shows everything. Before setData has run, nothing is shown and
+		// the query is applied once the data arrives.
+		if (JivoStringUtils.isEmpty(searchQuery) || original == null) {
 			users = original;
 		} else {
 			List<IOperatorInfo> filtered = new ArrayList<>();
