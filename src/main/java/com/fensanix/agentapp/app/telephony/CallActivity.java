@@ -303,6 +303,7 @@ public class CallActivity extends BaseActivity implements SensorEventListener {
 		if (JivoApplication.get().getStorage().getUseProximity()) {
 			mSensorManager.unregisterListener(this, mProximity);
 		}
+		sleepScreen(false);
 	}
 
 	/**
