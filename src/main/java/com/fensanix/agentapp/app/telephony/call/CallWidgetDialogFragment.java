@@ -43,6 +43,7 @@ public class CallWidgetDialogFragment extends DialogFragment {
     private DialerViewModel callViewModel;
     ICallInteractor callInteractor = new CallInteractor();
     private Observer<CallViewModel.ICallView> observer;
+    private int savedWindowFlags;
 
     public static CallWidgetDialogFragment newInstance() {
         return new CallWidgetDialogFragment();
@@ -179,6 +180,7 @@ public class CallWidgetDialogFragment extends DialogFragment {
 
         // Switches the host window to full screen while the dialog is shown.
         if(getActivity() != null) {
+            savedWindowFlags = getActivity().getWindow().getAttributes().flags;
             getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
             getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         }
@@ -201,6 +203,10 @@ public class CallWidgetDialogFragment extends DialogFragment {
     public void onDestroyView() {
         super.onDestroyView();
         mainViewModel.getCallStateLiveData().removeObserver(observer);
+        if (getActivity() != null) {
+            getActivity().getWindow().setFlags(savedWindowFlags,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN | WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
+        }
     }
 
     /**
