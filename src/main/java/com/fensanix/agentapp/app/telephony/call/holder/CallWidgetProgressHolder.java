@@ -141,6 +141,9 @@ public class CallWidgetProgressHolder extends BaseCallHolder implements DataBind
         // The pending hide is cancelled before the binding is dropped, because the callback writes
         // to mBinding's views.
         mHandler.removeCallbacks(mHideCallback);
+        if (mCurrentAnimation != null) {
+            mCurrentAnimation.cancel();
+        }
         mBinding = null;
     }
 
@@ -176,7 +179,7 @@ public class CallWidgetProgressHolder extends BaseCallHolder implements DataBind
         valueAnimator.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (!show) {
+                if (!show && !mIsControlsVisible) {
                     // Alpha is reset to 1 so the hidden controls are opaque if made visible
                     // outside this fade.
                     setControlsAlpha(1f);
