@@ -44,11 +44,11 @@ public class ProgressCallHolder extends BaseCallHolder implements DataBinder {
         // Selected state mirrors the mute flag; a null call state shows as not selected.
         mBinding.viewCallLoud.setSelected(callState != null && callState.isMuted());
 
-        mBinding.viewCallLoud.setOnClickListener(mute -> action.onSpeaker(data.getCallId(), !callState.isMuted()));
+        mBinding.viewCallLoud.setOnClickListener(mute -> action.onSpeaker(data.getCallId(), !(callState != null && callState.isMuted())));
         mBinding.viewCallDecline.setOnClickListener(call -> action.onHangUp(data.getCallId()));
 
         mBinding.viewCallHold.setSelected(callState != null && callState.isOnHold());
-        mBinding.viewCallHold.setOnClickListener(hold -> action.onHold(data.getCallId(), !callState.isOnHold()));
+        mBinding.viewCallHold.setOnClickListener(hold -> action.onHold(data.getCallId(), !(callState != null && callState.isOnHold())));
 
         // A start time of 0 means the call is not connected yet. The timer then shows the
         // connecting text and the controls below stay disabled.
