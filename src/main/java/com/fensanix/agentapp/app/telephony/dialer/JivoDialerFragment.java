@@ -147,7 +147,7 @@ public class JivoDialerFragment extends DialogFragment implements ViewModelOwner
 
     private void onPhoneDataChanged(@NonNull IPhoneDataView phoneDataView) {
         // INVISIBLE keeps the field's layout space when there are no phones.
-        if (phoneDataView.getPhoneList().size() == 0) fromNumberTextView.setVisibility(View.INVISIBLE);
+        fromNumberTextView.setVisibility(phoneDataView.getPhoneList().size() == 0 ? View.INVISIBLE : View.VISIBLE);
         // 0 means no end drawable.
         int iconDropdown = phoneDataView.isShowPhoneSelection() ? R.drawable.ic_jivo_dropdown : 0;
         fromNumberTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(0, 0, iconDropdown, 0);
@@ -271,8 +271,13 @@ public class JivoDialerFragment extends DialogFragment implements ViewModelOwner
     public void onDestroyView() {
         super.onDestroyView();
         callingViewModel.getPhoneData().removeObservers(this);
+        dialerPrettyfy.release();
+    }
+
+    @Override
+    public void onDetach() {
+        super.onDetach();
         callingViewModel = null;
         callback = null;
-        dialerPrettyfy.release();
     }
 }
