@@ -86,8 +86,8 @@ public interface IVoxDataSource {
         ICall currentCall;
         AudioDevice defaultDevice;
         /**
-         * Holds an answer or reject requested before the call arrived. onIncomingCall runs it, and
-         * only clearCurrentCall resets it.
+         * Holds an answer or reject requested before the call arrived. onIncomingCall clears and
+         * runs it, and clearCurrentCall also resets it.
          */
         ScheduledVoxAction scheduledVoxAction;
 
@@ -276,6 +276,7 @@ public interface IVoxDataSource {
             });
 
             clientInstance = Melbevex.getClientInstance(executor, context, config);
+            final IClient client = clientInstance;
             clientInstance.setClientIncomingCallListener(this);
             clientInstance.setClientLoginListener(this);
 
@@ -315,6 +316,10 @@ public interface IVoxDataSource {
                 @Override
                 public void onConnectionClosed() {
                     Logs.getTel().i("onConnectionClosed");
+                    // A client that was already disconnected or replaced is ignored.
+                    if (clientInstance != client) {
+                        return;
+                    }
                     // Same single-retry rule as onConnectionFailed, applied when the connection
                     // closes.
                     if (!isLogin && !isRecursive) {
@@ -332,10 +337,11 @@ public interface IVoxDataSource {
 
             Logs.getTel().i("connecting to VOX %s", login);
             try {
-                // Connect errors are only logged. No state is posted and clientInstance stays set.
+                // Connect errors are logged and the connection is cleaned up, which reports SDK_FAILED.
                 clientInstance.connect(node);
             } catch (Exception e) {
                 Logs.getTel().e(e);
+                cleanUpConnection();
             }
         }
 
@@ -447,9 +453,11 @@ public interface IVoxDataSource {
             call.addCallListener(callListener);
 
             // Runs after currentCall is set, so the deferred answer or reject reaches this call.
-            // It stays set, so another call arriving before clearCurrentCall runs it again.
+            // It is cleared before running, so it applies to this call only.
             if (scheduledVoxAction != null) {
-                scheduledVoxAction.run();
+                ScheduledVoxAction action = scheduledVoxAction;
+                scheduledVoxAction = null;
+                action.run();
             }
 
             Logs.getTel().i("call id = %s", getCallId(headers));
