@@ -29,6 +29,7 @@ import timber.log.Timber;
  */
 public class TelephonyNotificationObserver {
     private boolean startPlayerIsPrepared = false;
+    private boolean startSoundRequested = false;
     private Context context;
     NotificationController controller;
     MediaPlayer startPlayer;
@@ -137,6 +138,7 @@ public class TelephonyNotificationObserver {
 
     private void playStartSound() {
         Timber.i("prepare start sound");
+        startSoundRequested = true;
         // prepareAsync runs only until the first successful prepare. After that, the player is
         // restarted directly.
         if (startPlayerIsPrepared) {
@@ -145,7 +147,9 @@ public class TelephonyNotificationObserver {
             startPlayer.setOnPreparedListener(mp -> {
                 Timber.i("start start sound");
                 startPlayerIsPrepared = true;
-                mp.start();
+                if (startSoundRequested) {
+                    mp.start();
+                }
             });
             try {
                 startPlayer.prepareAsync();
@@ -157,6 +161,7 @@ public class TelephonyNotificationObserver {
 
     private void stopStartSound() {
         Timber.i("stop start sound");
+        startSoundRequested = false;
         try {
             if (startPlayer.isPlaying()) {
                 Timber.i("stop start sound exactly stop");
