@@ -474,7 +474,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
                     Logs.getTel().i("removed cached data for call %s", call.getCallId());
                     callStateMap.remove(call.getCallId());
                     map.remove(call.getCallId());
-                    userReaction.remove(callId);
+                    userReaction.remove(call.getCallId());
                 }, CACHED_TIME, TimeUnit.SECONDS);
             } else {
                 Logs.getTel().i("call is null");
@@ -526,6 +526,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
         } else {
             Logs.getTel().i("merging calls?");
             CallStateMerger.merge(tempCall, toSaveCall);
+            userReaction.put(callId, true);
         }
         callStateMap.remove(tempId);
         userReaction.remove(tempId);
@@ -616,8 +617,9 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
             Logs.getTel().i("answer call %s", callId);
             notifyRmoState(true, true);
             String finalCallId = callId;
+            final boolean video = activeCall != null && activeCall.isVideo();
             poolManager.execute(() -> {
-                innerAnswerCall(finalCallId, activeCall.isVideo());
+                innerAnswerCall(finalCallId, video);
             });
 
             getCallForId(callId).status = CallBody.CallStatus.AGENT_CONNECTED.getType();
@@ -829,7 +831,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
             Logs.getTelDebug().i("rejectFromWebhook, activeCall=%s", activeCall);
             final CallState call = activeCall;
             String cId = "";
-            if (call != null) {
+            if (call != null && (JivoStringUtils.isEmpty(callId) || callId.equalsIgnoreCase(call.getCallId()))) {
                 cId = call.getCallId();
                 Herald.announce(Announcement.TELEPHONY_CALL_DECLINE.copy()
                         .by("user")
@@ -837,21 +839,26 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
                         .strValue1(cId));
                 final CallPush pushCall = callPushMap.get(cId);
                 userReaction.put(cId, true);
-                Logs.getTel().i("reject from webhook %s", pushCall.getWebhook_url());
+                Logs.getTel().i("reject from webhook %s", pushCall != null ? pushCall.getWebhook_url() : null);
                 ISdkState sdkState = voxDataSource.getSdkState().getValue();
                 telephonyNotificationObserver.hide();
-                // A call still ringing in the SDK is rejected there. Otherwise the reject goes to
-                // the webhook after a token refresh.
+                // A call still ringing in the SDK is rejected there. Otherwise a stored push sends
+                // the reject to the webhook after a token refresh.
                 if (sdkState != null && sdkState.getState().is(ISdkState.SdkState.CALL_INCOMING)) {
                     voxDataSource.rejectCall();
-                } else {
+                } else if (pushCall != null) {
                     restNetwork.refreshTokenIfNeeded(() -> ApiTelephony.rejectCall(pushCall.getWebhook_url(), pushCall.getCall_id(), pushCall.getToken(), sessionProvider.getUserId()));
                 }
+            } else if (!JivoStringUtils.isEmpty(callId)) {
+                // A declined call that is not the active one is rejected through its webhook.
+                cId = callId;
+                userReaction.put(cId, true);
+                restNetwork.refreshTokenIfNeeded(() -> ApiTelephony.rejectCall(webhookUrl, callId, token, sessionProvider.getUserId()));
             }
             String finalCId = cId;
             Logs.getTelDebug().i("rejectFromWebhook, call endCall");
-            // With no active call, cId stays empty, and terminateCall takes that as "the active
-            // call", which is null here.
+            // With no active call and no id given, cId stays empty, and terminateCall takes that
+            // as "the active call", which is null here.
             endCall(finalCId);
         });
     }
@@ -861,7 +868,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
         Logs.getTelDebug().i("stop, activeCall=%s", activeCall);
         ISdkState sdkState = voxDataSource.getSdkState().getValue();
         // The SDK is kept while a call rings or is active.
-        if (sdkState.getState() != ISdkState.SdkState.CALL_INCOMING && activeCall == null ) {
+        if ((sdkState == null || sdkState.getState() != ISdkState.SdkState.CALL_INCOMING) && activeCall == null ) {
             stopAndDestroy();
         }
     }
