@@ -121,7 +121,14 @@ public class DialerPrettyfy {
                     ClipData.Item item = clipboardManager.getPrimaryClip().getItemAt(0);
                     CharSequence sequence = item.getText();
                     if (Patterns.PHONE.matcher(sequence).matches()) {
-                        digits.setText(sequence);
+                        String pasted = sequence.toString();
+                        clear();
+                        for (int i = 0; i < pasted.length(); i++) {
+                            char ch = pasted.charAt(i);
+                            if (availableCharacters.contains(ch)) {
+                                append(ch);
+                            }
+                        }
                         return true;
                     }
                 }
@@ -364,27 +371,28 @@ public class DialerPrettyfy {
     }
 
     private void callbackSend(View view, char ch) {
-        // The previous generator is stopped and released before a new one is made on the pool
-        // thread.
-        if (mToneGenerator != null) {
-            try {
-                mToneGenerator.stopTone();
-                mToneGenerator.release();
-            } catch (Exception e) {
-                Timber.i(e);
-            }
-        }
-
         poolManager.execute(() -> {
             final AudioManager audioManager =
                     (AudioManager) view.getContext().getSystemService(Context.AUDIO_SERVICE);
             // Ring volume scaled to the generator's volume, e.g. ring volume 5 gives 70.
             int currentVolume = audioManager.getStreamVolume(AudioManager.STREAM_RING) * 14;
 
-            mToneGenerator = new ToneGenerator(3, currentVolume);
-            int chTone = new ToneResolver().getToneForChar(ch);
-            // Each tone plays for 100 ms.
-            mToneGenerator.startTone(chTone, 100);
+            synchronized (DialerPrettyfy.this) {
+                // The previous generator is stopped and released before a new one is made on the pool
+                // thread.
+                if (mToneGenerator != null) {
+                    try {
+                        mToneGenerator.stopTone();
+                        mToneGenerator.release();
+                    } catch (Exception e) {
+                        Timber.i(e);
+                    }
+                }
+                mToneGenerator = new ToneGenerator(3, currentVolume);
+                int chTone = new ToneResolver().getToneForChar(ch);
+                // Each tone plays for 100 ms.
+                mToneGenerator.startTone(chTone, 100);
+            }
         });
         if (callback != null) {
             callback.onButton(ch);
@@ -395,10 +403,12 @@ public class DialerPrettyfy {
      * The field is set to null so a second call does nothing.
      */
     public void release() {
-        if (mToneGenerator != null) {
-            mToneGenerator.stopTone();
-            mToneGenerator.release();
-            mToneGenerator = null;
+        synchronized (this) {
+            if (mToneGenerator != null) {
+                mToneGenerator.stopTone();
+                mToneGenerator.release();
+                mToneGenerator = null;
+            }
         }
     }
 
@@ -546,7 +556,7 @@ public class DialerPrettyfy {
                     digits.setText(formatter.inputDigit(c));
                 }
                 // Places the cursor after the inserted character.
-                digits.setSelection(cursorPosition + 1);
+                digits.setSelection(Math.min(cursorPosition + 1, digits.getText().length()));
             }
         } else {
             digits.setText(input);
