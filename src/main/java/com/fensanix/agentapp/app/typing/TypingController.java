@@ -97,9 +97,9 @@ public class TypingController implements ITypingProvider, LogoutAware {
         if (!SERVICE_NAME.equals(event.getService()))
             return;
 
-        // chatId is not set here, so the notification uses the chat from the last typing event, or
-        // 0 if there was none.
+        // chatId is taken from the event, so the notification goes to the chat the message belongs to.
         TypingInfo currentTypingInfo = getAndCreateIfNullTypingInfo(event.getClientId());
+        currentTypingInfo.chatId = event.getChatId();
         // Restarts the 5 s window but leaves typingStatus as it was.
         currentTypingInfo.eventTimestamp = System.currentTimeMillis();
         currentTypingInfo.message = event.getNewVal();
