@@ -138,6 +138,9 @@ public class FragmentPager extends UIFragment implements IPagerView {
 		} else {
 			if (fragment == null) {
 				fragment = createFragment(page);
+				if (fragment instanceof UIFragment) {
+					mFragments.put(page, new WeakReference<>((UIFragment)fragment));
+				}
 			}
 
 			// With force and the same page, this is the same fragment as above. The transaction
