@@ -539,8 +539,8 @@ public abstract class Lib extends MultiDexApplication {
      */
     public String getLogCat() throws Exception {
         File file = new File(getCacheDir(), "logcat.txt");
-        String command = "logcat -f " + file.getAbsolutePath();
-        Runtime.getRuntime().exec(command);
+        String command = "logcat -d -f " + file.getAbsolutePath();
+        Runtime.getRuntime().exec(command).waitFor();
         StringBuilder sb = new StringBuilder();
         BufferedReader reader = new BufferedReader(new FileReader(file));
         String line;
