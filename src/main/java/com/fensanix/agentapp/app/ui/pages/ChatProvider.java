@@ -354,7 +354,11 @@ public class ChatProvider implements IChatProvider, LogoutAware {
                 final int fchatId = chatId;
                 poolManager.executeNetwork(() -> {
                     final int tChatId = fchatId;
-                    fetchChatSync(tChatId, isAgent, isGroup, isArchive);
+                    if (isAgent || isGroup) {
+                        fetchChatSync(tChatId, true, isArchive);
+                    } else {
+                        fetchChatSync(tChatId, false, false, isArchive);
+                    }
                     return null;
                 });
             }
@@ -576,8 +580,8 @@ public class ChatProvider implements IChatProvider, LogoutAware {
                         obj = formNotFoundChat(-100);
                     }
 
-                    // A chat object whose id is 0 is posted but never stored in chatMap.
-                    if (obj.getId() != 0) {
+                    // A chat object without a positive id is posted but never stored in chatMap.
+                    if (obj.getId() > 0) {
                         chatMap.put(obj.getId(), obj);
                     }
                     live.postValue(obj);
