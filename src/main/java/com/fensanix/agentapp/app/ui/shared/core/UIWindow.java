@@ -253,7 +253,7 @@ public class UIWindow
 					{
 						Lib.execute (gui);
 					}
-					else if ((e instanceof SuppressedError) && !((SuppressedError)e).isSuppressed())
+					else if (!(e instanceof SuppressedError) || !((SuppressedError)e).isSuppressed())
 					{
 						Timber.e (e, "handler error in general");
 						showSnack (act, explain (e), false);
