@@ -89,8 +89,8 @@ public class ProgressButtonViewGroup extends FrameLayout {
 
     public void onProgress() {
         TransitionManager.beginDelayedTransition(this);
-        // The label is cleared while busy. onProgressStop restores textValue from XML, not text
-        // given to setTextValue.
+        // The label is cleared while busy. onProgressStop restores textValue, the XML label or the
+        // text last given to setTextValue.
         textView.setText("");
         progressBar.setVisibility(VISIBLE);
         textView.setEnabled(isEnabled());
@@ -113,6 +113,7 @@ public class ProgressButtonViewGroup extends FrameLayout {
     }
 
     public void setTextValue(String text) {
+        textValue = text;
         if (textView != null)
             textView.setText(text);
     }
