@@ -117,7 +117,7 @@ public class UIImageView extends AppCompatImageView {
             // Drawable loads skip Picasso's memory cache in both directions.
             setEmpty();
         } else if (!drawable.equals(res)||currentOffline!=requestStateOffline) {
-            set(Picasso.get().load(drawable).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_CACHE));
+            set(Picasso.get().load(drawable).memoryPolicy(MemoryPolicy.NO_CACHE, MemoryPolicy.NO_STORE));
         }
         // Runs even for null, so an emptied view is not restored by setOffline.
         clearRefs();
