@@ -25,7 +25,7 @@ public class UITransformCircle implements Transformation {
     public String key() {
         // Must stay different from the offline key, or Picasso could serve one cached result for
         // the other.
-        return "Circle";
+        return "Circle(" + backgroundColor + "," + backgroundColorRes + ")";
     }
 
     @Override
