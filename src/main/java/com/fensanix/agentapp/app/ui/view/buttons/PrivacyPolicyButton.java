@@ -16,7 +16,7 @@ import java.util.Locale;
 public class PrivacyPolicyButton extends AppCompatTextView implements View.OnClickListener {
 
     public PrivacyPolicyButton(Context context) {
-        super(context);
+        this(context, null, 0);
     }
 
     public PrivacyPolicyButton(Context context, AttributeSet attrs) {
