@@ -14,6 +14,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import timber.log.Timber;
@@ -24,6 +25,10 @@ public class JivoDateUtils {
      * The 'T' and 'Z' are literal characters, so no zone offset is read from the string.
      */
     public static final DateFormat AMAZON_DATE_FORMAT = new SimpleDateFormat("yyyyMMdd'T'HHmmss'Z'");
+
+    static {
+        AMAZON_DATE_FORMAT.setTimeZone(TimeZone.getTimeZone("UTC"));
+    }
     public static final DateFormat DATE_FORMAT = DateFormat.getDateInstance(DateFormat.SHORT);
     public static final DateFormat LONG_DATE_FORMAT = DateFormat.getInstance();
     public static final DateFormat TIME_FORMAT = DateFormat.getTimeInstance(DateFormat.SHORT);
@@ -187,7 +192,7 @@ public class JivoDateUtils {
 
         if (yearCurrent > yearReceive) {
             if (YEAR_DATE_FORMAT == null || Locale.getDefault() != monthDateLocale) {
-                String lang = Locale.getDefault().toLanguageTag();
+                String lang = Locale.getDefault().getLanguage();
 
                 switch (lang) {
                     case "en":
@@ -225,7 +230,7 @@ public class JivoDateUtils {
             if (DATE_FORMAT_SHORT instanceof SimpleDateFormat) {
                 SimpleDateFormat sdf = (SimpleDateFormat) DATE_FORMAT_SHORT;
 
-                String newPattern = sdf.toPattern().replaceAll("/.yy", "");
+                String newPattern = sdf.toPattern().replaceAll("/y+", "");
 
                 sdf.applyPattern(newPattern);
             }
