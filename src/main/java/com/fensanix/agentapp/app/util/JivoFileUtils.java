@@ -152,7 +152,8 @@ public class JivoFileUtils {
 
     public static MediaType getMimeType(final String path) {
         MimeTypeMap mime = MimeTypeMap.getSingleton();
-        return MediaType.parse(mime.getMimeTypeFromExtension(getFileExtension(path)));
+        String type = mime.getMimeTypeFromExtension(getFileExtension(path));
+        return type == null ? null : MediaType.parse(type);
     }
 
     // Check file is image by filename
@@ -241,9 +242,9 @@ public class JivoFileUtils {
         return false;
     }
 
-    // Check whether the path starts with a scheme other than file://
+    // A Uri is local unless it starts with a scheme other than file://
     public static boolean isLocal(Uri uri) {
-        return uri.getPath().matches("(?!file\\b)\\w+?:\\/\\/.*");
+        return !uri.toString().matches("(?!file\\b)\\w+?:\\/\\/.*");
     }
 
     /**
@@ -263,8 +264,8 @@ public class JivoFileUtils {
     // Copy the content of the input stream to the specified file.
 
     private static void copyInputStreamToFile(InputStream in, File file) {
-        // Both streams are closed here after a full copy, so the caller must not read the input
-        // stream afterwards. Exceptions are printed, not rethrown.
+        // Both streams are closed here, even on failure, so the caller must not read the input
+        // stream afterwards. Exceptions are printed and rethrown unchecked.
         OutputStream out = null;
         try {
             out = new FileOutputStream(file);
@@ -277,6 +278,17 @@ public class JivoFileUtils {
             in.close();
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
+        } finally {
+            try {
+                if (out != null)
+                    out.close();
+            } catch (IOException ignored) {
+            }
+            try {
+                in.close();
+            } catch (IOException ignored) {
+            }
         }
     }
 
@@ -384,8 +396,8 @@ public class JivoFileUtils {
         boolean exceptionExist = true;
         BufferedInputStream reader = null;
         BufferedOutputStream writer = null;
+        InputStream stream = null;
         try {
-            InputStream stream = null;
 
             if (isVirtualFile(context, sourceUri)) {
                 stream = getInputStreamForVirtualFile(context, sourceUri,
@@ -414,13 +426,10 @@ public class JivoFileUtils {
             writer = new
                     BufferedOutputStream(new FileOutputStream(extFile));
 
-            byte[] buffer = new byte[available];
-            reader.read(buffer);
-            while (true) {
-                writer.write(buffer);
-                if (reader.read(buffer) == -1) {
-                    break;
-                }
+            byte[] buffer = new byte[Math.max(available, 1024)];
+            int len;
+            while ((len = reader.read(buffer)) != -1) {
+                writer.write(buffer, 0, len);
             }
             exceptionExist = false;
         } catch (Exception e) {
@@ -430,6 +439,12 @@ public class JivoFileUtils {
                 try {
                     writer.flush();
                     writer.close();
+                } catch (Exception e) {
+                    //ignore
+                }
+            if (stream != null)
+                try {
+                    stream.close();
                 } catch (Exception e) {
                     //ignore
                 }
