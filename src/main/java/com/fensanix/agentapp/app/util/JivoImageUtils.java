@@ -60,13 +60,13 @@ public class JivoImageUtils {
         bmOptions.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(file.getAbsolutePath(), bmOptions);
 
-        // smallest power of two not below the scale ratio
+        // largest power of two not above the scale ratio
         int inSampleSize = 1;
         // The smaller of the two ratios is used, so the result stays at least as large as the
         // target on one axis. For 4000x3000 into 500x500 the ratios are 8 and 6, so the min is 6
-        // and the loop below ends at 8.
+        // and the loop below ends at 4.
         float realInSampleSize = Math.min((float) bmOptions.outWidth / targetW, (float) bmOptions.outHeight / targetH);
-        while (inSampleSize < realInSampleSize ) {
+        while (inSampleSize * 2 <= realInSampleSize ) {
             inSampleSize *= 2;
         }
 
