@@ -116,10 +116,10 @@ public class JivoIntentUtils {
 
         String host = endpointIs != null ? endpointIs.getHost() : ".app-host.example";
         String code = JivoStringUtils.isEmpty(devServer) ? codeHost : ".code." + devServer + ".dev." + codeHost;
-        // Values are inserted without URL encoding.
+        // Query values are URL encoded.
         String pattern = "http://app%s%s/simulate_widget.html?site=%s&widget_id=%s&code_host=%s&locale=%s";
 
-        return String.format(pattern, group, host, siteModel.getSiteUrl(), siteModel.getPublicId(), code, locale);
+        return String.format(pattern, group, host, Uri.encode(siteModel.getSiteUrl()), Uri.encode(siteModel.getPublicId()), Uri.encode(code), Uri.encode(locale));
     }
 
     /**
