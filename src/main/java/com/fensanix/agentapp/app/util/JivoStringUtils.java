@@ -56,7 +56,7 @@ public class JivoStringUtils {
 
     public static boolean isValidPassword(String password) {
         return Pattern.compile(PASSWORD_PATTERN).matcher(password).matches()
-                && !Pattern.compile(PASSWORD_PATTERN_WRONG).matcher(password).matches();
+                && !Pattern.compile(PASSWORD_PATTERN_WRONG).matcher(password).find();
     }
 
     /**
