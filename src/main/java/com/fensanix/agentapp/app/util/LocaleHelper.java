@@ -83,9 +83,8 @@ public class LocaleHelper {
     }
 
     public static Context setNewLocale(Context c, Locale locale) {
-        // Saved as locale.toString(), e.g. "en_US", unlike the plain code saved by the String
-        // overload.
-        persistLanguage(c, locale.toString());
+        // Saved as the plain language code, e.g. "en", like the String overload.
+        persistLanguage(c, locale.getLanguage());
         return updateResources(c, locale);
     }
 
