@@ -99,17 +99,19 @@ public class Logo {
     }
 
     private int getColor(long agent_id) {
-        // The divisor is colors.length - 1 = 7: agent 10 gives 10 % 7 = 3, bg_avatar_4; an id of
+        // The divisor is colors.length = 8: agent 10 gives 10 % 8 = 2, bg_avatar_3; an id of
         // -1 maps to 0.
-        int index= (int) (agent_id % (colors.length-1));
+        int index= (int) (agent_id % colors.length);
         if (index == -1) index = 0;
+        if (index < 0) index += colors.length;
         return colors[index];
     }
 
     private int getImage(long agent_id) {
-        // The divisor is 37: agent 10 gives index 10, logo_crocodile.
-        int index= (int) (agent_id % (images.length-1));
+        // The divisor is 38: agent 10 gives index 10, logo_crocodile.
+        int index= (int) (agent_id % images.length);
         if (index == -1) index = 0;
+        if (index < 0) index += images.length;
         return images[index];
     }
 
