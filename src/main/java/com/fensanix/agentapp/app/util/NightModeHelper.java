@@ -25,8 +25,10 @@ public class NightModeHelper  {
             if (mode < 0) {
                 if (prefs.getBoolean(context.getString(R.string.prefs_key_theme), false)) {
                     saveValue(context, context.getString(R.string.prefs_key_theme_new), 1);
+                    mode = 1;
                 } else {
                     saveValue(context, context.getString(R.string.prefs_key_theme_new), 0);
+                    mode = 0;
                 }
             }
 
