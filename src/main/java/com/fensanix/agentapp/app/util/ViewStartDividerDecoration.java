@@ -4,7 +4,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
-import android.view.ViewGroup;
 
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
@@ -52,10 +51,9 @@ public class ViewStartDividerDecoration extends RecyclerView.ItemDecoration {
                 View iconView = JivoViewUtils.findView(child, viewId);
                 if(iconView != null) {
                     // Divider starts at the left edge of the given view
-                    ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) iconView.getLayoutParams();
-                    // Uses the icon's left plus its left margin; getLeft is measured from the
-                    // icon's direct parent.
-                    left = layoutParams.leftMargin + iconView.getLeft();
+                    // Uses the icon's left summed over its ancestors up to the RecyclerView;
+                    // getLeft already lies past the left margin.
+                    left = getRecursiveLeftUntil(iconView, parent);
                 }
                 mDivider.setBounds(left, top, child.getRight(), bottom);
                 mDivider.draw(c);
