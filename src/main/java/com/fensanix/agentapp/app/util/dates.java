@@ -23,11 +23,23 @@ public class dates {
     }
 
     /**
-     * Day-of-year difference: today at day 40 and the date at day 38 give 2.
+     * Calendar-day difference: today at day 40 and the date at day 38 give 2.
      */
     public static int daysAgo(Date date) {
         int day = getDay(new Date());
         int after = getDay(date);
-        return day - after;
+        Calendar now = Calendar.getInstance();
+        Calendar then = Calendar.getInstance();
+        then.setTime(date);
+        int days = day - after;
+        while (then.get(Calendar.YEAR) < now.get(Calendar.YEAR)) {
+            days += then.getActualMaximum(Calendar.DAY_OF_YEAR);
+            then.add(Calendar.YEAR, 1);
+        }
+        while (then.get(Calendar.YEAR) > now.get(Calendar.YEAR)) {
+            then.add(Calendar.YEAR, -1);
+            days -= then.getActualMaximum(Calendar.DAY_OF_YEAR);
+        }
+        return days;
     }
 }
