@@ -20,9 +20,12 @@ public class JivoUrlSpan extends URLSpan {
 
     @Override
     public void onClick(View widget) {
-        // The web check comes first, and find matches anywhere in the url. Any web-like substring
-        // therefore wins over the phone and email checks.
-        if (isWeb()) {
+        // A url that is a whole email address opens in a mail app. Otherwise the web check comes
+        // first, and find matches anywhere in the url. Any web-like substring therefore wins over
+        // the phone and email checks.
+        if (Patterns.EMAIL_ADDRESS.matcher(getURL()).matches()) {
+            JivoIntentUtils.openEmailApplication(widget.getContext(), getURL());
+        } else if (isWeb()) {
             super.onClick(widget);
         } else {
             String tel = getTel();
