@@ -4,7 +4,9 @@ import com.fensanix.agentapp.app.network.net.socket.ApiSocketStatus;
 import com.fensanix.agentapp.app.network.net.socket.ApiSocketStatusListener;
 import com.neovisionaries.ws.client.WebSocket;
 import com.neovisionaries.ws.client.WebSocketAdapter;
+import com.neovisionaries.ws.client.WebSocketException;
 import com.neovisionaries.ws.client.WebSocketFactory;
+import com.neovisionaries.ws.client.WebSocketFrame;
 
 import java.io.IOException;
 import java.net.SocketTimeoutException;
@@ -52,6 +54,24 @@ public class NvVisitorSock implements ISocketConnection {
                 isActive = false;
                 Timber.e(cause);
                 ShutdownOnError();
+            }
+
+            @Override
+            public void onConnectError(WebSocket websocket, WebSocketException exception) throws Exception {
+                super.onConnectError(websocket, exception);
+                isActive = false;
+                Timber.e(exception);
+                ShutdownOnError();
+            }
+
+            @Override
+            public void onDisconnected(WebSocket websocket, WebSocketFrame serverCloseFrame,
+                                       WebSocketFrame clientCloseFrame, boolean closedByServer) throws Exception {
+                super.onDisconnected(websocket, serverCloseFrame, clientCloseFrame, closedByServer);
+                if (isActive) {
+                    isActive = false;
+                    ShutdownOnError();
+                }
             }
         });
         socket.connectAsynchronously();
