@@ -68,6 +68,11 @@ public class OkhttpVisitorsSock implements ISocketConnection {
                 notifyListener(text);
             }
 
+            @Override
+            public void onClosing(WebSocket webSocket, int code, String reason) {
+                webSocket.close(1000, null);
+            }
+
             // A clean close only clears active. Unlike onFailure, no listener is told.
             @Override
             public void onClosed(WebSocket webSocket, int code, String reason) {
