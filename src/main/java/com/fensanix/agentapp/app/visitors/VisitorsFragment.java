@@ -80,6 +80,7 @@ public class VisitorsFragment extends AbstractPageFragment {
 
     private LiveData<IFullClientInfo> clientFullLive;
     private TabLayout.OnTabSelectedListener tabSelectListener;
+    private DrawerLayout.DrawerListener drawerListener;
 
     private FragmentVisitorsBinding mBinding;
 
@@ -256,6 +257,11 @@ public class VisitorsFragment extends AbstractPageFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (drawerLayout != null && drawerListener != null) {
+            drawerLayout.removeDrawerListener(drawerListener);
+        }
+        drawerListener = null;
+        tabSelectListener = null;
         mBinding = null;
     }
 
@@ -318,7 +324,7 @@ public class VisitorsFragment extends AbstractPageFragment {
         drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED, Gravity.RIGHT);
         ColorStateList tintList = ContextCompat.getColorStateList(context, R.color.drawer_style);
         mNavigation.setItemIconTintList(tintList);
-        drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
+        drawerListener = new DrawerLayout.DrawerListener() {
             @Override public void onDrawerSlide(View drawerView, float slideOffset) {}
             @Override
             public void onDrawerOpened(View drawerView) {
@@ -356,7 +362,8 @@ public class VisitorsFragment extends AbstractPageFragment {
                 // The keyboard is hidden on any drawer state change.
                 UIWindow.hideSoftKeyboard(drawerLayout);
             }
-        });
+        };
+        drawerLayout.addDrawerListener(drawerListener);
 
         View header = headerNavigation.getChildAt(0);
         header.setVerticalFadingEdgeEnabled(true);
@@ -417,6 +424,7 @@ public class VisitorsFragment extends AbstractPageFragment {
         updateTabsState();
 
         // Tabs are rebuilt from scratch each time the site list changes.
+        int tabToSelect = selectedTab;
         tabLayout.removeAllTabs();
 
         ArrayList<Site> widgets = new ArrayList<>(siteModels);
@@ -455,7 +463,7 @@ public class VisitorsFragment extends AbstractPageFragment {
         try {
             // getTabAt returns null when the saved index is out of range, for example when there
             // are now fewer sites. The resulting exception is logged.
-            tabLayout.getTabAt(selectedTab).select();
+            tabLayout.getTabAt(tabToSelect).select();
         } catch (Exception e) {
             Timber.e(e, "error selecting tab");
         }
