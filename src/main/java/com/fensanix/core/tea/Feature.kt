@@ -33,14 +33,16 @@ open class Feature<Msg, State, Effect>(
 
     fun accept(msg: Msg) {
         if (logsEnabled()) Timber.tag(logTag).d("Message: Received message $msg")
-        val currentState = internalState.value
-        val (newState, effects) = reducer.reduce(msg, currentState)
-        if (logsEnabled()) Timber.tag(logTag).d("State: Change state $currentState to $newState, effects = $effects")
-        // Stores the reduced state before effects launch, so messages sent back by effects see the
-        // new state.
-        while (!internalState.compareAndSet(internalState.value, newState)) {
+        while (true) {
+            val currentState = internalState.value
+            val (newState, effects) = reducer.reduce(msg, currentState)
+            // Stores the reduced state before effects launch, so messages sent back by effects see the
+            // new state.
+            if (!internalState.compareAndSet(currentState, newState)) continue
+            if (logsEnabled()) Timber.tag(logTag).d("State: Change state $currentState to $newState, effects = $effects")
+            executeEffects(effects)
+            return
         }
-        executeEffects(effects)
     }
 
     /**
