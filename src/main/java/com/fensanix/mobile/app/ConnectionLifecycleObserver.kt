@@ -4,6 +4,8 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.IntentFilter
 import android.net.ConnectivityManager
+import android.os.Handler
+import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.MediatorLiveData
@@ -55,7 +57,7 @@ class ConnectionLifecycleObserver(
         Logs.ws.d(it.toString())
         if (it.isLoggedIn && it.isOnForeground && !it.isConnected && it.isOnline) {
             // Marked connected before the async open so the re-dispatch this assignment triggers
-            // does not open a second connection. A failed open leaves the flag true.
+            // does not open a second connection. A failed open clears the flag on the main thread.
             state.value = state.value?.copy(isConnected = true)
             Logs.ws.d("START CONNECTION")
             schedulers.network.execute {
@@ -63,6 +65,9 @@ class ConnectionLifecycleObserver(
                     connection.openConnection()
                 } catch (e: Exception) {
                     Logs.ws.e(e, "Can not start web socket connection")
+                    Handler(Looper.getMainLooper()).post {
+                        state.value = state.value?.copy(isConnected = false)
+                    }
                 }
             }
         } else
