@@ -69,10 +69,10 @@ class AuthModule {
             .addInterceptor(DevServerInterceptor(storage))
             .addInterceptor(DistrictInterceptor(storage))
             .addInterceptor(HttpLoggingInterceptor(logger).apply {
-                // Header values named password show as redacted; the BODY level still logs request
-                // and response bodies.
+                // Header values named password show as redacted; the BASIC level logs only request
+                // and response lines, without headers or bodies.
                 redactHeader("password")
-                level = HttpLoggingInterceptor.Level.BODY
+                level = HttpLoggingInterceptor.Level.BASIC
             })
             .build()
 
