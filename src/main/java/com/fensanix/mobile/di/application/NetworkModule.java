@@ -328,11 +328,13 @@ public class NetworkModule {
                 .addInterceptor(new WsServerInterceptor())
                 .addInterceptor(new AppInstanceInterceptor());
 
-        // Only Dev is skipped, so the map's Log, AppInstance and UserAgent entries are added as
-        // application interceptors after the explicit ones above, in map order. All of them run
-        // before authInterceptor.
+        // Dev is skipped, and AppInstance and UserAgent are skipped because they are added
+        // explicitly above. Log and any other map entries are added as application interceptors
+        // after the explicit ones above, in map order. All of them run before authInterceptor.
         for (Map.Entry<String, Interceptor> entry : interceptors.entrySet()) {
-            if (entry.getKey().equals("Dev")) {
+            if (entry.getKey().equals("Dev") ||
+                    entry.getKey().equals("AppInstance") ||
+                    entry.getKey().equals("UserAgent")) {
                 continue;
             }
             clientBuilder.addInterceptor(entry.getValue());
