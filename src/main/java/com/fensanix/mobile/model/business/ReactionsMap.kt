@@ -33,7 +33,7 @@ class ReactionsMap : MutableMap<String, MutableList<Long>> {
      */
     override val keys: MutableSet<String> get() = _keys.toMutableSet()
 
-    override val values: MutableCollection<MutableList<Long>> get() = _values.toMutableSet()
+    override val values: MutableCollection<MutableList<Long>> get() = _values.toMutableList()
 
     override val entries: MutableSet<MutableMap.MutableEntry<String, MutableList<Long>>>
         get() = _keys.indices.mapTo(mutableSetOf<MutableMap.MutableEntry<String, MutableList<Long>>>()) {
