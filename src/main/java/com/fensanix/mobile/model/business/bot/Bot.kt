@@ -3,7 +3,7 @@ package com.fensanix.mobile.model.business.bot
 import com.fensanix.mobile.db.entities.DbBot
 
 /**
- * Ordered by id, for example ids 5 and 3 compare as 2.
+ * Ordered by id, for example ids 5 and 3 compare as a positive value.
  */
 data class Bot(
   val id: Long,
@@ -14,7 +14,7 @@ data class Bot(
   val deleted: Boolean
 ): Comparable<Bot>{
 
-  override fun compareTo(other: Bot): Int = (id-other.id).toInt()
+  override fun compareTo(other: Bot): Int = id.compareTo(other.id)
 
   companion object {
     // Copies each DbBot field one to one.
