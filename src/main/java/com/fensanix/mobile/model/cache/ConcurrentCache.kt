@@ -62,7 +62,7 @@ class ConcurrentCache<K,V: Comparable<V>> @Inject constructor() {
     var source = cache[key]
     if (source == null) {
       source = MutableLiveData()
-      cache[key] = source
+      source = cache.putIfAbsent(key, source) ?: source
     }
     return source
   }
