@@ -51,7 +51,7 @@ class MemoryCache<K, V> @Inject constructor() {
         if (source == null) {
             source = MutableLiveData()
             source.value = default
-            cache[id] = source
+            source = cache.putIfAbsent(id, source) ?: source
         }
         return source
     }
@@ -60,7 +60,7 @@ class MemoryCache<K, V> @Inject constructor() {
         var source = cache[id]
         if (source == null) {
             source = MutableLiveData()
-            cache[id] = source
+            source = cache.putIfAbsent(id, source) ?: source
         }
         return source
     }
