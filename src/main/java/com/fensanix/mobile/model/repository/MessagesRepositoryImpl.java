@@ -63,7 +63,7 @@ public class MessagesRepositoryImpl implements MessagesRepository {
 
     @Override
     public void addTemporaryMessage(agent_message msg) {
-        mTemporaryMessages.put(msg.chat_id.intValue(), msg);
+        mTemporaryMessages.put(msg.chat_id.longValue(), msg);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class MessagesRepositoryImpl implements MessagesRepository {
                 // The temporary message is removed only when its private id matches. Otherwise it
                 // stays in the map and null is returned.
                 if (null != temporaryMessage && temporaryMessage.private_id.equals(msg.getPrivateId())) {
-                    mTemporaryMessages.remove(temporaryMessage.chat_id.intValue());
+                    mTemporaryMessages.remove(temporaryMessage.chat_id.longValue());
                     return Message.createFrom(temporaryMessage, msg);
                 }
                 break;
