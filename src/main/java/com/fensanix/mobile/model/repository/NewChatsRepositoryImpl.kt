@@ -456,6 +456,7 @@ class NewChatsRepositoryImpl @Inject constructor(
                 // once; otherwise a timeout is armed to wait for it.
                 val timeoutState = jazzTimeouts[chatId]
                 if (timeoutState != null && timeoutState.handled) {
+                    jazzTimeouts.remove(chatId)
                     jazzConferences.set(chatId, Resource.success(true))
                 } else {
                     // Fails the conference if no confirmation arrives before the timeout
@@ -482,6 +483,8 @@ class NewChatsRepositoryImpl @Inject constructor(
                         data.removeObserver(this)
                     }
                     .error { error ->
+                        Timber.e(error)
+                        jazzConferences.set(chatId, Resource.error("There is some problems on server", value.throwable, false))
                         data.removeObserver(this)
                     }
                     .handle()
@@ -500,7 +503,7 @@ class NewChatsRepositoryImpl @Inject constructor(
             jazzTimeouts[chatId] = ConferenceMessageState(true)
         } else {
             timeout.runnable?.let(handler::removeCallbacks)
-            jazzTimeouts[chatId] = ConferenceMessageState(true)
+            jazzTimeouts.remove(chatId)
             jazzConferences.set(chatId, Resource.success(true))
         }
     }
