@@ -52,7 +52,7 @@ class AgentRepositoryImpl @Inject constructor(
      */
     init {
         schedulers.io.execute {
-            agentDao.getAgentsSync().forEach {
+            agentDao.getAgentsSync().forEach { synchronized(agentNameCache) {
                 agentNameCache.put(it.id, it.name)
                 agentAvatarCache.put(it.id, it.avatar)
                 // The tag is the email text before the first '@'. An email with local part "ops"
@@ -61,7 +61,7 @@ class AgentRepositoryImpl @Inject constructor(
                 val tag = "@${it.email.split("@")[0]}"
                 agentMentionCache[tag] = "<@${it.id}>"
                 agentTagCache.put(it.id, tag)
-            }
+            } }
         }
     }
 
@@ -74,16 +74,16 @@ class AgentRepositoryImpl @Inject constructor(
     }
 
     override fun getAgentNameSync(agentId: Long): String {
-        val name = agentNameCache[agentId]
+        val name = synchronized(agentNameCache) { agentNameCache[agentId] }
         return name.firstName().orEmpty()
     }
 
     override fun getAgentTagSync(agentId: Long): String {
-        return agentTagCache[agentId].orEmpty()
+        return synchronized(agentNameCache) { agentTagCache[agentId] }.orEmpty()
     }
 
     override fun getAgentAvatarSync(agentId: Long): String? {
-        return agentAvatarCache[agentId]
+        return synchronized(agentNameCache) { agentAvatarCache[agentId] }
     }
 
     override fun getAttendees(ids: List<Long>): LiveData<List<Long>> {
@@ -438,14 +438,16 @@ class AgentRepositoryImpl @Inject constructor(
      * payload. A null avatar is stored as "".
      */
     private fun updateAgentsCache(agent: ApiAgent) {
-        agentNameCache.put(agent.agentId, agent.displayName)
-        agentAvatarCache.put(agent.agentId, agent.avatarUrl ?: "")
-        // Without an email the previous tag and mention stay in place.
-        agent.email?.let {
-            val tag = "@${it.split("@")[0]}"
+        synchronized(agentNameCache) {
+            agentNameCache.put(agent.agentId, agent.displayName)
+            agentAvatarCache.put(agent.agentId, agent.avatarUrl ?: "")
+            // Without an email the previous tag and mention stay in place.
+            agent.email?.let {
+                val tag = "@${it.split("@")[0]}"
 
-            agentMentionCache[tag] = "<@${agent.agentId}>"
-            agentTagCache.put(agent.agentId, tag)
+                agentMentionCache[tag] = "<@${agent.agentId}>"
+                agentTagCache.put(agent.agentId, tag)
+            }
         }
         agent.agentStatus?.let { status ->
             val agentStatus = AgentStatus.create(
@@ -468,7 +470,7 @@ class AgentRepositoryImpl @Inject constructor(
      * as typed.
      */
     override fun mapMentionToId(mention: String): String {
-        return agentMentionCache[mention] ?: mention
+        return synchronized(agentNameCache) { agentMentionCache[mention] } ?: mention
     }
 
     /**
