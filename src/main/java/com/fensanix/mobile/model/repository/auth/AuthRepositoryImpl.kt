@@ -260,7 +260,7 @@ class AuthRepositoryImpl @Inject constructor(
                     updateState(save = true) {
                         AuthState.from(login, authCode, "sber", it.clientAccess.token, System.currentTimeMillis())
                     }
-                    setupUserTokenForSDK(it.token)
+                    setupUserTokenForSDK(it.clientAccess.token)
                     data.value = Resource.success(it)
                 } else {
                     val exception = UserNotFoundApiException()
