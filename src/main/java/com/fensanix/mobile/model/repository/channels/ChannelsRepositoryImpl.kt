@@ -23,9 +23,11 @@ class ChannelsRepositoryImpl @Inject constructor() : ChannelsRepository {
         // old channels.
         val channels = agent.channels?.map { channel ->
             when {
-                // Only one field is filled per channel. A blank name takes priority, so that
-                // channel's avatar is left as it is.
-                channel.agentName.isNullOrBlank() -> channel.copy(agentName = agent.displayName)
+                // Each blank agent field is filled from the agent, name and avatar alike.
+                channel.agentName.isNullOrBlank() -> channel.copy(
+                    agentName = agent.displayName,
+                    agentAvatarUrl = if (channel.agentAvatarUrl.isNullOrBlank()) agent.avatarUrl else channel.agentAvatarUrl
+                )
                 channel.agentAvatarUrl.isNullOrBlank() -> channel.copy(agentAvatarUrl = agent.avatarUrl)
                 else -> channel
             }
