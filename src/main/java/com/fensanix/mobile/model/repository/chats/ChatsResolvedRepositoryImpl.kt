@@ -70,17 +70,21 @@ class ChatsResolvedRepositoryImpl @Inject constructor(
     }
 
     /**
-     * Runs on IO. Clearing first drops entries that were only set in memory, so only chats stored
+     * Runs on IO. Entries that were only set in memory are reset to false, so only chats stored
      * in the database come back as resolved.
      */
     override fun reloadCache() {
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
-                cache.clear()
-                resolvedChatsDao.getResolvedChats()
-                    .forEach {
-                        cache.update(it.chatId, true)
+                val stored = resolvedChatsDao.getResolvedChats().map { it.chatId }.toSet()
+                cache.getKeys().toList().forEach {
+                    if (it !in stored) {
+                        cache.update(it, false)
                     }
+                }
+                stored.forEach {
+                    cache.update(it, true)
+                }
                 updateList()
             }
         }
