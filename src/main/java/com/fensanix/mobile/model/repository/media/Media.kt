@@ -9,7 +9,7 @@ data class Media(
 ) {
 
     val isExpired: Boolean
-        get() = timestamp < System.currentTimeMillis() / 1000 + 300 // 5 minutes
+        get() = timestamp + 300 < System.currentTimeMillis() / 1000 // 5 minutes
 
     /**
      * Signed media carries ts and sign as query parameters, e.g. path p, ts 100, sign s gives
