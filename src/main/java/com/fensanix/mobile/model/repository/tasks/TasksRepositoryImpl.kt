@@ -198,9 +198,9 @@ class TasksRepositoryImpl @Inject constructor(
                 val tasks = clientsTasks.get(newTask.clientId).value?.let {
                     it + newTask.taskId
                 } ?: listOf(newTask.taskId)
+                cache.set(message.taskId, newTask)
                 clientsTasks.set(newTask.clientId, tasks)
                 sortClientTasks(newTask.clientId)
-                cache.set(message.taskId, newTask)
             }
             else -> {
                 // updatedTs is set locally in seconds to match notifyTs, not taken from the
@@ -415,7 +415,7 @@ class TasksRepositoryImpl @Inject constructor(
                         id = clientId,
                         value = tasks
                     )
-                }
+                } ?: false
             }
             .build()
             .asLiveData()
@@ -444,7 +444,12 @@ class TasksRepositoryImpl @Inject constructor(
                     ResourceHandler.of(value)
                         .progress { }
                         .result { data.removeObserver(this) }
-                        .error { data.removeObserver(this) }
+                        .error {
+                            data.removeObserver(this)
+                            cache.get(taskId).value?.let { current ->
+                                cache.set(taskId, value = current.copy(status = task.status))
+                            }
+                        }
                         .handle()
                 }
             })
