@@ -66,8 +66,8 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
                 if (response.isSuccessful) {
                     schedulers.io.execute {
                         // handleResponse runs on the io thread. A successful response with a null
-                        // body throws NullPointerException here, and nothing further is emitted.
-                        handleResponse(response.body.requireNull())
+                        // body is not handled, and the db is loaded again as below.
+                        response.body?.let { handleResponse(it) }
 
                         schedulers.ui.execute {
                             // A new loadFromDb() LiveData is observed instead of the removed
@@ -81,19 +81,17 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
 
                 } else {
                     onFetchFailed()
-                    // The error is emitted only once dbSource yields non-null data. With an empty
-                    // cache the result stays loading.
+                    // The error is emitted with whatever dbSource yields. With an empty
+                    // cache it carries no data.
                     result.addSource(dbSource) { newData ->
-                        if (newData != null) {
-                            setValue(Resource.error(null, response.throwable, newData))
-                        }
+                        setValue(Resource.error(null, response.throwable, newData))
                     }
                 }
             } else {
                 // A null response gives an error without a throwable.
                 onFetchFailed()
                 result.addSource(dbSource) { newData ->
-                    if (newData != null) setValue(Resource.error(null, newData))
+                    setValue(Resource.error(null, newData))
                 }
             }
         }
