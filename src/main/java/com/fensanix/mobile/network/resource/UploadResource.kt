@@ -7,6 +7,7 @@ import com.fensanix.mobile.model.pojo.Response
 import com.fensanix.mobile.model.pojo.media.AccessResponse
 import com.fensanix.mobile.network.retrofit.ApiResponse
 import com.fensanix.mobile.network.retrofit.error.JivoApiException
+import java.io.IOException
 import java.io.InputStream
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.MultipartBody
@@ -30,11 +31,15 @@ abstract class UploadResource(schedulers: Schedulers) {
                     // on the ui scheduler, because MediatorLiveData.addSource must be called on
                     // the main thread.
                     schedulers.io.execute {
-                        val body: InputStream? = file()
-                        if (body != null) {
-                            // use closes the stream. The whole file is held in memory as one byte
-                            // array.
-                            val bytes = body.use { it.readBytes() }
+                        // use closes the stream. The whole file is held in memory as one byte
+                        // array. A file that cannot be opened or read gives the error below.
+                        val bytes = try {
+                            file()?.use { it.readBytes() }
+                        } catch (e: IOException) {
+                            Timber.e(e)
+                            null
+                        }
+                        if (bytes != null) {
                             val filePart = MultipartBody.Part.createFormData("file", "avatar.jpg", bytes.toRequestBody("image/jpeg".toMediaType()))
                             val accessResponse = apiResponse.body as AccessResponse
 
