@@ -30,6 +30,10 @@ public class ApiResponseFactory implements ApiResponse.Factory {
             // here propagates to the caller.
             String errorStr = response.errorBody().string();
             ErrorResponse errorResponse = mGson.fromJson(errorStr, ErrorResponse.class);
+            if (errorResponse == null) {
+                // An empty error body carries no server errors; the HTTP status is still reported.
+                return new ApiResponse<>(response.code(), new IOException("HTTP " + response.code() + " " + response.message()));
+            }
             // The real HTTP status is kept. Parsed server errors travel as a JivoApiException,
             // which ResourceHandler can hand to its error-list consumer.
             return new ApiResponse<>(response.code(), JivoApiException.from(errorResponse.getErrors()));
