@@ -26,8 +26,10 @@ class AuthAuthenticator(
             return null
         }
         // A token updated within the last 5 minutes (300000 ms) counts as fresh, so the stored
-        // token is resent instead of refreshing again.
-        val new = if (System.currentTimeMillis() - authRepository.state.tokenUpdateLocalTime < TIME_GAP_FOR_REFRESH) {
+        // token is resent instead of refreshing again, unless it is the token that was just rejected.
+        val new = if (System.currentTimeMillis() - authRepository.state.tokenUpdateLocalTime < TIME_GAP_FOR_REFRESH &&
+            response.request.header(AuthInterceptor.AUTH_HEADER) != authRepository.state.token
+        ) {
             Logs.auth.i("[Authenticator] Token is already refreshed, just use it to retry")
             response.request.newBuilder().header(
                     AuthInterceptor.AUTH_HEADER,
