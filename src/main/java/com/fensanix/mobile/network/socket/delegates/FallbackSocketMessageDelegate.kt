@@ -4,7 +4,6 @@ import async.Schedulers
 
 import com.google.gson.reflect.TypeToken
 import com.fensanix.mobile.model.pojo.socket.SocketMessage
-import com.fensanix.mobile.model.pojo.socket.messages.ResumeOkMessage
 import com.fensanix.mobile.network.socket.SocketMessageDelegate
 
 import java.lang.reflect.Type
@@ -14,7 +13,7 @@ import timber.log.Timber
 class FallbackSocketMessageDelegate(schedulers: Schedulers) : SocketMessageDelegate<SocketMessage>(schedulers) {
 
 	override fun createType(): Type {
-		return object : TypeToken<ResumeOkMessage>() {}.type
+		return object : TypeToken<SocketMessage>() {}.type
 	}
 
 	/**
