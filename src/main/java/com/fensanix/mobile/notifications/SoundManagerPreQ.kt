@@ -74,13 +74,13 @@ class SoundManagerPreQ(
                         val to = importedFiles[i]
                         // Files already on disk are kept as they are and never overwritten.
                         if (to.exists().not()) {
-                            val inputStream = assetsManager.open(from)
-                            val fos = FileOutputStream(to)
-                            val buffer = ByteArray(inputStream.available())
-                            inputStream.read(buffer)
-                            fos.write(buffer)
-                            inputStream.close()
-                            fos.close()
+                            assetsManager.open(from).use { inputStream ->
+                                FileOutputStream(to).use { fos ->
+                                    val buffer = ByteArray(inputStream.available())
+                                    inputStream.read(buffer)
+                                    fos.write(buffer)
+                                }
+                            }
                             Timber.i("Notification sound ${filesToImport[i]} successfully copied to external storage")
                         } else {
                             Timber.i("Notification sound ${filesToImport[i]} already exists")
