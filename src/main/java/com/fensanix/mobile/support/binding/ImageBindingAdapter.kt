@@ -245,7 +245,7 @@ fun FrameLayout.loadPreviewForReferral(content: Resource<Media>?) {
                     override fun onSuccess(request: ImageRequest, result: SuccessResult) {
                         preview.visibility = View.VISIBLE
                         notAvailable.visibility = View.GONE
-                        play.visibility = View.GONE
+                        play.visibility = if (it.type is MediaType.Video) View.VISIBLE else View.GONE
                     }
 
                     override fun onCancel(request: ImageRequest) {
