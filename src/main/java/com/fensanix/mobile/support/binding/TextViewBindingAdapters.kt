@@ -57,7 +57,7 @@ fun setTextResource(view: Toolbar, textResource: TextResource) {
 }
 
 @BindingAdapter(value = ["titleText", "placeholder"], requireAll = false)
-fun setTitleOrPlaceholder(view: TextView, title: String?, placeholderId: String) {
+fun setTitleOrPlaceholder(view: TextView, title: String?, placeholderId: String?) {
     // Titles that are only whitespace also fall back to the placeholder.
     view.text = if (title.isNullOrBlank()) placeholderId else title
 }
