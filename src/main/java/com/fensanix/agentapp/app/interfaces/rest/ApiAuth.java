@@ -41,7 +41,7 @@ public class ApiAuth {
     private  static authResponse login(String email,String pass) throws IOException {
         Timber.i("login");
         Interface i=getInterface();
-        Call<authResponse> c=i.auth(  email.toLowerCase(),pass);
+        Call<authResponse> c=i.auth(  email.toLowerCase(java.util.Locale.ROOT),pass);
         Response<authResponse> r=c.execute();
         Api.check(r);
         if (r.isSuccessful()) {
@@ -56,7 +56,7 @@ public class ApiAuth {
         Timber.i("login by google");
         Interface i=getInterface();
         // The email is lowercased before sending, so mAuthEmail must be non-null.
-        Call<authResponse> c=i.authByGoogle(  mAuthEmail.toLowerCase(),mAuthToken);
+        Call<authResponse> c=i.authByGoogle(  mAuthEmail.toLowerCase(java.util.Locale.ROOT),mAuthToken);
         Response<authResponse> r=c.execute();
         Api.check(r);
         if (r.isSuccessful()) {
