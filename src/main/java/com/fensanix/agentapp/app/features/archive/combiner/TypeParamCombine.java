@@ -47,6 +47,7 @@ public class TypeParamCombine implements ParamCombine {
                     for (TypeHolder typeHolder : chat) {
                         list.add(typeHolder.getInnerName());
                     }
+                    params.setNonChat(null);
                     params.setChatTypes(
                             list.toArray(new String[list.size()]));
                 }
@@ -61,6 +62,7 @@ public class TypeParamCombine implements ParamCombine {
                     for (TypeHolder typeHolder : call) {
                         list.add(typeHolder.getInnerName());
                     }
+                    params.setNonCall(null);
                     params.setCallTypes(
                             list.toArray(new String[list.size()]));
                 }
