@@ -187,6 +187,8 @@ public class ArchiveViewHolder extends ButterknifeViewHolder {
             } else {
                 timeView.setText(JivoDateUtils.formatShortDate(new Date(created)));
             }
+        } else {
+            timeView.setText("");
         }
     }
 }
