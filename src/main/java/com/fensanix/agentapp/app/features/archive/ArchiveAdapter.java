@@ -1,5 +1,6 @@
 package com.fensanix.agentapp.app.features.archive;
 
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,12 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fensanix.agentapp.app.R;
 import com.fensanix.agentapp.app.chat.IUserProvider;
+import com.fensanix.agentapp.app.interfaces.model.server.MessageModel;
 import com.fensanix.agentapp.app.provider.IChannelProvider;
 import com.fensanix.agentapp.app.reminder.IReminderBody;
 import com.fensanix.mobile.support.extensions.ViewsKt;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Adapter for the archive list. Data is swapped via setChatData, which diffs the old list against
@@ -100,9 +103,16 @@ public class ArchiveAdapter extends RecyclerView.Adapter<ArchiveViewHolder> {
             public boolean areContentsTheSame(int oldItemPosition, int newItemPosition) {
                 IArchiveEntity oldItem = oldDataList.get(oldItemPosition);
                 IArchiveEntity newItem = list.get(newItemPosition);
-                // Only reminder data is compared. Other changes to an item with the same id do not
-                // trigger a rebind. getUserInfo() must not return null here.
+                // The last message, call status and reminder data are compared. getUserInfo() must
+                // not return null here.
                 if (!oldItem.getId().equals(newItem.getId())) {
+                    return false;
+                }
+                MessageModel oldMessage = oldItem.getLastMessage();
+                MessageModel newMessage = newItem.getLastMessage();
+                if (!TextUtils.equals(oldItem.getCallStatus(), newItem.getCallStatus())
+                        || (oldMessage == null ? newMessage != null
+                        : newMessage == null || !Objects.equals(oldMessage.msg_id, newMessage.msg_id))) {
                     return false;
                 }
                 IReminderBody oldData = oldItem.getUserInfo().getReminderData();
