@@ -66,7 +66,7 @@ public class PasswordRecoveryViewModel extends ViewModel {
 
   public void submitEmail(String email) {
 
-    final String correctEmail = email.trim().toLowerCase();
+    final String correctEmail = email.trim().toLowerCase(java.util.Locale.ROOT);
 
     EmailState emailRequest = null;
     Observer<EmailRequestResponse> observer = null;
