@@ -70,7 +70,7 @@ public class LoginViewModel extends ViewModel {
 
     // event triggers
     public void onLoginClicked(final String login, final String pass, final String devServer, boolean isGoogle) {
-        String loginTr = login.trim().toLowerCase();
+        String loginTr = login.trim().toLowerCase(java.util.Locale.ROOT);
         // ignore all other clicks if already loading
         boolean loginLoading = (loginRequestStateMutableLiveData.getValue() != null && loginRequestStateMutableLiveData.getValue().getRequestState() == RequestState.LOADING);
 
