@@ -89,11 +89,11 @@ public class SystemNotificationFormatter extends SimpleNotificationFormatter imp
 
         PendingIntent pi;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            // Request code 0 with FLAG_CANCEL_CURRENT means a later notice with the same URL
-            // cancels the earlier notice's PendingIntent.
-            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_CANCEL_CURRENT);
+            // Request code 0 with FLAG_UPDATE_CURRENT means a later notice with the same URL
+            // reuses the earlier notice's PendingIntent, so both keep opening the link.
+            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
-            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_CANCEL_CURRENT);
+            pi = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
         return pi;
     }
