@@ -39,4 +39,13 @@ class MessagesPagingTest {
         assertEquals(MessageStatusType.LOCAL_DELIVERED.status, chat.messages.first().status)
         assertEquals(72, chat.messages.size)
     }
+
+    @Test
+    fun aNewerPageReachingPastAHistoryGapClosesItWithoutRepeatingMessages() {
+        // Shown: 200..191, a gap down to 185 (as around a reply), 185..180; the page newer than 185 reaches the top.
+        val loaded = { from: Int, to: Int -> Loaded(page(from, to), from * 10L, from.toLong(), to * 10L, to.toLong()) }
+        var chat = Messages(parts = listOf(loaded(200, 191), Gap(1910, 191, 1850, 185), loaded(185, 180)))
+        chat = chat.addLatestPage(185, page(200, 185))
+        assertEquals((200 downTo 180).toList(), chat.messages.map { it.id })
+    }
 }
