@@ -59,4 +59,16 @@ class PushKindsTest {
         idleUntil { standIn.server.deliveredPushes().size == 2 }
         assertEquals(setOf("1:1:s-1", "1:1:t-1"), standIn.server.deliveredPushes().toSet())
     }
+
+    @Test
+    fun anEarlierNotificationStillOpensTheAppAfterALaterOneIsShown() {
+        push(mapOf("title" to "Test", "u" to """{"message_type":"test_notification","push_id":"t-1","site_id":1,"agent_id":1,"message":"It works"}"""))
+        push(mapOf("u" to """{"message_type":"work_time_start","site_id":1,"agent_id":1}"""))
+        idleUntil { notifications.allNotifications.size == 2 }
+        while (shadowOf(app).nextStartedActivity != null) continue
+        // Tapping either of them, in any order, opens the main screen.
+        notifications.allNotifications.forEach { it.contentIntent.send() }
+        val opened = generateSequence { shadowOf(app).nextStartedActivity }.toList()
+        assertEquals(listOf(MainActivity::class.java.name, MainActivity::class.java.name), opened.map { it.component?.className })
+    }
 }
