@@ -231,6 +231,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
     private void startUploadFile() {
         JobUploadMedia job = new JobUploadMedia();
         job.inject(this.currentUpload);
+        final UploadData jobUpload = this.currentUpload;
         InjectionProvider injector = new InjectionProvider() {
 
             FakeInjector injector = new FakeInjector();
@@ -245,9 +246,9 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
         job.setCompleteListener(new JobCompleteListener() {
             @Override
             public void onJobCompleted(Job job) {
-                // Logout may have cleared currentUpload meanwhile; in that case the result is
-                // dropped.
-                if (currentUpload == null) return;
+                // Logout may have cleared currentUpload or another upload may hold it meanwhile;
+                // in that case the result is dropped.
+                if (currentUpload == null || currentUpload != jobUpload) return;
                 // Read before cleanup, because cleanup nulls currentUpload.
                 int chatId = currentUpload.getChatId();
                 cleanAfterJobCompleted();
@@ -257,7 +258,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
 
             @Override
             public void onJobFailed(Job job, JobError error) {
-                if (currentUpload == null) return;
+                if (currentUpload == null || currentUpload != jobUpload) return;
                 Timber.e("error sending file, reason:\n%s", error.toString());
                 int retry = 0;
                 // Unwraps nested MultipleError down to the last error, at most 101 levels, so the
@@ -325,8 +326,9 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
 
     @Override
     public void onLogout() {
-        // The upload queue is kept; only observers' live data and drafts are dropped. Nulling
-        // currentUpload makes a running job's callbacks return early.
+        // The upload queue, observers' live data and drafts are dropped. Nulling currentUpload
+        // makes a running job's callbacks return early.
+        uploadQueue.clear();
         data.clear();
         draftData.clear();
         currentUpload = null;
