@@ -110,7 +110,7 @@ public class MediaUploadProvider implements IMediaUploadProvider, LogoutAware {
         getAndCreate(chatId).postValue(new ChatFileUpload(chatId, uploadQueue.get(chatId), messagesEvent));
     }
 
-    private MutableLiveData<ChatFileUpload> getAndCreate(int chatId) {
+    private synchronized MutableLiveData<ChatFileUpload> getAndCreate(int chatId) {
         MutableLiveData<ChatFileUpload> result = data.get(chatId);
         if (result == null) {
             result = new MutableLiveData<>();
