@@ -130,6 +130,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
         filePickerModelView.getThumbnailLiveData().removeObservers(this);
         filePickerModelView.getImagesLiveData().removeObservers(this);
         filePickerModelView.getPickType().removeObservers(this);
+        filePickerModelView.getSelectedFile().removeObservers(this);
     }
 
     @Override
@@ -189,7 +190,7 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
             new FilePickerResolver()
                 .resolve(this, requestCode, resultCode, data, filePickerModelView.getLastData());
         } catch (Exception e) {
-            Timber.e("cannot resolve file pick %s", data);
+            Timber.e(e, "cannot resolve file pick %s", data);
         }
     }
 
