@@ -116,9 +116,10 @@ public class FilePickerResolver {
         if (cursor != null) {
             int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
             int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-            cursor.moveToFirst();
-            info.size = cursor.getLong(sizeIndex);
-            info.name = cursor.getString(nameIndex);
+            if (cursor.moveToFirst()) {
+                info.size = cursor.getLong(sizeIndex);
+                info.name = cursor.getString(nameIndex);
+            }
             cursor.close();
         }
 
