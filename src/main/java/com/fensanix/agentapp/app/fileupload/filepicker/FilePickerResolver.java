@@ -39,6 +39,9 @@ public class FilePickerResolver {
                 // On cancel the pre-inserted MediaStore row is removed, so no empty entry remains.
                 context.getContentResolver()
                         .delete(lastData.lastUri, null, null);
+                if (lastFile != null) {
+                    lastFile.delete();
+                }
             }
         } else if (result == Activity.RESULT_OK) {
             imageData = fromOtherSources(context, data);
