@@ -163,7 +163,7 @@ public class ImageProvider implements ComponentCallbacks2 {
 
     }
 
-    private void remove(Callable callable) {
+    private synchronized void remove(Callable callable) {
         callableList.remove(callable);
     }
 
@@ -171,7 +171,7 @@ public class ImageProvider implements ComponentCallbacks2 {
         register(new GetImageTask());
     }
 
-    private void register(Callable callable) {
+    private synchronized void register(Callable callable) {
         // Equality is decided by the tasks' equals methods.
         if(callableList.contains(callable)) return;
         callableList.add(callable);
@@ -434,9 +434,8 @@ public class ImageProvider implements ComponentCallbacks2 {
                 String[] projection = { MediaStore.Images.Media.DATA };
                 // Only the first row's DATA column is used; any exception falls through to return
                 // null.
-                try {
-                    Cursor cursor = context.getContentResolver()
-                            .query(contentUri, projection, selection, selectionArgs, null);
+                try (Cursor cursor = context.getContentResolver()
+                            .query(contentUri, projection, selection, selectionArgs, null)) {
                     int column_index = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                     if (cursor.moveToFirst()) {
                         return cursor.getString(column_index);
