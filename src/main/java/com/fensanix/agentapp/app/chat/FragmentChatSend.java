@@ -372,8 +372,9 @@ public class FragmentChatSend extends BackgroundAwareFragment implements HasAndr
             try (Cursor cursor = contentResolver.query(uri, null, null, null, null)) {
                 int nameIndex = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
                 int sizeIndex = cursor.getColumnIndex(OpenableColumns.SIZE);
-                // The name and size are read from the first row of the query result.
-                cursor.moveToFirst();
+                // The name and size are read from the first row of the query result; with no row
+                // (the item is gone) nothing is selected.
+                if (!cursor.moveToFirst()) return;
                 String displayName = cursor.getString(nameIndex);
                 long fileSize = cursor.getLong(sizeIndex);
                 String mimeType = contentResolver.getType(uri);
