@@ -60,15 +60,15 @@ class EnableChannelsTest @Inject constructor(
     }
 
     override fun action() {
-        // From O the app's notification screen is opened via EXTRA_APP_PACKAGE. Older versions use
-        // the application settings action with a package: URI.
+        // From O the app's notification screen is opened via EXTRA_APP_PACKAGE. Older versions open
+        // the app's details settings with a package: URI.
         val intent: Intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
                 .addFlags(FLAG_ACTIVITY_NEW_TASK)
                 .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName)
         } else {
             Intent(
-                Settings.ACTION_APPLICATION_SETTINGS,
+                Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
                 Uri.parse("package:" + context.packageName)
             ).addFlags(FLAG_ACTIVITY_NEW_TASK)
         }
