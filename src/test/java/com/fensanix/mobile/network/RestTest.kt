@@ -124,6 +124,18 @@ class RestTest {
     }
 
     @Test
+    fun aTokenThatExpiresSoonAfterSignInIsRefreshedNotResent() {
+        signIn(StandInServer.withTokenTtl(1))
+        val first = app.authRepository.state.token
+        // Saved just now, the token has already expired on the service: resending it would be refused again.
+        Thread.sleep(2_100)
+
+        val groups = await(app.mGroupsRepository.loadGroups())
+        assertEquals(Resource.STATE_SUCCESS, groups.state)
+        assertNotEquals(first, app.authRepository.state.token)
+    }
+
+    @Test
     fun audioPreviewIsReadAsOneUnsignedAmplitudePerByte() {
         signIn(StandInServer())
         // A waveform preview as the service stores it beside a voice message.
