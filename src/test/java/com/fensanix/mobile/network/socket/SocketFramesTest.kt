@@ -78,6 +78,16 @@ class SocketFramesTest {
     }
 
     @Test
+    fun aReminderAnotherAgentSetsJoinsItsClientsTasks() {
+        SignedInApp.signInAndOpenMain("anna@demo.test")
+        val app = JivoApplication.get()
+        // Boris sets a reminder on visitor 101: reminder_updated brings a task the app did not hold yet.
+        standIn.server.agentSetsReminder(1, 101, 2, "Call back about the refund", System.currentTimeMillis() / 1000 + 3600)
+        val tasks = app.tasksRepository.getClientTasks(101).apply { observeForever {} }
+        assertTrue(waitFor { tasks.value.orEmpty().any { app.tasksRepository.getTask(it).value?.text == "Call back about the refund" } })
+    }
+
+    @Test
     fun framesOutsideTheMapGoToTheFallbackAndALoginOnAnotherDeviceSignsOut() {
         SignedInApp.signInAndOpenMain("anna@demo.test")
         val app = JivoApplication.get()
