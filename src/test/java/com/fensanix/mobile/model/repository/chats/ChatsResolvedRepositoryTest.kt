@@ -31,4 +31,18 @@ class ChatsResolvedRepositoryTest {
         repository.setChatNotResolved(7L)
         assertFalse(repository.chatIsResolved(7L).value)
     }
+
+    @Test
+    fun aReloadReachesTheChatStatesAlreadyObserved() {
+        val module = DbModule()
+        val database = module.provideAppDatabase(ApplicationProvider.getApplicationContext<Application>())
+        val dao = module.provideResolvedChatsDao(database)
+        val repository = ChatsResolvedRepositoryImpl(dao)
+        val observed = repository.chatIsResolved(7L)
+
+        runBlocking { dao.insert(DbResolvedChat(7L, 3L, 1_000L)) }
+        repository.reloadCache()
+
+        assertTrue(runBlocking { withTimeout(5_000) { observed.first { it } } })
+    }
 }
