@@ -563,7 +563,7 @@ public class StandInServer {
             return ok("access_credential", credential(r, "logs/" + state.randomHex(8) + ".zip"));
         }
         if (r.is("POST", "app-log/notification")) {
-            if (r.f("agent_mail") == null && r.json == null) throw new Fail(400, violation("agent_mail", "is_required"));
+            if (r.f("agent_mail") == null && r.f("agent_email") == null && r.json == null) throw new Fail(400, violation("agent_mail", "is_required"));
             state.logNotifications.add(r.json != null ? r.json : formObject(r));
             return ok();
         }
