@@ -23,7 +23,7 @@ public class UIOfflineTransformCircle implements Transformation {
     @Override
     public String key() {
         // Differs from UITransformCircle's key, so Picasso caches the two results separately.
-        return "CircleOffline";
+        return "CircleOffline(" + backgroundColor + "," + backgroundColorRes + ")";
     }
 
     @Override
