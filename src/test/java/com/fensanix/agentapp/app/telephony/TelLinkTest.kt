@@ -1,9 +1,13 @@
 package com.fensanix.agentapp.app.telephony
 
+import android.content.ClipData
+import android.content.ClipboardManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
+import android.view.View
 import com.android.dialer.dialpadview.DialpadView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.R
@@ -35,5 +39,10 @@ class TelLinkTest {
         // A second link, tapped while the dial pad is open, brings its own number.
         SignedInApp.controllerOf(screen).newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("tel:+1 (555) 010-0200")).setComponent(target(Intent.ACTION_VIEW)))
         assertTrue(digits(), waitFor { digits() == "+15550100200" })
+        // A number pasted by a long press on the field takes its place, and a digit typed next goes after it.
+        (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).setPrimaryClip(ClipData.newPlainText("phone", "+1 555 010 0201"))
+        screen.findViewById<DialpadView>(R.id.dialpad_view)!!.digits.performLongClick()
+        screen.findViewById<View>(R.id.nine)!!.performClick()
+        assertEquals("+155501002019", digits())
     }
 }
