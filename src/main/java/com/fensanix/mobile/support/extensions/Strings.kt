@@ -30,7 +30,7 @@ fun String?.firstName(): String? {
 fun String.agentStatus(status: AgentStatus?, emojiRepository: EmojiRepository): String {
     return if (status != null) {
         val emoji = emojiRepository.getEmojiByCode(status.emoji.orEmpty())
-        "$this ${emoji?.code}"
+        emoji?.code?.let { "$this $it" } ?: this
     } else {
         // With no status the receiver is returned unchanged.
         this
