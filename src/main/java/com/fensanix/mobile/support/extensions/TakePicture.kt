@@ -8,7 +8,7 @@ import android.provider.MediaStore.ACTION_IMAGE_CAPTURE
 import android.provider.MediaStore.EXTRA_OUTPUT
 import androidx.activity.result.contract.ActivityResultContract
 
-internal class TakePicture : ActivityResultContract<Uri, Uri>() {
+internal class TakePicture : ActivityResultContract<Uri, Uri?>() {
 
     /**
      * Kept because the camera writes into EXTRA_OUTPUT and its result intent is not read.
