@@ -42,7 +42,7 @@ class ReminderTypeFormatter @Inject constructor(
         // sender's name.
         val reminderContent = getTextResId(body.status, isYouSender).let { resId ->
             when {
-                body.status == "fired" -> string(resId, reminderQuote, day, time)
+                resId == R.string.Reminder_Fired -> string(resId, reminderQuote, day, time)
                 isYouSender -> string(resId, reminderQuote, agentName, day, time)
                 else -> string(resId, senderName, reminderQuote, agentName, day, time)
             }
