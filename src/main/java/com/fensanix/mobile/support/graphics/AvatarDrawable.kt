@@ -323,12 +323,12 @@ class AvatarDrawable(
 
         private fun getColor(id: Long): Int {
             // Negative ids map to 0 and the modulo keeps the index inside the list, e.g. id 10
-            // gives 10 % 7 = 3.
-            return colors[(clampId(id) % (colors.size - 1)).toInt()]
+            // gives 10 % 8 = 2.
+            return colors[(clampId(id) % colors.size).toInt()]
         }
 
         private fun getImage(id: Long): Int {
-            return images[(clampId(id) % (images.size - 1)).toInt()]
+            return images[(clampId(id) % images.size).toInt()]
         }
 
         val AVATAR_SIZE = 36.dp
