@@ -21,7 +21,7 @@ class GroupAvatarTransform(private val backgroundColor: Int) : Transformation {
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply { color = backgroundColor }
 
     override fun key(): String {
-        return "GroupAvatarTransformation"
+        return "GroupAvatarTransformation$backgroundColor"
     }
 
     override fun transform(source: Bitmap?): Bitmap? {
@@ -43,6 +43,7 @@ class GroupAvatarTransform(private val backgroundColor: Int) : Transformation {
         val rect = Rect(0, 0, source.width, source.height)
         val rf = RectF(rect)
         rf.inset(width * scale / 2f, height * scale / 2f)
+        rf.offset((size - width) / 2f, (size - height) / 2f)
 
         var output: Bitmap? = null
         return try {
