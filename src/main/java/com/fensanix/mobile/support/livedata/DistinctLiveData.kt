@@ -20,9 +20,7 @@ class DistinctLiveData<T> constructor(defaultValue: T? = null) :
     }
 
     override fun postValue(v: T?) {
-        if (v != value) {
-            super.postValue(v)
-        }
+        super.postValue(v)
     }
 
 }
