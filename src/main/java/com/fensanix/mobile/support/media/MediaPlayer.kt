@@ -78,6 +78,7 @@ class MediaPlayer @Inject constructor(private val appContext: Context) {
     private fun playerPlaybackStateChanged(state: Int) {
         when (state) {
             Player.STATE_READY -> {
+                if (mediaPlayer?.playWhenReady == false) return
                 Logs.player.d("Duration: ${mediaPlayer?.duration ?: 0L}")
                 updateState {
                     it.copy(
@@ -90,6 +91,7 @@ class MediaPlayer @Inject constructor(private val appContext: Context) {
                 handler.postDelayed(positionUpdater, POSITION_UPDATE_TIMEOUT)
             }
             Player.STATE_BUFFERING -> {
+                if (mediaPlayer?.playWhenReady == false) return
                 updateState {
                     it.copy(state = MediaPlayerState.Buffering)
                 }
@@ -116,11 +118,12 @@ class MediaPlayer @Inject constructor(private val appContext: Context) {
                 return true
             }
             MediaPlayerState.Buffering -> {
+                val position = mediaPlayer?.currentPosition ?: mediaPlayerState.position
                 mediaPlayer?.apply {
                     stop()
                 }
                 updateState {
-                    it.copy(state = MediaPlayerState.Initial)
+                    it.copy(position = position, state = MediaPlayerState.Stopped)
                 }
                 // True only when another path was requested; the same path stays stopped.
                 return mediaPlayerState.path != path
