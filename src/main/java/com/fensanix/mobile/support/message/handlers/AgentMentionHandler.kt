@@ -38,9 +38,14 @@ class AgentMentionHandler @Inject constructor(
                 do {
                     sb.append(msg.subSequence(i, matcher.start()))
 
-                    // Group 2 is digits only, but a value beyond Long range throws
-                    // NumberFormatException.
-                    val id = matcher.group(2).toLong()
+                    // Group 2 is digits only; a value beyond Long range is kept as
+                    // raw text, without a span.
+                    val id = matcher.group(2).toLongOrNull()
+                    if (id == null) {
+                        sb.append(msg.subSequence(matcher.start(), matcher.end()))
+                        i = matcher.end()
+                        continue
+                    }
 
                     agentRepository.run {
                         // NAME and any unknown value give "@name"; REMOVE_AT gives the bare name.
