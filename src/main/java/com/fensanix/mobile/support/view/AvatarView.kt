@@ -99,6 +99,8 @@ class AvatarView : FrameLayout {
         val url = client?.avatar ?: ""
 
         if (url.isBlank()) {
+            // A load this view started (prevUrl) may still be pending and would cover the avatar.
+            if (prevUrl.isNotBlank()) Picasso.get().cancelRequest(avatarView)
             prevUrl = url
             // Visitor ids are hex strings; without the last three characters they seed the generated avatar
             val id = client?.visitorId?.let {
