@@ -77,7 +77,7 @@ class BotTextView : MentionTextView {
                 Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
             )
             spannable
-        } else if (!isBot && text.endsWith(label)) {
+        } else if (!isBot && text.endsWith("\u2002" + label)) {
             // Removal returns a plain String, so any spans on the text are lost.
             if (text.length == label.length) "" else text.subSequence(
                 0,
