@@ -71,7 +71,7 @@ class JivoAvatar(
             ContextCompat.getDrawable(context, images[imageIndex])?.let { drawable ->
                 if (connected) connectedForegroundDrawable[imageIndex] = drawable
                 else {
-                    val wrapedDrawable = DrawableCompat.wrap(drawable)
+                    val wrapedDrawable = DrawableCompat.wrap(drawable.mutate())
                     DrawableCompat.setTint(wrapedDrawable, color) // Сохраняем цвет
                     DrawableCompat.setTintMode(wrapedDrawable, PorterDuff.Mode.SRC_IN) // Устанавливаем режим для правильного сохранения прозрачности
                     disconnectedForegroundDrawable[imageIndex] = wrapedDrawable
