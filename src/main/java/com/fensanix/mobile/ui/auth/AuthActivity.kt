@@ -22,8 +22,11 @@ class AuthActivity : GeneralActivity(R.layout.activity_auth) {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // Routes the launching intent through the same handling as intents delivered later.
-        onNewIntent(intent)
+        // Routes the launching intent through the same handling as intents delivered later,
+        // only on first creation so a recreated activity does not handle it again.
+        if (savedInstanceState == null) {
+            onNewIntent(intent)
+        }
     }
 
     override fun onNewIntent(intent: Intent?) {
