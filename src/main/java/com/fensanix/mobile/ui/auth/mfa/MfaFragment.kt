@@ -51,7 +51,7 @@ class MfaFragment :
         binding.run {
             view = this@MfaFragment
             viewModel = this@MfaFragment.viewModel
-            lifecycleOwner = this@MfaFragment
+            lifecycleOwner = this@MfaFragment.viewLifecycleOwner
         }
         return binding.root
     }
