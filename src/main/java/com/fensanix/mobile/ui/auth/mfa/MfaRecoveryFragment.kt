@@ -50,7 +50,7 @@ class MfaRecoveryFragment :
         binding.run {
             view = this@MfaRecoveryFragment
             viewModel = this@MfaRecoveryFragment.viewModel
-            lifecycleOwner = this@MfaRecoveryFragment
+            lifecycleOwner = this@MfaRecoveryFragment.viewLifecycleOwner
         }
         return binding.root
     }
