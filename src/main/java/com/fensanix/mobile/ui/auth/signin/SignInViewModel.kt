@@ -117,8 +117,8 @@ class SignInViewModel @Inject constructor(
     }
 
     /**
-     * Fills the form from the history row and signs in with the stored password on the stored
-     * server.
+     * Signs in again from the history row on the stored server, the way that row was signed in;
+     * a password row also fills the form. A vendor sign-in row is not repeated.
      */
     fun signInFromHistory(login: String) {
         val observer = object : Observer<List<DbAccount>> {
@@ -128,9 +128,16 @@ class SignInViewModel @Inject constructor(
                 storage.devServer = if (account.isDev) account.devPrefix else ""
                 devPrefix.value = storage.devServer
                 _state.value = state.copy(isDev = account.isDev, devPrefix = storage.devServer)
-                this@SignInViewModel.login.value = account.login
-                this@SignInViewModel.password.value = account.password
-                signIn()
+                when (account.type) {
+                    "vk" -> signInByVk(account.login, account.password)
+                    // A vendor sign-in code serves one sign-in only.
+                    "sber" -> Unit
+                    else -> {
+                        this@SignInViewModel.login.value = account.login
+                        this@SignInViewModel.password.value = account.password
+                        signIn()
+                    }
+                }
             }
         }
         accounts.observeForever(observer)
