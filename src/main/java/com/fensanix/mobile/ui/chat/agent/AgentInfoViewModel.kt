@@ -203,12 +203,12 @@ class AgentInfoViewModel @Inject constructor(
     val name: LiveData<String> = nameState
         .map { (agentStatus, agent) ->
             if (agentStatus.id == 0L) {
-                "${agent?.name}${if (agent?.isOperator == true) "\u00A0\u2728" else ""}"
+                "${agent?.name.orEmpty()}${if (agent?.isOperator == true) "\u00A0\u2728" else ""}"
             } else {
                 // A status id of 0 means no status is set, so the emoji is only looked up in this
                 // branch.
                 val icon = emojiProvider.getEmojiByCode(agentStatus.icon)
-                "${agent?.name}${if (agent?.isOperator == true) "\u00A0\u2728" else ""} $icon"
+                "${agent?.name.orEmpty()}${if (agent?.isOperator == true) "\u00A0\u2728" else ""} $icon"
             }
         }
 
