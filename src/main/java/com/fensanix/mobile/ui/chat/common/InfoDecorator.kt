@@ -32,7 +32,7 @@ class InfoDecorator(
 
     override fun onDrawOver(c: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         val bounds = Rect()
-        for (i in 0..parent.childCount) {
+        for (i in 0 until parent.childCount) {
             val child = parent.getChildAt(i)
             // Rows with no adapter position (-1) are skipped and get no band.
             if (-1 == parent.getChildAdapterPosition(child)) continue
