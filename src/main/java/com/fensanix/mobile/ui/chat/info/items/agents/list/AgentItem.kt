@@ -9,6 +9,6 @@ import com.fensanix.mobile.support.dg.AdapterDelegateItem
 class AgentItem(agentId: Long, chatId: Long) :
     AdapterDelegateItem<AgentData>(data = AgentData(agentId, chatId)) {
     override fun toString(): String {
-        return "${requireData()})"
+        return "${requireData()}"
     }
 }
