@@ -84,6 +84,7 @@ class JivoEditText @JvmOverloads constructor(
         if ((selStart != selEnd) || (selStart == 0)) {
             Timber.d("MENTIONS: multiselection, hide mention selector")
             mentionsViewModel?.hide()
+            return
         }
 
         val text = text
@@ -92,7 +93,7 @@ class JivoEditText @JvmOverloads constructor(
             return
         }
 
-        // selEnd is the cursor edge used for the search, so a selection is searched from its end.
+        // selEnd equals selStart here and is the cursor edge used for the search.
         handleCursorPosition(text, selEnd)
     }
 
