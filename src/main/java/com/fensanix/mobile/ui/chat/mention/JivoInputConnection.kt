@@ -122,7 +122,7 @@ class JivoInputConnection(
         Timber.d("MENTIONS: closeConnection")
     }
 
-    override fun getExtractedText(request: ExtractedTextRequest?, flags: Int): ExtractedText {
+    override fun getExtractedText(request: ExtractedTextRequest?, flags: Int): ExtractedText? {
         return super.getExtractedText(request, flags).also {
             Timber.d("MENTIONS: getExtractedText $request $flags return $it")
         }
