@@ -68,7 +68,13 @@ class PhotoMessageViewModel @Inject constructor(
                 _state.removeSource(mediaSource!!)
             }
 
-            val media = mediaRepository.getMedia(message.media.fileUrl)
+            val messageMedia = message.media
+            if (messageMedia == null) {
+                mediaSource = null
+                return
+            }
+
+            val media = mediaRepository.getMedia(messageMedia.fileUrl)
             _state.addSource(media) { resource ->
                 ResourceHandler.of(resource)
                     .progress { loading ->
