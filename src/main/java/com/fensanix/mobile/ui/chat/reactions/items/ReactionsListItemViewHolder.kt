@@ -1,7 +1,6 @@
 package com.fensanix.mobile.ui.chat.reactions.items
 
 import android.text.method.LinkMovementMethod
-import android.text.util.Linkify
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import com.fensanix.agentapp.app.databinding.DgItemReactionsListEntryBinding
@@ -22,7 +21,7 @@ class ReactionsListItemViewHolder(
         DgItemReactionsListEntryBinding.bind(itemView).apply {
             viewModel = this@ReactionsListItemViewHolder.viewModel
             lifecycleOwner = this@ReactionsListItemViewHolder.lifecycleOwner
-            Linkify.addLinks(names, 15) // 15 - all link types (Linkify.ALL)
+            names.autoLinkMask = 15 // 15 - all link types (Linkify.ALL)
             // Without this movement method the link spans on names render but do not respond to
             // taps.
             names.movementMethod = LinkMovementMethod.getInstance()
