@@ -27,6 +27,6 @@ class EmojiAdapterComparator : SimpleDiffComparator<AdapterDelegateItem<Emoji>> 
         left: AdapterDelegateItem<Emoji>,
         right: AdapterDelegateItem<Emoji>,
     ): Boolean {
-        return left.requireData() == right.requireData()
+        return left.data == right.data
     }
 }
