@@ -46,7 +46,7 @@ class EmojiFragment : GeneralFragment<EmojiViewModel>(
         super.onViewCreated(view, savedInstanceState)
         val binding = FragmentEmojiBinding.bind(view).apply {
             viewModel = this@EmojiFragment.viewModel
-            lifecycleOwner = this@EmojiFragment
+            lifecycleOwner = this@EmojiFragment.viewLifecycleOwner
         }.also {
             with(it.recyclerView) {
                 setHasFixedSize(true)
