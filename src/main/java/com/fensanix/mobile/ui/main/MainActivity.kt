@@ -263,10 +263,10 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
 
     private fun startNextIntent(next: Intent)
     {   // check if intent is for us
-        // Only intents that resolve to ChatActivity in a package starting with "com.fensanix." are
-        // started. Anything else, including intents that resolve to nothing, is dropped silently.
+        // Only intents that resolve to ChatActivity in this app's own package are started.
+        // Anything else, including intents that resolve to nothing, is dropped silently.
         val component = next.resolveActivity(packageManager)
-        if(component != null && component.packageName.startsWith("com.fensanix.") &&
+        if(component != null && component.packageName == packageName &&
             component.className == "com.fensanix.agentapp.app.chat.ChatActivity") {
             // start next activity
             startActivity(next)
@@ -404,6 +404,10 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
         mainViewModel.profile.removeObserver(operatorInfoObserver)
 
         callViewModel.callViewState.removeObservers(this)
+        mainViewModel.miscData.removeObservers(this)
+        JivoApplication.get().schedulerRepository.getWorkState().removeObservers(this)
+        JivoApplication.get().networkStateRepository.observableState.removeObservers(this)
+        mainViewModel.hasNewMessages.removeObservers(this)
     }
 
     override fun onSaveInstanceState(outState: Bundle)
