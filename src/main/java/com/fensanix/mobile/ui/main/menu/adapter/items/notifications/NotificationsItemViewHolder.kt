@@ -12,6 +12,7 @@ import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.main.menu.MenuViewModel
 import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
 import com.fensanix.mobile.ui.notifications.monitor.NotificationsMonitorActivity
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class NotificationsItemViewHolder(
@@ -21,6 +22,8 @@ class NotificationsItemViewHolder(
 ) : AdapterDelegateViewHolder<MenuItemData>(itemView) {
 
     internal val binding: DgItemMenuNotificationsBinding by viewBinding()
+
+    private var countJob: Job? = null
 
     /**
      * Nothing to bind: the row shows only view-model state collected in init.
@@ -32,23 +35,33 @@ class NotificationsItemViewHolder(
             NotificationsMonitorActivity.show(context, "")
         }
 
-        // Shows the number of notification problems while the owner is resumed
-        lifecycleOwner.lifecycleScope.launch {
-            // Collection stops when the owner falls below RESUMED and restarts on resume, so the
-            // count is refreshed each time the screen returns.
-            lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                countJob?.cancel()
+                // Shows the number of notification problems while the row is attached and the owner is resumed
+                countJob = lifecycleOwner.lifecycleScope.launch {
+                    // Collection stops when the owner falls below RESUMED and restarts on resume, so the
+                    // count is refreshed each time the screen returns.
+                    lifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
 
-                viewModel.notificationsProblemsCount.collect {
-                    binding.count.text = it.toString()
+                        viewModel.notificationsProblemsCount.collect {
+                            binding.count.text = it.toString()
 
-                    // Zero or less hides the badge; its text is still set.
-                    if (it > 0) {
-                        binding.count.visibility = View.VISIBLE
-                    } else {
-                        binding.count.visibility = View.GONE
+                            // Zero or less hides the badge; its text is still set.
+                            if (it > 0) {
+                                binding.count.visibility = View.VISIBLE
+                            } else {
+                                binding.count.visibility = View.GONE
+                            }
+                        }
                     }
                 }
             }
-        }
+
+            override fun onViewDetachedFromWindow(v: View) {
+                countJob?.cancel()
+                countJob = null
+            }
+        })
     }
 }
