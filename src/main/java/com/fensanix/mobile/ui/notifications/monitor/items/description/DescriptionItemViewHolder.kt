@@ -21,6 +21,9 @@ class DescriptionItemViewHolder(view: View) : AdapterDelegateViewHolder<Notifica
 
     private val binding: DgItemNmDescriptionBinding by viewBinding()
 
+    // Text of the description as first shown, with its braces, kept for later binds
+    private var descriptionTemplate: CharSequence? = null
+
     override fun bind(item: AdapterDelegateItem<NotificationsMonitorItemInfo>) {
         if (item is DescriptionItem) {
             makeLinkOrHide(binding.description, item.url)
@@ -32,7 +35,7 @@ class DescriptionItemViewHolder(view: View) : AdapterDelegateViewHolder<Notifica
 
     // Turns the text between "{" and "}" into a link to the given url, or drops it when there is no link to show
     private fun makeLinkOrHide(view: TextView, url: String) {
-        val description = view.text!!
+        val description = descriptionTemplate ?: view.text!!.also { descriptionTemplate = it }
         val index1 = description.indexOf("{")
         val index2 = description.indexOf("}")
         // Both braces must be present, or the text stays as it is. The "}" must come after the
