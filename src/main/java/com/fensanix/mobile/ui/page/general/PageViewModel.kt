@@ -83,6 +83,7 @@ class PageViewModel @Inject constructor(
 
     var chatsType: String = ""
         set(value) {
+            if (field.isNotEmpty()) _emptyState.removeSource(chatsRepository.getChatsList(field))
             field = value
             // addSource throws if the same LiveData is already a source with a different observer,
             // so it is removed before being re-added.
