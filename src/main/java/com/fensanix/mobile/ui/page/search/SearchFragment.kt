@@ -135,7 +135,7 @@ class SearchFragment : DaggerFragment() {
 
     companion object {
         const val TAG = "search"
-        private const val ARG_CHATS_TYPE = "ChatsType"
+        private const val ARG_CHATS_TYPE = "chatsType"
 
         @JvmStatic
         fun show(containerResId: Int, fragmentManager: FragmentManager?, chatsType: String) {
@@ -153,6 +153,7 @@ class SearchFragment : DaggerFragment() {
                 val transaction = it.beginTransaction()
                 if (fragment.isAdded) {
                     if (!fragment.isVisible) {
+                        fragment.setChatsType(chatsType)
                         transaction.show(fragment)
                     } else {
                         // A visible fragment will not rerun onCreateView, so the new type is
