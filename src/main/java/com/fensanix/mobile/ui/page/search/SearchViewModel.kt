@@ -88,8 +88,11 @@ class SearchViewModel @Inject constructor(private val chatsRepository: ChatsRepo
                         else
                             0L
                         // Appends to the list captured when this call was made, using the same
-                        // 20-item offset rule as the first page.
-                        mListLiveData.value = value.add(ids, offset)
+                        // 20-item offset rule as the first page, unless the query or list has
+                        // since been replaced.
+                        if (queryLiveData.value == query && mListLiveData.value === value) {
+                            mListLiveData.value = value.add(ids, offset)
+                        }
                         return@map Resource.success(loadedChats.size)
                     }
 
