@@ -121,6 +121,7 @@ class ActivateAccountFragment :
                     else -> getString(R.string.Account_Activate_Error_Unknown)
                 }
             } else {
+                binding.codeHint.error = null
                 val text = highlightEmail(
                     getString(R.string.Account_Activate_Code_Description, state.email),
                     state.email
