@@ -157,6 +157,7 @@ class DeleteAccountFragment :
                 // a time.
                 if (state.error == null) {
                     binding.reasonHint.error = null
+                    binding.codeHint.error = null
                     binding.codeHint.helperText = highlightEmail(
                         getString(R.string.Account_Delete_Hint_Email, state.email), state.email)
                 } else if (state.error is DeleteAccountError.ReasonNotSelected) {
