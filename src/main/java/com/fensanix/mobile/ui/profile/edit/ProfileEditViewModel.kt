@@ -94,9 +94,9 @@ class ProfileEditViewModel @Inject constructor(
         val profile = profileRepository.profile.value ?: return
 
         val onChange = profile.displayName != name.value
-                || profile.title != post.value
-                || profile.agentPhone != phone.value
-                || profile.email != email.value
+                || profile.title.orEmpty() != post.value
+                || profile.agentPhone.orEmpty() != phone.value
+                || profile.email.orEmpty() != email.value
 
         _screenState.value = _screenState.value?.copy(
             canSave = onChange,
@@ -121,13 +121,13 @@ class ProfileEditViewModel @Inject constructor(
         if (addToMap(map, "display_name", name.value ?: error("Value is null for ${name::class.java.simpleName}"), profile.displayName))
             Herald.announce(Announcement.PROFILE_CHANGE_NAME.numValue1(1))
 
-        if (addToMap(map, "title", post.value ?: error("Value is null for ${post::class.java.simpleName}"), profile.title))
+        if (addToMap(map, "title", post.value ?: error("Value is null for ${post::class.java.simpleName}"), profile.title.orEmpty()))
             Herald.announce(Announcement.PROFILE_CHANGE_TITLE.numValue1(1))
 
-        if (addToMap(map, "agent_phone", phone.value ?: error("Value is null for ${phone::class.java.simpleName}"), profile.agentPhone))
+        if (addToMap(map, "agent_phone", phone.value ?: error("Value is null for ${phone::class.java.simpleName}"), profile.agentPhone.orEmpty()))
             Herald.announce(Announcement.PROFILE_CHANGE_PHONE.numValue1(1))
 
-        if (addToMap(map, "email", email.value ?: error("Value is null for ${email::class.java.simpleName}"), profile.email))
+        if (addToMap(map, "email", email.value ?: error("Value is null for ${email::class.java.simpleName}"), profile.email.orEmpty()))
             Herald.announce(Announcement.PROFILE_CHANGE_EMAIL.numValue1(1))
 
         _screenState.addSource(settingsRepository.setSettings(map)) {
