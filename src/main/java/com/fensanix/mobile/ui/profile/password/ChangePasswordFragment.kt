@@ -2,6 +2,8 @@ package com.fensanix.mobile.ui.profile.password
 
 import android.graphics.PorterDuff
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.text.method.PasswordTransformationMethod
 import android.transition.AutoTransition
 import android.transition.TransitionManager
@@ -20,6 +22,8 @@ class ChangePasswordFragment : GeneralFragment<ChangePasswordViewModel>(
 
     private lateinit var binding: FragmentChangePasswordBinding
     private var snackbar: Snackbar? = null
+    private val handler = Handler(Looper.getMainLooper())
+    private val closeAfterSuccess = Runnable { requireActivity().onBackPressed() }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -86,6 +90,12 @@ class ChangePasswordFragment : GeneralFragment<ChangePasswordViewModel>(
         }
     }
 
+    override fun onDestroyView() {
+        // The view is already detached here, so its own removeCallbacks would miss the post.
+        handler.removeCallbacks(closeAfterSuccess)
+        super.onDestroyView()
+    }
+
     private fun renderState(screenState: ChangePasswordViewModel.ScreenState) {
         // Animates the visibility changes below over 150 ms.
         TransitionManager.beginDelayedTransition(binding.form, AutoTransition().apply { duration = 150 })
@@ -99,7 +109,7 @@ class ChangePasswordFragment : GeneralFragment<ChangePasswordViewModel>(
                     save.visibility = View.INVISIBLE
                     successed.visibility = View.VISIBLE
                     // Stays on the success view for 1500 ms, then leaves the screen.
-                    successed.postDelayed({ requireActivity().onBackPressed() }, 1500)
+                    handler.postDelayed(closeAfterSuccess, 1500)
                 }
             }
             screenState.inProgress -> {
