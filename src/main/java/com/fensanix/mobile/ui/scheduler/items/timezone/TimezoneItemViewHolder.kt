@@ -25,7 +25,9 @@ class TimezoneItemViewHolder(
         itemView.setOnClickListener {
             val controller = it.findNavController()
             val action = R.id.action_schedulerFragment_to_timezonesFragment
-            controller.navigate(action)
+            if (controller.currentDestination?.getAction(action) != null) {
+                controller.navigate(action)
+            }
         }
         viewModel.timezone.observe(lifecycleOwner, ValidObserver {
             titleView.text = buildString {
