@@ -28,6 +28,7 @@ class TimezonesViewModel @Inject constructor(
      */
     val timezoneList: LiveData<List<Timezone>> = settingsRepository.timezones.map { unsorted ->
         val timezoneInfoMap = SparseArray<TimezoneInfo>(unsorted.size)
+        val noInfo = TimezoneInfo(0, "")
 
         unsorted.forEach {
             val displayName = if (Locale.getDefault().language == "ru") {
@@ -55,8 +56,8 @@ class TimezonesViewModel @Inject constructor(
         }
 
         unsorted.sortedWith(Comparator { tz1, tz2 ->
-            val o1 = timezoneInfoMap[tz1.timezoneId]
-            val o2 = timezoneInfoMap[tz2.timezoneId]
+            val o1 = timezoneInfoMap.get(tz1.timezoneId, noInfo)
+            val o2 = timezoneInfoMap.get(tz2.timezoneId, noInfo)
 
             var comparisonValue = o1.time - o2.time
             if (comparisonValue == 0) {
