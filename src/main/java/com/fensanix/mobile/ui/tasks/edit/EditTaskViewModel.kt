@@ -206,6 +206,11 @@ class EditTaskViewModel @Inject constructor(
                 canSave = false
                 errorCode = ERROR_DATETIME_INVALID
             }
+        } else if (task.notifyTs != (dateTime.value ?: 0L) / 1000L &&
+            (dateTime.value ?: 0L) < (System.currentTimeMillis() + 9 * 60 * 1000L)
+        ) {
+            canSave = false
+            errorCode = ERROR_DATETIME_INVALID
         }
 
         updateState {
