@@ -15,6 +15,7 @@ import com.vk.silentauth.SilentAuthInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.yield
 
 class SilentTokenHandler(
     private val appContext: Context,
@@ -39,6 +40,10 @@ class SilentTokenHandler(
     ): VkSilentTokenExchanger.Result {
         // Subscribers are notified through the UI scheduler, so they may run after this method has
         // returned. A previous attempt's token is dropped first, so only this attempt's answer is read.
+        if (subscribers.isEmpty()) {
+            val message = appContext.getString(R.string.Auth_Vk_Common_Error)
+            return VkSilentTokenExchanger.Result.Error(IllegalAccessError(message), message, true)
+        }
         authRepository.clearVkAccessToken()
         subscribers.forEach { delivery ->
             schedulers.ui.execute { delivery.onSilentTokenReceived(user.uuid, user.token) }
@@ -48,6 +53,7 @@ class SilentTokenHandler(
             // Polls the repository until the VK token state is known
             var vkToken: VkAccessToken = VkAccessToken.Unknown
             while (vkToken is VkAccessToken.Unknown) {
+                yield()
                 vkToken = authRepository.vkAccessToken
             }
             vkToken
