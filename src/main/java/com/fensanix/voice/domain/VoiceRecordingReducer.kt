@@ -175,7 +175,7 @@ class VoiceRecordingReducer(private val messageHandlers: Set<MessageHandler<Voic
         }
         is Playing -> {
             if (!msg.hasFeature) {
-                NotReady(noFeature = true) to setOf(Player.Delete(state.path))
+                NotReady(noFeature = true) to setOf(Player.Stop(state.path), Player.Delete(state.path))
             } else {
                 state to emptySet()
             }
