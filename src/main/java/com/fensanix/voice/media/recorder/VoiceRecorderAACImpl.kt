@@ -34,7 +34,7 @@ class VoiceRecorderAACImpl @Inject constructor(
             Timber.tag(LOG_TAG).d("--> Create recorder for $uuid")
             MediaRecorder()
         }
-        // Stored before prepare so a failed start can still be released by stop or cancel.
+        // Stored before setup so a failed configuration can still be released by stop or cancel.
         recorders[uuid] = recorder
 
         // MediaRecorder requires the source before the output format, and the format before the
@@ -53,6 +53,9 @@ class VoiceRecorderAACImpl @Inject constructor(
             Timber.tag(LOG_TAG).d("--> Record is started for $uuid")
         } catch (e: Exception) {
             Timber.tag(LOG_TAG).e(e, "--> There is exception in starting process for $uuid")
+            recorder.release()
+            recorders.remove(uuid)
+            throw e
         }
     }
 
