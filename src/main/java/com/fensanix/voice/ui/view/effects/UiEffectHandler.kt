@@ -264,6 +264,7 @@ internal class UiEffectHandler(
         } else {
             val lockIndicator = binding.lockIndicator
             changeViewTranslation(lockIndicator, 0f to 0f)
+            changeViewHeight(lockIndicator, 58.dpInt)
             val arrow = binding.arrow
             changeViewAlpha(arrow, 1f)
         }
