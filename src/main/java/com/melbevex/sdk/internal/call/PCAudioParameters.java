@@ -26,6 +26,7 @@ public class PCAudioParameters {
         this.startBitrate = startBitrate;
         this.codec = codec;
         this.noProcessing = noProcessing;
+        this.audioEnabled = true;
         // Must be created before initAudioConstraints, which appends to its mandatory list.
         this.constraints = new MediaConstraints();
         initAudioConstraints(noProcessing);
