@@ -58,7 +58,9 @@ class RemoteVideoStream extends VideoStream implements IRemoteVideoStream {
         if (mIsReceiving) {
             Logger.w(videoStreamInfo() + "startReceiving: failed due already in this state");
         }
-        mStreamRequestHandler.changeReceiving(true, mTransceiverMid);
+        if (mStreamRequestHandler != null) {
+            mStreamRequestHandler.changeReceiving(true, mTransceiverMid);
+        }
     }
 
     @Override
@@ -67,7 +69,9 @@ class RemoteVideoStream extends VideoStream implements IRemoteVideoStream {
         if (!mIsReceiving) {
             Logger.w(videoStreamInfo() + "stopReceiving: failed due already in this state");
         }
-        mStreamRequestHandler.changeReceiving(false, mTransceiverMid);
+        if (mStreamRequestHandler != null) {
+            mStreamRequestHandler.changeReceiving(false, mTransceiverMid);
+        }
     }
 
     @Override
