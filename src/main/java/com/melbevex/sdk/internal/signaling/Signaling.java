@@ -160,7 +160,7 @@ public class Signaling implements IConnectionListener {
 
     @Override
     public void onConnectionClosed(IConnection connection, String reason) {
-        VoxExecutor.getInstance().smRun(() -> {
+        mExecutor.execute(() -> {
             // Only a gateway close clears mGWConnection and notifies signaling listeners. A
             // conference close only detaches this listener; its map entry is removed only by
             // closeConferenceSocket.
@@ -169,9 +169,11 @@ public class Signaling implements IConnectionListener {
                 // connection from reaching here.
                 mGWConnection.setConnectionListener(null);
                 mGWConnection = null;
-                for (ISignalingListener listener : mSignalingListeners) {
-                    listener.onDisconnected(reason);
-                }
+                VoxExecutor.getInstance().smRun(() -> {
+                    for (ISignalingListener listener : mSignalingListeners) {
+                        listener.onDisconnected(reason);
+                    }
+                });
             }
             if (connection instanceof ConfConnection) {
                 ((ConfConnection) connection).setConnectionListener(null);
