@@ -308,6 +308,7 @@ public class GWConnection implements IConnection, IConnectorResult, ITransportLi
 
         if (mConnectionState == ConnectionState.RECONNECTING) {
             mConnectionState = ConnectionState.CONNECTED;
+            sendPing();
 
             boolean hasUnconfirmedMessages = true;
             // Drops already confirmed messages from the head of the queue. The head always has the
@@ -335,8 +336,8 @@ public class GWConnection implements IConnection, IConnectorResult, ITransportLi
             }
 
             // Resends every message the server has not seen, in seq order. Resent messages are
-            // taken off the queue and go back only if a message at or below mRemoteLastRx turns
-            // up. In the example above, 5 and 6 are sent again.
+            // taken off the queue and put back afterwards, so they stay until confirmed.
+            // In the example above, 5 and 6 are sent again.
             List<REC_msg> messagesToRevert = new ArrayList<>();
             while (true) {
                 REC_msg message = mOutgoingMessageQueue.poll();
@@ -350,10 +351,12 @@ public class GWConnection implements IConnection, IConnectorResult, ITransportLi
                 } else {
                     if (!messagesToRevert.isEmpty()) {
                         mOutgoingMessageQueue.addAll(messagesToRevert);
+                        messagesToRevert.clear();
                     }
                     break;
                 }
             }
+            mOutgoingMessageQueue.addAll(messagesToRevert);
             messagesToRevert.clear();
 
             if (mListener != null) {
@@ -692,6 +695,10 @@ public class GWConnection implements IConnection, IConnectorResult, ITransportLi
                 }
                 mReconnector.start(mIsHuawei, clientRole(), GWConnection.this);
             } else if (mListener != null) {
+                if (mOpenTimeout != null) {
+                    mOpenTimeout.cancel(true);
+                    mOpenTimeout = null;
+                }
                 cleanup(true);
                 mListener.onConnectionClosed(GWConnection.this, reason);
             }
