@@ -76,7 +76,7 @@ internal class SoundCaptchaPresenter(
 
     private fun loadingError(e: Throwable) {
         VKCLogger.e(e)
-        view.onStatusChanged(SoundCaptchaStatus.LoadingError(refreshCountdown))
+        setStatus(SoundCaptchaStatus.LoadingError(refreshCountdown))
     }
 
     override fun activate() {
@@ -177,7 +177,9 @@ internal class SoundCaptchaPresenter(
             // Rewinds, so the next play() starts from the beginning.
             mediaPlayer.seekTo(0)
         }
-        setStatus(SoundCaptchaStatus.Inactive(refreshCountdown))
+        if (status is SoundCaptchaStatus.Ready) {
+            setStatus(SoundCaptchaStatus.Ready(false, refreshCountdown))
+        }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             focusRequest?.let(audioManager::abandonAudioFocusRequest)
         } else {
