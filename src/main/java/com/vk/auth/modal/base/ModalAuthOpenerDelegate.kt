@@ -77,13 +77,13 @@ class ModalAuthOpenerDelegate(context: Context) : ModalAuthOpenerInterface {
                     )
                 )
                 activity.startActivity(ModalAuthHostActivity.getLaunchIntent(activity, info))
+                callback?.success()
             } else {
                 val exception =
                     IllegalStateException("auth_info or profile must not be null")
                 ModalAuthErrorHandler.handleModalAuthError(activity, exception, authId)
+                callback?.error(exception)
             }
-
-            callback?.success()
         }
 
         // The host activity gets its close intent before the error is reported. The callback
