@@ -86,6 +86,8 @@ sealed class VerificationScreenData(
             serializer.writeString(login)
             serializer.writeString(maskedData)
             serializer.writeString(sid)
+            serializer.writeBoolean(hasAnotherVerificationMethods)
+            serializer.writeBoolean(useFlowWithoutPassword)
         }
 
         companion object {
@@ -94,7 +96,9 @@ sealed class VerificationScreenData(
                 override fun createFromSerializer(s: Serializer): Email = Email(
                     s.readString()!!,
                     s.readString()!!,
-                    s.readString()!!
+                    s.readString()!!,
+                    s.readBoolean(),
+                    s.readBoolean()
                 )
 
                 override fun newArray(size: Int): Array<Email?> = arrayOfNulls(size)
