@@ -56,6 +56,7 @@ class HorizontalCountDownBar @JvmOverloads constructor(
      * the time left.
      */
     fun onStart() {
+        animator?.cancel()
         startCountDownAnimation()
     }
 
