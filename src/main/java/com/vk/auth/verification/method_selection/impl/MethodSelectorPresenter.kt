@@ -82,11 +82,11 @@ class MethodSelectorPresenter(
         this.login = login
     }
 
-    override fun setSelectedType(selectedType: VerificationMethodTypes?) {
+    override fun setSelectedType(selectedType: VerificationMethodTypes) {
         this.selectedType = selectedType
     }
 
-    override fun setOnErrorCallback(callback: MethodSelectorErrorCallback) {
+    override fun setOnErrorCallback(callback: MethodSelectorErrorCallback?) {
         errorCallback = callback
     }
 
