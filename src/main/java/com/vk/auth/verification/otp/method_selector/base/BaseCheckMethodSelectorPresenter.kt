@@ -153,7 +153,7 @@ internal abstract class BaseCheckMethodSelectorPresenter<V : CheckMethodSelector
         isCodeAutocomplete = true
         this.code = code
         view?.setCode(code)
-        if (isAutoContinue.not()) {
+        if (isAutoContinue) {
             useCode(code)
         }
     }
