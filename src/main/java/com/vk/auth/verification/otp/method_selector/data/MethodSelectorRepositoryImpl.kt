@@ -19,10 +19,11 @@ import io.reactivex.rxjava3.core.Observable
 object MethodSelectorRepositoryImpl : MethodSelectorRepository {
 
     /**
-     * One cache for the whole singleton, not keyed by sid, so a hit can return methods fetched for
-     * a different sid.
+     * One cache for the whole singleton, holding the methods of the sid stored in [cachedSid].
      */
     private var cachedVerificationMethods: EcosystemGetVerificationMethodsResponse? = null
+
+    private var cachedSid: String? = null
 
     override fun checkOtp(
         requestParams: CheckOtpRequestParams
@@ -44,9 +45,9 @@ object MethodSelectorRepositoryImpl : MethodSelectorRepository {
         requestVerificationMethods(sid)
 
     override fun getVerificationMethodsWithCache(sid: String): Observable<EcosystemGetVerificationMethodsResponse> {
-        // The cache is served only when the feature is on and a fetch has filled it; otherwise
-        // this is the same network request as getVerificationMethods.
-        return if (SakFeatures.Type.FEATURE_VKC_SMARTFLOW_METHODS_CACHE.hasFeatureEnabled() && cachedVerificationMethods != null) {
+        // The cache is served only when the feature is on and a fetch for this sid has filled it;
+        // otherwise this is the same network request as getVerificationMethods.
+        return if (SakFeatures.Type.FEATURE_VKC_SMARTFLOW_METHODS_CACHE.hasFeatureEnabled() && cachedVerificationMethods != null && cachedSid == sid) {
             // The cache is read at subscription time, not when this Observable is built.
             Observable.fromCallable(::getCachedVerificationMethods)
         } else {
@@ -101,6 +102,7 @@ object MethodSelectorRepositoryImpl : MethodSelectorRepository {
         .doOnNext {
             // Written on every successful fetch, even with the cache feature off, and only for
             // responses that passed checkSubCode and mapping.
+            cachedSid = sid
             cachedVerificationMethods = it
         }
 }
