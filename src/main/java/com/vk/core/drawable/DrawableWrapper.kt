@@ -94,6 +94,6 @@ open class DrawableWrapper(open val drawable: Drawable) : Drawable() {
     }
 
     override fun setVisible(visible: Boolean, restart: Boolean): Boolean {
-        return super.setVisible(visible, restart) || drawable.setVisible(visible, restart)
+        return super.setVisible(visible, restart) or drawable.setVisible(visible, restart)
     }
 }
