@@ -28,12 +28,12 @@ class RoundedDrawable(drawable: Drawable, cornerRadius: Float) : DrawableWrapper
 
     override fun draw(canvas: Canvas) {
         if (!path.isEmpty) {
-            val clip = canvas.clipBounds
+            val saveCount = canvas.save()
             canvas.clipPath(path)
             try {
                 super.draw(canvas)
             } finally {
-                canvas.clipRect(clip)
+                canvas.restoreToCount(saveCount)
             }
         } else {
             super.draw(canvas)
