@@ -41,8 +41,10 @@ class ScaleTransitionDrawable(private var currentDrawable: Drawable) : DrawableW
         } else {
             (progress - 0.5f) / 0.5f
         }
+        val saveCount = canvas.save()
         canvas.scale(scale, scale, bounds.width() / 2f, bounds.height() / 2f)
         super.draw(canvas)
+        canvas.restoreToCount(saveCount)
     }
 
     private val progressUpdate = object : Property<ScaleTransitionDrawable, Float>(Float::class.java, "progress") {
