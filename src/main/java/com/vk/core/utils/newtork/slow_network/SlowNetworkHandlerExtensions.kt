@@ -11,12 +11,17 @@ fun <T> Observable<T>.handleSlowNetwork(
     slowNetworkHandler: SlowNetworkHandler,
     timerScheduler: Scheduler? = null
 ): Observable<T> {
-    var timerDisposable: Disposable? = null
-    // The timer starts at subscription and is cancelled by the first item or error. onSlowNetwork
-    // therefore fires only if neither arrives within slowNetworkTimeoutSeconds.
-    return doOnSubscribe { timerDisposable = startSlowNetworkTimer(slowNetworkHandler, timerScheduler) }
-        .doOnNext { timerDisposable?.dispose() }
-        .doOnError { timerDisposable?.dispose() }
+    return Observable.defer {
+        var timerDisposable: Disposable? = null
+        // Each subscription has its own timer. It starts at subscription and is cancelled by the
+        // first item, error, completion or disposal, so onSlowNetwork fires only if none of these
+        // comes within slowNetworkTimeoutSeconds.
+        doOnSubscribe { timerDisposable = startSlowNetworkTimer(slowNetworkHandler, timerScheduler) }
+            .doOnNext { timerDisposable?.dispose() }
+            .doOnError { timerDisposable?.dispose() }
+            .doOnComplete { timerDisposable?.dispose() }
+            .doOnDispose { timerDisposable?.dispose() }
+    }
 }
 
 private fun startSlowNetworkTimer(slowNetworkHandler: SlowNetworkHandler, scheduler: Scheduler?): Disposable {
@@ -33,11 +38,14 @@ fun <T> Single<T>.handleSlowNetwork(
     slowNetworkHandler: SlowNetworkHandler,
     timerScheduler: Scheduler? = null
 ): Single<T> {
-    var timerDisposable: Disposable? = null
-    // Same as the Observable version, with success taking the place of the first item.
-    return doOnSubscribe { timerDisposable = startSlowNetworkTimer(slowNetworkHandler, timerScheduler) }
-        .doOnSuccess { timerDisposable?.dispose() }
-        .doOnError { timerDisposable?.dispose() }
+    return Single.defer {
+        var timerDisposable: Disposable? = null
+        // Same as the Observable version, with success taking the place of the first item.
+        doOnSubscribe { timerDisposable = startSlowNetworkTimer(slowNetworkHandler, timerScheduler) }
+            .doOnSuccess { timerDisposable?.dispose() }
+            .doOnDispose { timerDisposable?.dispose() }
+            .doOnError { timerDisposable?.dispose() }
+    }
 }
 
 fun <T> Observable<T>.tryHandleSlowNetwork(
