@@ -38,7 +38,7 @@ internal fun ComponentActivity.diContextImpl(
         // builds a fresh one under the same retained context.
         lifecycle.addObserver(object : DefaultLifecycleObserver {
             override fun onDestroy(source: LifecycleOwner) {
-                viewModelPd.ownerDiContext!!.onCleared()
+                viewModelPd.ownerDiContext?.onCleared()
                 viewModelPd.ownerDiContext = null
             }
         })
