@@ -92,7 +92,7 @@ internal class DiContextImpl(
      * In the old hierarchy, the application context owns every component.
      */
     fun ownerContextOf(componentNodeKey: ComponentNodeKey<*>): DiContextImpl = when (newHierarchyEnabled) {
-        true -> getOwnerOf(this, componentNodeKey.kClass)
+        true -> getOwnerOf(componentNodeKey.kClass)
         false -> applicationContext
     }
 
@@ -152,7 +152,7 @@ internal class DiContextImpl(
 
     private fun factoryWrapperFor(key: ComponentNodeKey<*>): DiComponentFactoryWrapper {
         return when (newHierarchyEnabled) {
-            true -> getComponentFactory(this, key.kClass)
+            true -> getComponentFactory(key.kClass)
             // The old hierarchy consults only the application context and throws
             // IllegalStateException when no factory is registered.
             false -> applicationContext.factories[key.kClass]
