@@ -37,7 +37,7 @@ object VkClientErrorSerializer : JsonSerializer<Responses.ClientError> {
         val errorDataJson = gson.toJsonTree(errorData).asJsonObject
 
         // The reason details are stored under the lowercased error type name
-        val reasonElement: JsonElement = errorDataJson.get(errorData.type.name.lowercase())
+        val reasonElement: JsonElement? = errorDataJson.get(errorData.type.name.lowercase())
         // A missing field gives null, which is not a JsonObject, so no reason fields are added.
         val reasonJson = if (reasonElement is JsonObject) reasonElement.asJsonObject else null
 
