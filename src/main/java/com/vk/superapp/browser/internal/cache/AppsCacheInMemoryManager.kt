@@ -16,6 +16,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
     private val cacheTimeoutMillis = TimeUnit.MINUTES.toMillis(15)
     private val openCounts = HashMap<Long, Int>(2)
     private val pendingCallbacks = HashMap<Long, MutableCollection<() -> Unit>>()
+    private val timeoutTokens = HashMap<Long, Any>()
     /**
      * At most two apps are cached; an open app evicted from here keeps its web view until its open
      * count drops to zero.
@@ -24,7 +25,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
         override fun onRemove(appId: Long, removedEntry: AppCache) {
             val callback = { ->
                 super.onRemove(appId, removedEntry)
-                timeoutHandler.removeMessages(0, appId)
+                timeoutHandler.removeMessages(0, timeoutToken(appId))
             }
             // An app that is still open gets its web view released only once it is closed
             if ((openCounts[appId] ?: 0) <= 0) {
@@ -90,7 +91,7 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
 
             // onWebAppOpen cancels this message, so reopening within the timeout keeps the entry.
             timeoutHandler.sendMessageDelayed(
-                Message.obtain(timeoutHandler, 0, appId),
+                Message.obtain(timeoutHandler, 0, timeoutToken(appId)),
                 cacheTimeoutMillis
             )
         }
@@ -100,8 +101,10 @@ internal class AppsCacheInMemoryManager : AppsCacheManager {
         val openCount = openCounts[appId] ?: 0
         openCounts[appId] = openCount + 1
 
-        timeoutHandler.removeMessages(0, appId)
+        timeoutHandler.removeMessages(0, timeoutToken(appId))
     }
+
+    private fun timeoutToken(appId: Long): Any = timeoutTokens.getOrPut(appId) { appId }
 
     override fun put(appId: Long, entry: AppCache) = cache.put(appId, entry)
 
