@@ -47,7 +47,9 @@ internal class AppsLruCache(
             // be evicted.
             val keys = cache.snapshot().keys
             // Keep the picture-in-picture app cached: drop the first other entry instead
-            if (superappUiRouter.pipAppId == keys.firstOrNull()) {
+            if (previous == null && cache.size() >= cache.maxSize() &&
+                superappUiRouter.pipAppId == keys.firstOrNull()
+            ) {
                 val keyToRemove = keys.firstOrNull { superappUiRouter.pipAppId != it }
                 if (keyToRemove != null) {
                     cache.remove(keyToRemove)
