@@ -40,7 +40,7 @@ data class UserData(
      */
     fun getFullName(): String? = when {
         !lastName.isNullOrBlank() -> {
-            "$firstName $lastName"
+            if (firstName.isNullOrBlank()) lastName else "$firstName $lastName"
         }
         // Reached only when lastName is null or blank.
         !firstName.isNullOrBlank() -> {
