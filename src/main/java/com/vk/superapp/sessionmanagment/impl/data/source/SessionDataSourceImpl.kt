@@ -184,8 +184,8 @@ internal class SessionDataSourceImpl(
 
                 // Approaches 3 and 4 end up here. The non-encrypted store is tried before the
                 // encrypted file, and the first enabled one reached while the latch is closed
-                // fills the cache.
-                if (initLatch.count != 0L && useNonEncryptedStorage) {
+                // fills the cache; the non-encrypted store counts only when approach 4 was picked.
+                if (initLatch.count != 0L && useNonEncryptedStorage && initApproach == 4) {
                     cachedSessions.addAll(authorizedSessionsNonEncrypted.getAll())
 
                     initLatch.countDown()
