@@ -1,5 +1,6 @@
 package domain
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 
@@ -39,6 +40,8 @@ class AiCoreEffectHandler(
         } catch (e: HttpException) {
             // HTTP errors keep their status code.
             AiCoreMessage.SetError(AiError.Unknown(e.code()))
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             // Any non-HTTP failure is reported with the fixed code 1337.
             AiCoreMessage.SetError(AiError.Unknown(1337))
