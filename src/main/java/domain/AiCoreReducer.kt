@@ -19,7 +19,7 @@ class AiCoreReducer(
         /**
          * Text must contain at least five word characters or spaces in a row.
          */
-        private val PATTERN = ".*([\\w ]{5,}).*".toPattern()
+        private val PATTERN = ".*([\\w ]{5,}).*".toPattern(Pattern.DOTALL)
     }
 
     override fun reduce(message: AiCoreMessage, state: AiCoreState): Pair<AiCoreState, Set<AiEffect>> =
