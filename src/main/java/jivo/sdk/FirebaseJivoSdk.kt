@@ -124,15 +124,16 @@ class FirebaseJivoSdk : AbsJivoSdk() {
                             Timber.i("IAU: start update immediate")
                             startImmediateUpdate(appUpdateManager, appUpdateInfo, activity)
                         }
-                        // A high-priority update is still started as immediate
-                        appUpdateInfo.updatePriority() >= 4 -> {
+                        // A high-priority update is started as immediate when that type is allowed
+                        appUpdateInfo.updatePriority() >= 4 && appUpdateInfo.isUpdateTypeAllowed(IMMEDIATE) -> {
                             Timber.i("IAU: start update immediate by priority")
                             startImmediateUpdate(appUpdateManager, appUpdateInfo, activity)
                         }
                         // If you want to request a flexible update
                         appUpdateInfo.isUpdateTypeAllowed(FLEXIBLE) -> {
                             // If the installed version has been stale for more than DAYS_FOR_FLEXIBLE_UPDATE days
-                            if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) > DAYS_FOR_FLEXIBLE_UPDATE) {
+                            if ((appUpdateInfo.clientVersionStalenessDays() ?: 0) > DAYS_FOR_FLEXIBLE_UPDATE &&
+                                appUpdateInfo.isUpdateTypeAllowed(IMMEDIATE)) {
                                 Timber.i("IAU: start update immediate for staleness days")
                                 startImmediateUpdate(appUpdateManager, appUpdateInfo, activity)
                             } else {
@@ -224,7 +225,7 @@ class FirebaseJivoSdk : AbsJivoSdk() {
     companion object {
         /**
          * When a flexible update is allowed but the app is older than this many days, the
-         * immediate flow is used.
+         * immediate flow is used if it is allowed.
          */
         const val DAYS_FOR_FLEXIBLE_UPDATE = 14
     }
