@@ -8,6 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -84,14 +85,14 @@ object RecaptchaProvider {
         CoroutineScope(Dispatchers.Default).launch {
             // Every call starts a new client request; a Success already held in state is handled
             // at once.
+            _state.update { if (it is RecaptchaClientState.Error) RecaptchaClientState.NotInitialized else it }
             initRecaptcha(application)
-            // A StateFlow never completes, so this collection keeps reacting to each later client
-            // state.
-            state.collect { clientState ->
+            // A StateFlow never completes, so only the first settled client state is taken.
+            state.first { it !is RecaptchaClientState.NotInitialized }.let { clientState ->
                 when (clientState) {
                     is RecaptchaClientState.Success -> {
-                        // Its initial NotInitialized value is skipped by the else branch.
-                        getToken().collect { tokenState ->
+                        // Its initial NotInitialized value is skipped.
+                        getToken().first { it !is TokenState.NotInitialized }.let { tokenState ->
                             when (tokenState) {
                                 is TokenState.Success -> {
                                     // Callbacks always run on the main thread.
