@@ -88,11 +88,11 @@ internal class EulaRepositoryImpl @Inject constructor(
             }
 
             if (response.isSuccess) {
-                val loaded: EulaRepositoryState.Loaded = state as EulaRepositoryState.Loaded
+                val loaded: EulaRepositoryState.Loaded? = state as? EulaRepositoryState.Loaded
 
                 // Adding the signed module lets check pass without a refetch; updatedAt stays the
                 // same, so the expiry time does not move.
-                state = loaded.copy(
+                if (loaded != null) state = loaded.copy(
                     modules = state.getModules() + EulaModule(type, params.agentId)
                 )
 
