@@ -73,11 +73,14 @@ public class Feature<Message, State, Effect>(
 
     public fun accept(scope: CoroutineScope, message: Message) {
         writeDebugLog("Message: Received message $message")
-        val currentState = _state.value
-        val (newState, effects) = reducer.reduce(message, currentState)
-        writeDebugLog("State: Change state $currentState to $newState, effects = $effects")
-        _state.update { newState }
-        executeEffects(scope, effects)
+        val effectsToRun = synchronized(_state) {
+            val currentState = _state.value
+            val (newState, effects) = reducer.reduce(message, currentState)
+            writeDebugLog("State: Change state $currentState to $newState, effects = $effects")
+            _state.update { newState }
+            effects
+        }
+        executeEffects(scope, effectsToRun)
     }
 
     private fun executeEffects(
