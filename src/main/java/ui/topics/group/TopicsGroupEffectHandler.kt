@@ -2,7 +2,6 @@ package ui.topics.group
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 
 import repository.TopicsRepository
@@ -24,7 +23,7 @@ class TopicsGroupEffectHandler(
         consumer: (CoroutineScope, TopicsGroupMessage) -> Unit
     ) {
         val message = when (effect) {
-            is TopicsGroupEffect.Click -> click(effect.topicId, effect.hasChildren)
+            is TopicsGroupEffect.Click -> click(scope, effect.topicId, effect.hasChildren)
             is TopicsGroupEffect.GetTopics -> getTopics(effect.parentTopicId)
         }
         consumer(scope, message)
@@ -40,13 +39,13 @@ class TopicsGroupEffectHandler(
             TopicsGroupMessage.Update(topics)
         }
 
-    private fun click(topicId: Long, hasChildren: Boolean): TopicsGroupMessage {
+    private fun click(scope: CoroutineScope, topicId: Long, hasChildren: Boolean): TopicsGroupMessage {
         if (hasChildren) {
-            // Groups and plain topics go to different main-feature messages; GlobalScope is passed
-            // instead of the effect's scope.
-            mainCore.accept(GlobalScope, TopicsMessage.ClickOnGroup(topicId))
+            // Groups and plain topics go to different main-feature messages; the effect's scope
+            // is passed along.
+            mainCore.accept(scope, TopicsMessage.ClickOnGroup(topicId))
         } else {
-            mainCore.accept(GlobalScope, TopicsMessage.ClickOnTopic(topicId))
+            mainCore.accept(scope, TopicsMessage.ClickOnTopic(topicId))
         }
 
         // The main feature handles the click; Empty is returned because execute always hands one
