@@ -36,6 +36,7 @@ class TopicsRouteView @JvmOverloads constructor(
             if (t.id == topicId) {
                 setTopicsRoute(route)
                 mRemoveListener?.invoke(topicId, t.parentId)
+                return@callback
             } else {
                 route.add(t)
             }
