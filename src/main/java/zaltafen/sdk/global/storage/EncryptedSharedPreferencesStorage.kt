@@ -46,10 +46,7 @@ internal class EncryptedSharedPreferencesStorage(
             sp.edit().putString(
                 sessionInformationID,
                 information.id
-            ).apply()
-        }
-        prefLock.write {
-            sp.edit().putLong(
+            ).putLong(
                 sessionInformationTime,
                 information.expiresTime
             ).apply()
@@ -61,20 +58,18 @@ internal class EncryptedSharedPreferencesStorage(
      * synchronously on the calling thread.
      */
     override fun getSessionInformation(result: (SessionInformation?) -> Unit) {
-        val information = SessionInformationStorage(
-            prefLock.read {
+        val information = prefLock.read {
+            SessionInformationStorage(
                 sp.getString(
                     sessionInformationID,
                     null
-                ) ?: emptyString
-            },
-            prefLock.read {
+                ) ?: emptyString,
                 sp.getLong(
                     sessionInformationTime,
                     emptyLong
                 )
-            }
-        )
+            )
+        }
 
         result(information.toSessionInformation())
     }
