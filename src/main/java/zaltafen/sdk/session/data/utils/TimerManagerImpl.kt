@@ -51,6 +51,7 @@ class TimerManagerImpl : TimerManager {
     }
 
     override fun recreateTimer(timeInMillis: Long, onFinishTrigger: () -> Unit) {
+        currentTimer?.cancel()
         currentTimer = TimerCreator.create(timeInMillis) {
             // An empty marker means cancelTimer ran, so a tick already under way skips the trigger
             // and listeners.
