@@ -46,7 +46,7 @@ private inline fun <reified T : Any> DIContainer.resolve(): T {
 
 fun sessionIDRepositoryProvider() = DIContainerProvider.run {
     // Calling a provider again replaces its initializer but leaves any instance already cached.
-    container.initializerFactory[SessionIDRepositoryImpl::class] = {
+    container.initializerFactory[SessionIDRepository::class] = {
         SessionIDRepositoryImpl(
             SessionIdMapperImpl(container.resolve<OkHttpConnector>())
         )
