@@ -29,6 +29,9 @@ internal class UpdateIDUseCase(
                     is NetworkResponse.Success -> handleOnSuccess(response, sessionID)
                     is NetworkResponse.Error -> handleOnError(response)
                 }
+            }.exceptionally { error ->
+                Log.e(className, "caused error - $error")
+                null
             }
         } catch (error: Error) {
             Log.e(className, "caused error - $error")
@@ -48,7 +51,7 @@ internal class UpdateIDUseCase(
                         ?.overrideTime()
                         ?.addMinutes(600000L)?.let {
                             storageSessionInformation.setSessionInformation(it)
-                            timerManager.recreateTimer(it.expiresTime)
+                            timerManager.recreateTimer(it.expiresTime - System.currentTimeMillis())
                         }
                 }
             }
