@@ -26,14 +26,14 @@ class JivoAvatar(
         get() = if (id < 0) 0L else id
 
     /**
-     * Modulo by size minus one: with 8 colors, id 15 gives 15 % 7 = 1.
+     * Modulo by size: with 8 colors, id 15 gives 15 % 8 = 7.
      */
-    private fun colorIndex() = (validId % (colors.size -1)).toInt()
+    private fun colorIndex() = (validId % colors.size).toInt()
 
     /**
-     * Same scheme for images: with 38 images, id 40 gives 40 % 37 = 3.
+     * Same scheme for images: with 38 images, id 40 gives 40 % 38 = 2.
      */
-    private fun imageIndex() = (validId % (images.size -1)).toInt()
+    private fun imageIndex() = (validId % images.size).toInt()
 
     init {
         checkAndCreate()
