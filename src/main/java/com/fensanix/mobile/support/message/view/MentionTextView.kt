@@ -47,27 +47,35 @@ open class MentionTextView  : AppCompatTextView {
                 val startLine = layout.getLineForOffset(start)
                 val endLine = layout.getLineForOffset(end)
 
-                // getParagraphDirection is 1 or -1, so both edges move one pixel outward. For
-                // left-to-right text, 40 becomes 39 and 90 becomes 91.
-                val startX = (layout.getPrimaryHorizontal(start) + layout.getParagraphDirection(startLine) * -1).toInt()
-                val endX = (layout.getPrimaryHorizontal(end) + layout.getParagraphDirection(endLine)).toInt()
+                for (line in startLine..endLine) {
+                    val dir = layout.getParagraphDirection(line)
+                    val lineStartX = if (line == startLine) layout.getPrimaryHorizontal(start)
+                        else if (dir > 0) layout.getLineLeft(line) else layout.getLineRight(line)
+                    val lineEndX = if (line == endLine) layout.getPrimaryHorizontal(end)
+                        else if (dir > 0) layout.getLineRight(line) else layout.getLineLeft(line)
 
-                val startY = layout.getLineTop(startLine).toFloat()
-                val endY = layout.getLineBottom(startLine).toFloat()
+                    // getParagraphDirection is 1 or -1, so both edges move one pixel outward. For
+                    // left-to-right text, 40 becomes 39 and 90 becomes 91.
+                    val startX = (lineStartX + dir * -1).toInt()
+                    val endX = (lineEndX + dir).toInt()
 
-                // min/max keep left below right in right-to-left text. The box is widened by 2dp
-                // on each side.
-                canvas.drawRoundRect(
-                    min(startX, endX) - 2.dp,
-                    startY,
-                    max(startX, endX) + 2.dp,
-                    endY,
-                    radius, radius, paint.apply {
-                        // The one Paint is reused and recoloured for each mention.
-                        color = it.color
-                        style = Paint.Style.FILL
-                    }
-                )
+                    val startY = layout.getLineTop(line).toFloat()
+                    val endY = layout.getLineBottom(line).toFloat()
+
+                    // min/max keep left below right in right-to-left text. The box is widened by 2dp
+                    // on each side.
+                    canvas.drawRoundRect(
+                        min(startX, endX) - 2.dp,
+                        startY,
+                        max(startX, endX) + 2.dp,
+                        endY,
+                        radius, radius, paint.apply {
+                            // The one Paint is reused and recoloured for each mention.
+                            color = it.color
+                            style = Paint.Style.FILL
+                        }
+                    )
+                }
             }
         }
     }
