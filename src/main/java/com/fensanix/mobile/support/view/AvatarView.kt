@@ -160,6 +160,7 @@ class AvatarView : FrameLayout {
 
     fun setAvatarForGroup(icon: String?) {
         if (icon.isNullOrBlank()) {
+            if (prevUrl.isNotBlank()) Picasso.get().cancelRequest(avatarView)
             prevUrl = ""
             avatarView.setBackgroundColor(0)
             avatarView.setImageResource(R.drawable.avatar_empty)
