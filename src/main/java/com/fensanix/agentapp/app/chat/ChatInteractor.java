@@ -323,7 +323,8 @@ public class ChatInteractor implements IChatInteractor, IChatInfoProvider {
   /**
    * Collects the ids of agents mentioned in the text who are not attendees of the chat. For
    * example, mentions of 5 and 9 with attendees [5] give [9]. message.text must be non-null for
-   * the regex matcher. Group 2 of every match must parse as a long, or parseLong throws.
+   * the regex matcher. A mention whose digits exceed the range of a long names no agent and is
+   * skipped.
    */
   @Override
   public List<Long> getAbsentAgents(ChatMessage message, Integer chatId, int clientId) {
@@ -337,7 +338,13 @@ public class ChatInteractor implements IChatInteractor, IChatInfoProvider {
     // find(start) resets the matcher and searches from start. Moving start to end() keeps a
     // mention from being matched twice.
     while (matcher.find(start)) {
-      long id = Long.parseLong(matcher.group(2));
+      long id;
+      try {
+        id = Long.parseLong(matcher.group(2));
+      } catch (NumberFormatException e) {
+        start = matcher.end();
+        continue;
+      }
       if (!chatAttendees.contains(id)) {
         // A repeated mention of the same absent agent is added once per occurrence, so the list
         // can hold duplicates.
