@@ -12,5 +12,5 @@ open class MentionItem(viewType: Int, id: Long) : AdapterDelegateItem<Long>(view
         const val VT_BROADCAST     = 5
     }
 
-    override fun toString() = "${requireData()})"
+    override fun toString() = "${requireData()}"
 }
