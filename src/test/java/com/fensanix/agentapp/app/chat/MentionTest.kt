@@ -35,6 +35,12 @@ class MentionTest {
         edit.text.append("@bor")
         val picker = c.activity.findViewById<RecyclerView>(R.id.mentionsRecyclerView)!!
         fun boris() = find(picker) { it is TextView && it.text.startsWith("Boris Agent") }
+        val mentions = c.activity.findViewById<View>(R.id.mentionsView)!!
+        assertTrue(SignedInApp.waitFor { mentions.visibility == View.VISIBLE })
+        // Selecting all the text hides the picker, though the selection ends in the mention being typed.
+        edit.selectAll()
+        assertTrue(SignedInApp.waitFor { mentions.visibility != View.VISIBLE })
+        edit.setSelection(edit.text.length)
         // The picker lists @group and @here first; the agents that match follow (scrolled to, as the list is short on this screen).
         assertTrue(SignedInApp.waitFor {
             if (picker.adapter!!.itemCount == 3) picker.scrollToPosition(2)
