@@ -2,7 +2,6 @@ package ui.topics.search
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.withContext
 import repository.TopicsRepository
 import tea.EffectHandler
@@ -25,7 +24,7 @@ class TopicsSearchEffectHandler(
                 consumer(scope, effect.search())
             }
             is TopicsSearchEffect.Click -> {
-                consumer(scope, effect.click())
+                consumer(scope, effect.click(scope))
             }
         }
     }
@@ -50,10 +49,9 @@ class TopicsSearchEffectHandler(
         }
     }
 
-    private fun TopicsSearchEffect.Click.click(): TopicsSearchMessage {
-        // GlobalScope is used here instead of the effect's scope. This feature only gets Empty
-        // back.
-        mainCore.accept(GlobalScope, TopicsMessage.ClickOnTopic(topicId))
+    private fun TopicsSearchEffect.Click.click(scope: CoroutineScope): TopicsSearchMessage {
+        // The effect's scope is passed along. This feature only gets Empty back.
+        mainCore.accept(scope, TopicsMessage.ClickOnTopic(topicId))
         return TopicsSearchMessage.Empty
     }
 }
