@@ -10,6 +10,7 @@ import zaltafen.sdk.auth.network.tsl.createTrustManagers
 import zaltafen.sdk.global.network.loguid.LogUidProvider
 import zaltafen.sdk.global.storage.EncryptedSharedPreferencesStorage
 import zaltafen.sdk.global.utils.exceptions.ZaltaFenNotFoundException
+import zaltafen.sdk.session.domain.storages.StorageSessionInformation
 
 /**
  * This only registers initializers, and nothing is built until a lambda runs, so the call order
@@ -90,7 +91,7 @@ private fun sharedPreferencesProvider() {
 }
 
 fun encryptedSharedPreferencesProvider() {
-    DIContainerProvider.container.initializerFactory.put(EncryptedSharedPreferencesStorage::class) {
+    DIContainerProvider.container.initializerFactory.put(StorageSessionInformation::class) {
         val context = with(DIContainerProvider.container) {
             (listOfDependencies.firstOrNull { it is Context }
                 ?: (initializerFactory[Context::class]?.invoke()
