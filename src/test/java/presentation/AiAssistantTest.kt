@@ -49,6 +49,7 @@ class AiAssistantTest {
         // Each option changes the draft by its own rule.
         for ((title, draft, result) in listOf(
             Triple(R.string.Menu_Ai_Rephrase, "I want to check the problem soon.", "I would like to look into the issue shortly."),
+            Triple(R.string.Menu_Ai_Rephrase, "I want to check it.\nThank you", "I would like to look into it. Thank you."),
             Triple(R.string.Menu_Ai_Simplify, "We will purchase additional boxes in order to ship your order immediately, and you will receive a letter.",
                 "We will buy more boxes to ship your order now. You will get a letter."),
             Triple(R.string.Menu_Ai_Explain, "Your parcel waits at the pickup point.", "Your parcel waits at the pickup point. This is about parcel and pickup."),
