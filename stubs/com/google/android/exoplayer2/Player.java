@@ -28,6 +28,8 @@ public interface Player {
 
     void prepare();
 
+    void stop();
+
     void setPlayWhenReady(boolean playWhenReady);
 
     boolean getPlayWhenReady();

@@ -165,6 +165,17 @@ public class SimpleExoPlayer implements Player {
         }
     }
 
+    /** Stops playback and releases the media; the item and position stay for a later prepare(). */
+    @Override
+    public void stop() {
+        startPositionMs = getCurrentPosition();
+        if (isPlaying()) {
+            notifyIsPlaying(false);
+        }
+        releasePlayer();
+        setState(STATE_IDLE);
+    }
+
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
         this.playWhenReady = playWhenReady;
