@@ -62,7 +62,14 @@ class VoiceRecordingEffectHandler(
         uuid: String
     ): VoiceRecordingMessage {
         vibrator.vibrateForStartRecording()
-        voiceRecorder.start(uuid)
+        try {
+            voiceRecorder.start(uuid)
+        } catch (e: Exception) {
+            // A recorder that cannot start, e.g. while the microphone is busy, ends the recording
+            // as cancelled.
+            voiceRecorder.cancel(uuid)
+            return VoiceRecordingMessage.Recorder.Stopped(isCanceled = true, path = "", amplitudes = emptyList())
+        }
         // The first Update comes 500 ms after the recorder starts and carries that same 500.
         delay(500)
         return VoiceRecordingMessage.Recorder.Update(uuid, 500)
