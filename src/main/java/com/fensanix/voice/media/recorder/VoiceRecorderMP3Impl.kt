@@ -33,6 +33,7 @@ class VoiceRecorderMP3Impl @Inject constructor(
             Timber.tag(LOG_TAG).d("--> Record is started for $uuid")
         } catch (e: Exception) {
             Timber.tag(LOG_TAG).e(e, "--> There is exception in starting process for $uuid")
+            throw e
         }
     }
 
