@@ -88,7 +88,10 @@ class SchedulerTest {
         switchOn()
         val title = scheduler.getString(R.string.Scheduler_Timezone_Title)
         // The zone's name shows once the time zones have loaded.
-        waitFor { rows().firstOrNull { texts(it).any { t -> t == "$title: (GMT+03:00) Moscow" } } }.performClick()
+        val zone = waitFor { rows().firstOrNull { texts(it).any { t -> t == "$title: (GMT+03:00) Moscow" } } }
+        // A quick double tap opens the list once.
+        zone.performClick()
+        zone.performClick()
         idle(1000)
         val zones = waitFor { scheduler.window.decorView.findViewById<RecyclerView>(R.id.recycler)?.takeIf { texts(it).contains("(GMT-05:00) New York") } }
         (0 until zones.childCount).map { zones.getChildAt(it) }.first { "(GMT-05:00) New York" in texts(it) }.performClick()
