@@ -94,6 +94,11 @@ class ProfileTest {
         idle(300)
         tap(profile, R.string.Common_Save)
         waitFor { profile.findViewById<View>(R.id.successed)?.takeIf { it.visibility == View.VISIBLE } }
+        // Going back while the success shows leaves only this screen: the profile stays.
+        profile.onBackPressed()
+        waitFor { profile.findViewById<View>(R.id.name)?.takeIf { it.isShown } }
+        idle(2000)
+        assertTrue(profile.findViewById<View>(R.id.name)!!.isShown && !profile.isFinishing)
     }
 
     @Test
