@@ -191,7 +191,13 @@ class EditTaskViewModel @Inject constructor(
         var canSave = true
         var errorCode = ERROR_NO_ERROR
 
-        if (task.text == text.value) {
+        // A changed time, with or without a changed text, must be at least nine minutes ahead.
+        if (task.notifyTs != (dateTime.value ?: 0L) / 1000L &&
+            (dateTime.value ?: 0L) < (System.currentTimeMillis() + 9 * 60 * 1000L)
+        ) {
+            canSave = false
+            errorCode = ERROR_DATETIME_INVALID
+        } else if (task.text == text.value) {
             // Task.notifyTs is in seconds and dateTime is in milliseconds, so the comparison drops
             // the milliseconds: 1700000000999 / 1000 = 1700000000 matches a stored 1700000000.
             if (task.notifyTs == (dateTime.value ?: 0L) / 1000L) {
@@ -202,15 +208,7 @@ class EditTaskViewModel @Inject constructor(
                         canSave = task.taskId == 0L
                     }
                 }
-            } else if ((dateTime.value ?: 0L) < (System.currentTimeMillis() + 9 * 60 * 1000L)) {
-                canSave = false
-                errorCode = ERROR_DATETIME_INVALID
             }
-        } else if (task.notifyTs != (dateTime.value ?: 0L) / 1000L &&
-            (dateTime.value ?: 0L) < (System.currentTimeMillis() + 9 * 60 * 1000L)
-        ) {
-            canSave = false
-            errorCode = ERROR_DATETIME_INVALID
         }
 
         updateState {
