@@ -166,9 +166,9 @@ fun List<MessagesPart>.addOldestPage(msgId: Long, messages: List<ChatMessage>): 
                 result.add(loaded.copy(messages = loaded.messages.filter { it.id.toLong() != msgId }))
                 inserted = true
             }
-            // Only a page of exactly 50 keeps the open gap, moved below the oldest loaded message.
+            // Only a full page keeps the open gap, moved below the oldest loaded message.
             // A shorter page drops it.
-            if (messages.size == 50) {
+            if (messages.size == Messages.PAGE_SIZE) {
                 result.add(
                     part.copy(
                         latestMsgTs = oldest.time.toLong(),
