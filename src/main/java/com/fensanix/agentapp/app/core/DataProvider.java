@@ -63,7 +63,7 @@ import timber.log.Timber;
 /**
  * Класс для получения и хранения списка клиентов и прочей общей информации.
  */
-public class DataProvider extends data_2 implements  ApiSocket.MessageListener, LogoutAware {
+public class DataProvider extends data implements  ApiSocket.MessageListener, LogoutAware {
 
     private static final String TAG = "DataProvider";
 

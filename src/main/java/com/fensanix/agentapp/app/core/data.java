@@ -15,7 +15,7 @@ import timber.log.Timber;
  * Base data source. init loads the profile, chats and messages on the network pool. It blocks
  * until all three loads finish, then sets inited.
  */
-public abstract class data_2 {
+public abstract class data {
 
     private static final String TAG = "data";
 
