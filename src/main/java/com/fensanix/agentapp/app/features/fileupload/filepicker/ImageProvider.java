@@ -254,7 +254,7 @@ public class ImageProvider implements ComponentCallbacks2 {
             // and a 600x1200 image (0.5) give a scaled width of 200, drawn from x=50 to x=250.
             if (imageRatio < maxRatio) {
                 float imageWidth = maxHeight * imageRatio;
-                Bitmap origin = ImageScale.loadPreScaledBitmap(path, (int) imageWidth, (int) maxHeight);
+                Bitmap origin = ImageScale.loadPreScaledBitmap(path, (int) imageWidth, maxHeight);
                 resultBitmap = Bitmap.createBitmap(maxWidth, maxHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(resultBitmap);
                 Palette palette = Palette.from(origin).generate();
@@ -267,8 +267,8 @@ public class ImageProvider implements ComponentCallbacks2 {
 
                 canvas.drawColor(bgColor);
                 Rect rectSrc = new Rect(0, 0, origin.getWidth() - 1, origin.getHeight() - 1);
-                int startInt = (int)((float)(maxWidth - imageWidth) / 2);
-                Rect rectDest = new Rect(startInt, 0, maxWidth - startInt, (int)(maxHeight));
+                int startInt = (int)((maxWidth - imageWidth) / 2);
+                Rect rectDest = new Rect(startInt, 0, maxWidth - startInt, maxHeight);
 
                 canvas.drawBitmap(origin, rectSrc, rectDest, null);
 
@@ -302,14 +302,14 @@ public class ImageProvider implements ComponentCallbacks2 {
                 String path = data.getUri().getPath();
                 BitmapFactory.decodeFile(path, op);
                 if(op.outWidth == 0) return;
-                int origWidth = (int)op.outWidth;
+                int origWidth = op.outWidth;
                 // Height over width. The height is capped at maxHeight and the width follows the
                 // aspect: 1000x2000 with a max of 400 gives 200x400. Images shorter than the cap
                 // keep their size.
                 float imageRatio = (float)op.outHeight/origWidth;
                 int maxHeight = context.getResources().getDimensionPixelSize(R.dimen.chat_message_image_max_height);
                 int width = origWidth;
-                int height = (int) op.outHeight;
+                int height = op.outHeight;
                 if(height > maxHeight) {
                     height = maxHeight;
                 }
@@ -318,7 +318,7 @@ public class ImageProvider implements ComponentCallbacks2 {
                     width = (int) (maxHeight / imageRatio);
                     height = maxHeight;
                 }
-                Bitmap origin = ImageScale.loadPreScaledBitmap(path, width, (int) height);
+                Bitmap origin = ImageScale.loadPreScaledBitmap(path, width, height);
                 cache.put(data, origin);
                 thumbnailDataMutableLiveData.postValue(new ThumbnailData(data, origin));
             } else {
