@@ -49,7 +49,7 @@ class ChannelSpinnerAdapter extends SelectableAdapter<WidgetInfo> {
         // A row is selected only if its widget id is in channelIds. Every id is checked, with no
         // early exit, and a null channelIds clears every row.
         for (int i = 0; i < getCount(); i++) {
-            SelectWrapper<WidgetInfo> selectWrapper = (SelectWrapper<WidgetInfo>) getItem(i);
+            SelectWrapper<WidgetInfo> selectWrapper = getItem(i);
             if (channelIds != null) {
                 boolean isSelected = false;
                 for (Integer j : channelIds) {

@@ -26,7 +26,7 @@ class OperatorSpinnerAdapter extends SelectableAdapter<IOperatorInfo> {
         // Every item is reset. Items whose id is in the agent ids are selected and all others
         // cleared, so a null array clears them all.
         for (int i = 0; i < getCount(); i++) {
-            SelectWrapper<IOperatorInfo> wrapper = (SelectWrapper<IOperatorInfo>) getItem(i);
+            SelectWrapper<IOperatorInfo> wrapper = getItem(i);
             boolean isSelected = false;
             if (agents != null) {
                 for (Integer agent : agents) {

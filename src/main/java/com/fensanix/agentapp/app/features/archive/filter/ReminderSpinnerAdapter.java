@@ -44,14 +44,14 @@ public class ReminderSpinnerAdapter extends SelectableAdapter<ReminderHolder> {
         // An empty array also leaves all cleared, since nothing matches.
         if (reminder == null) {
             for (int i = 0; i < getCount(); i++) {
-                SelectWrapper<ReminderHolder> wrapper = (SelectWrapper<ReminderHolder>) getItem(i);
+                SelectWrapper<ReminderHolder> wrapper = getItem(i);
                 if (wrapper != null) {
                     wrapper.setIsSelected(false);
                 }
             }
         } else {
             for (int i = 0; i < getCount(); i++) {
-                SelectWrapper<ReminderHolder> wrapper = (SelectWrapper<ReminderHolder>) getItem(i);
+                SelectWrapper<ReminderHolder> wrapper = getItem(i);
                 if (wrapper != null) {
                     String name = wrapper.getInfo().getType().getName();
                     boolean isSelected = false;
