@@ -30,7 +30,7 @@ class TopicSpinnerAdapter(context: Context) : SelectableAdapter<Topic>(context) 
         param.topicIds.let { topicIds ->
 
             for (i in 0 until count) {
-                val item = getItem(i) as SelectWrapper<Topic>?
+                val item = getItem(i)
                 item?.let {
                     item.setIsSelected(topicIds.any {
                         it == item.info?.id
