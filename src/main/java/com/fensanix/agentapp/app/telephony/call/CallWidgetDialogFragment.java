@@ -92,8 +92,7 @@ public class CallWidgetDialogFragment extends DialogFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         // Inflate the layout for this fragment
-        View inflate = inflater.inflate(R.layout.frag_call_dialog_main, container, false);
-        return inflate;
+        return inflater.inflate(R.layout.frag_call_dialog_main, container, false);
     }
 
     @Override
