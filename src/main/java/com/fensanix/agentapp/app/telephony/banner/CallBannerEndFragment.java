@@ -22,8 +22,7 @@ import com.fensanix.agentapp.app.R;
 public class CallBannerEndFragment extends Fragment {
 
     public static Fragment newInstance() {
-        Fragment fragment = new CallBannerEndFragment();
-        return fragment;
+        return new CallBannerEndFragment();
     }
 
     @Nullable

@@ -29,8 +29,7 @@ public class CallBannerInitialFragment extends Fragment {
     private FragCallAdvertInitialBinding mBinding;
 
     public static Fragment newInstance() {
-        Fragment fragment = new CallBannerInitialFragment();
-        return fragment;
+        return new CallBannerInitialFragment();
     }
 
     @Nullable
