@@ -95,7 +95,6 @@ public class ReminderUpdateNotificationFormatter extends SimpleNotificationForma
     private Bitmap getLogo(Context context, ReminderUpdateNotification notification) {
         AvatarDrawable drawable = new AvatarDrawable(context, notification.getClientId(), null, true);
         drawable.setBadge(R.drawable.ic_reminder_white, R.color.text_error);
-        Bitmap output = JivoImageUtils.createBitmapForNotification(context, drawable);
-        return output;
+        return JivoImageUtils.createBitmapForNotification(context, drawable);
     }
 }
