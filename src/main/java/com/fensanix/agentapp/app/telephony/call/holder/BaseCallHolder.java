@@ -117,8 +117,7 @@ public class BaseCallHolder {
     }
 
     protected void formatName(ICallView model, TextView nameTxt) {
-        final String name = getName(model, nameTxt.getResources());
-        nameTxt.setText(name);
+        nameTxt.setText(getName(model, nameTxt.getResources()));
     }
 
     protected void formatLogo(ICallView model, ViewLogo viewLogo) {
