@@ -38,8 +38,7 @@ public class AbsentMessageViewHolder extends InternalMessageViewHolder {
                 if (sb.length() > 0) {
                     sb.append(", ");
                 }
-                final String name = mAgentRepository.getAgentNameSync(id);
-                sb.append(name);
+                sb.append(mAgentRepository.getAgentNameSync(id));
             }
 
             messageText.setText(
