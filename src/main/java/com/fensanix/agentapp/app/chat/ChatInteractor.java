@@ -167,23 +167,23 @@ public class ChatInteractor implements IChatInteractor, IChatInfoProvider {
   }
 
   @Override
-  public void requestInitialPage(int id, boolean isTransferingToUs, boolean isGroup) {
-    messageProvider.requestInitialPage(id, isTransferingToUs, isGroup);
+  public void requestInitialPage(int id, boolean isAgent, boolean isGroup) {
+    messageProvider.requestInitialPage(id, isAgent, isGroup);
   }
 
   @Override
-  public void requestHistoryForReply(int id, boolean isTransferingToUs, boolean isGroup, long msg) {
-    messageProvider.requestHistoryForReply(id, isTransferingToUs, isGroup, msg);
+  public void requestHistoryForReply(int id, boolean isAgent, boolean isGroup, long msg) {
+    messageProvider.requestHistoryForReply(id, isAgent, isGroup, msg);
   }
 
   @Override
-  public void requestOldestPage(int id, boolean isTransferingToUs, boolean isGroup) {
-    messageProvider.requestOldestPage(id, isTransferingToUs, isGroup);
+  public void requestOldestPage(int id, boolean isAgent, boolean isGroup) {
+    messageProvider.requestOldestPage(id, isAgent, isGroup);
   }
 
   @Override
-  public void requestOldestPage(int id, boolean isTransferingToUs, boolean isGroup, long msg) {
-    messageProvider.requestOldestPage(id, isTransferingToUs, isGroup, msg);
+  public void requestOldestPage(int id, boolean isAgent, boolean isGroup, long msg) {
+    messageProvider.requestOldestPage(id, isAgent, isGroup, msg);
   }
 
   @Override

@@ -13,11 +13,11 @@ import com.fensanix.mobile.network.resource.Resource;
 public interface IChatInteractor extends IChatInfoProvider {
 
 
-    void requestOldestPage(int chatId, boolean onCreate, boolean onStart);
+    void requestOldestPage(int chatId, boolean isAgent, boolean isGroup);
 
     void createJazzConference(int chatId, int clientId);
 
-    void requestInitialPage(int chatId, boolean onCreate, boolean isViewLoaded);
+    void requestInitialPage(int chatId, boolean isAgent, boolean isGroup);
 
     void uploadFile(int chatId, String uuid);
 
@@ -33,7 +33,7 @@ public interface IChatInteractor extends IChatInfoProvider {
 
     void unblock(int localChatId, int clientID);
 
-    LiveData<Resource<Boolean>> blacklist(boolean chatId, int localChatId, int clientId);
+    LiveData<Resource<Boolean>> blacklist(boolean enabled, int localChatId, int clientId);
 
     void cancelTransfer(int chatId, int ownUserId);
 
@@ -56,9 +56,9 @@ public interface IChatInteractor extends IChatInfoProvider {
     /**
      * This overload of requestOldestPage adds a message id; the three-argument form takes none.
      */
-    void requestOldestPage(int id, boolean b, boolean b1, long messageId);
+    void requestOldestPage(int id, boolean isAgent, boolean isGroup, long messageId);
 
-    void requestHistoryForReply(int id, boolean b, boolean b1, long messageId);
+    void requestHistoryForReply(int id, boolean isAgent, boolean isGroup, long messageId);
 
     /**
      * replyToId is a boxed Long, so callers can pass null.
