@@ -23,8 +23,8 @@ public class TransferMessageViewHolder extends InternalMessageViewHolder {
         String time = getFormattedTime();
         String msgText = _message.getMessage();
 
-        boolean hasName1 = true;
-        boolean hasName2 = true;
+        boolean hasSenderName = true;
+        boolean hasTargetName = true;
 
         int messageFormatResId;
         // The three wordings take different arguments. YouToAgent takes the target,
@@ -32,10 +32,10 @@ public class TransferMessageViewHolder extends InternalMessageViewHolder {
         // target.
         if (message.isSelf()) {
             messageFormatResId = R.string.Chat_System_Transfer_YouToAgent;
-            hasName1 = false;
+            hasSenderName = false;
         } else if (message.getSelfUser().getId().equals(_message.transferAgent)) {
             messageFormatResId = R.string.Chat_System_Transfer_AcceptedToYouFrom;
-            hasName2 = false;
+            hasTargetName = false;
         } else {
             messageFormatResId = R.string.Chat_System_Transfer_AgentToAgent;
         }
@@ -55,8 +55,8 @@ public class TransferMessageViewHolder extends InternalMessageViewHolder {
 
             // The argument count must match the chosen format resource. A missing agent is shown
             // as an empty name.
-            if (hasName1) {
-                if (hasName2) {
+            if (hasSenderName) {
+                if (hasTargetName) {
                     IOperatorInfo targetAgentInfo = provider.getAgent(_message.transferAgent);
                     String targetAgentName = targetAgentInfo != null ? targetAgentInfo.getName() : "";
 
