@@ -235,10 +235,10 @@ public abstract class ChatViewHolder extends ContextViewHolder {
         }
         // Own, agent and bot messages: white over images, otherwise the theme's secondary text
         // colour, with a fixed fallback when the attribute does not resolve.
-        int color2 = this.message.isImage() ?
+        int color = this.message.isImage() ?
                 ContextCompat.getColor(getContext(), R.color.jv_white) :
                 MaterialColors.getColor(getContext(), android.R.attr.textColorSecondary, -7829368);
-        this.time.setTextColor(color2);
+        this.time.setTextColor(color);
         this.time.setAlpha(1.0f);
     }
 
