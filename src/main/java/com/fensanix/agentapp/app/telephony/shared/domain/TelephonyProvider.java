@@ -995,7 +995,7 @@ public class TelephonyProvider implements ITelephonyProvider, LogoutAware, IOutg
         poolManager.schedule(() -> {
             Logs.getTel().i("removing push_invite info %s", params.getCall_id());
             map.remove(params.getCall_id());
-        }, 2, TimeUnit.SECONDS);
+        }, CACHED_TIME, TimeUnit.SECONDS);
     }
 
     public void onMessage(call_reject callRejectModel) {
