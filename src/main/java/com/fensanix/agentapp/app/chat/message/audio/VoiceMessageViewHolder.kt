@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 
 import com.google.android.flexbox.JustifyContent
@@ -102,7 +101,7 @@ open class VoiceMessageViewHolder(
 
     override fun getChipLongClickListener(): View.OnLongClickListener {
         return View.OnLongClickListener {
-            (context.findActivity() as? FragmentActivity)?.supportFragmentManager.let { fm ->
+            context.findActivity()?.supportFragmentManager.let { fm ->
                 if (fm != null) {
                     ReactionsListFragment.show(fm, viewModel.msgId)
                 }
@@ -113,7 +112,7 @@ open class VoiceMessageViewHolder(
 
     override fun getChipAddClickListener(): View.OnClickListener {
         return View.OnClickListener {
-            (context.findActivity() as? FragmentActivity)?.supportFragmentManager?.let { fm ->
+            context.findActivity()?.supportFragmentManager?.let { fm ->
                 ChooseReactionFragment.show(fm, viewModel.chatId, viewModel.msgId)
             }
         }
