@@ -60,8 +60,7 @@ class CallMessageViewModel @Inject constructor(
     }
 
     fun playPause() {
-        val value = state.value
-        value?.url?.let { url ->
+        state.value?.url?.let { url ->
             player.playPause(url)
         }
     }
@@ -70,8 +69,7 @@ class CallMessageViewModel @Inject constructor(
      * The caller's position is counted in tenths of a second: 25 becomes 2500 ms.
      */
     fun setPosition(position: Long) {
-        val value = state.value
-        value?.url?.let { url ->
+        state.value?.url?.let { url ->
             val positionMs = position * 100
             player.setPosition(url, positionMs)
         }

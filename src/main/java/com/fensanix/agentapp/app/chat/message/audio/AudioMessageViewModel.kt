@@ -189,8 +189,7 @@ class AudioMessageViewModel @Inject constructor(
     }
 
     fun playPause() {
-        val value = state.value
-        value?.url?.let { url ->
+        state.value?.url?.let { url ->
             player.playPause(url)
         }
     }
@@ -200,8 +199,7 @@ class AudioMessageViewModel @Inject constructor(
      * known.
      */
     fun setPosition(position: Long) {
-        val value = state.value
-        value?.url?.let { url ->
+        state.value?.url?.let { url ->
             val positionMs = position * 100
             player.setPosition(url, positionMs)
         }
