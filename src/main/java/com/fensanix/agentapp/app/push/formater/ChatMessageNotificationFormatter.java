@@ -498,7 +498,6 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
      * is the newest message.
      */
     private String generateContentText(List<PushEvent> messages) {
-        String text;
         int size = messages.size();
         String more = "";
         if (size > 1) {
@@ -506,8 +505,7 @@ public class ChatMessageNotificationFormatter extends BaseNotificationFormatter 
 
         }
 
-        text = messages.get(0).getMsg() + more;
-        return text;
+        return messages.get(0).getMsg() + more;
     }
 
     /**
