@@ -1114,7 +1114,7 @@ public class JivoApplication extends Lib implements
      * initPushToken later compares against to decide whether a refresh is needed after an update.
      */
     private void getAndSavePushToken() {
-        mJivoSdk.getAndSavePushToken(this, (Schedulers)getSchedulers(), (platform, token) -> {
+        mJivoSdk.getAndSavePushToken(this, getSchedulers(), (platform, token) -> {
             setPrefInt(R.string.app_push_token_version, getAppVersionInner());
             setPushTokenPlatform(platform);
             setPushToken(token);
