@@ -1256,7 +1256,7 @@ public class MessageProvider implements IMessageProvider, LogoutAware {
                 break;
             }
         }
-        String comment = (String) chat.getComments().get(agentId);
+        String comment = chat.getComments().get(agentId);
 
         ChatMessage messageCarrier = new ChatMessage();
         messageCarrier.setType(ChatMessage.MSG_TRANSFER_TOUS);
