@@ -764,7 +764,7 @@ public class ChatProvider implements IChatProvider, LogoutAware {
         if (oldData != null) {
             data.setState(oldData.getState());
         }
-        MutableLiveData<IChatData> chat = chatMutableMap.get((Integer) data.getId());
+        MutableLiveData<IChatData> chat = chatMutableMap.get(data.getId());
         if (chat == null) {
             chat = new MutableLiveData<>();
             chatMutableMap.put(data.getId(), chat);
