@@ -475,7 +475,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
             LinearLayout searchEditFrame = (LinearLayout) searchView
                     .findViewById(R.id.search_edit_frame);
 
-            View top = (View) searchView.findViewById(R.id.search_src_text);
+            View top = searchView.findViewById(R.id.search_src_text);
             top.setPadding(0, 0, 0, 0);
 
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) searchEditFrame.getLayoutParams();
