@@ -37,12 +37,12 @@ public class WelcomeViewModel extends ViewModel {
     public void init(FakeInjector applicationModule, Bundle savedInstanceState, Bundle extras) {
         preferenceProvider = applicationModule.getComponent(IPreferenceProvider.class);
         if (savedInstanceState != null) {
-            int state = savedInstanceState.getInt(ARG_STATE, 0);
+            int state = savedInstanceState.getInt(ARG_STATE, WelcomeScreenState.SCREEN_INIT);
             WelcomeScreenState welcomeScreenState = new WelcomeScreenState(state);
             stateMutableLiveData.setValue(welcomeScreenState);
         } else {
             if (extras != null) {
-                WelcomeScreenState welcomeScreenState = new WelcomeScreenState(1);
+                WelcomeScreenState welcomeScreenState = new WelcomeScreenState(WelcomeScreenState.LOGIN);
                 stateMutableLiveData.setValue(welcomeScreenState);
             }
         }
@@ -50,16 +50,16 @@ public class WelcomeViewModel extends ViewModel {
         if (stateMutableLiveData.getValue() == null) {
             String user = preferenceProvider.getString(R.string.app_user);
             if (JivoStringUtils.isEmpty(user)) {
-                WelcomeScreenState state = new WelcomeScreenState(0);
+                WelcomeScreenState state = new WelcomeScreenState(WelcomeScreenState.SCREEN_INIT);
                 stateMutableLiveData.setValue(state);
             } else {
-                WelcomeScreenState state = new WelcomeScreenState(1);
+                WelcomeScreenState state = new WelcomeScreenState(WelcomeScreenState.LOGIN);
                 stateMutableLiveData.setValue(state);
             }
         }
 
         // For state 1 the stored password is kept Base64-encoded and is decoded before use.
-        if (stateMutableLiveData.getValue().getState() == 1) {
+        if (stateMutableLiveData.getValue().getState() == WelcomeScreenState.LOGIN) {
             String user = preferenceProvider.getString(R.string.app_user);
             String pass = preferenceProvider.getString(R.string.app_pass);
             String dev = preferenceProvider.getString(R.string.app_dev);
@@ -88,17 +88,17 @@ public class WelcomeViewModel extends ViewModel {
         }
 
         //оставляем страницу, если сейчас login или forgot
-        if (stateMutableLiveData.getValue().getState() != 1
-                && stateMutableLiveData.getValue().getState() != 3) {
-            stateMutableLiveData.postValue(new WelcomeScreenState(1));
+        if (stateMutableLiveData.getValue().getState() != WelcomeScreenState.LOGIN
+                && stateMutableLiveData.getValue().getState() != WelcomeScreenState.FORGOT) {
+            stateMutableLiveData.postValue(new WelcomeScreenState(WelcomeScreenState.LOGIN));
         }
     }
 
     public void onWelcome() {
         //оставляем страницу, если сейчас welcome или reg
-        if (stateMutableLiveData.getValue().getState() != 0
-                && stateMutableLiveData.getValue().getState() != 2) {
-            stateMutableLiveData.postValue(new WelcomeScreenState(0));
+        if (stateMutableLiveData.getValue().getState() != WelcomeScreenState.SCREEN_INIT
+                && stateMutableLiveData.getValue().getState() != WelcomeScreenState.REGISTER) {
+            stateMutableLiveData.postValue(new WelcomeScreenState(WelcomeScreenState.SCREEN_INIT));
         }
     }
 
@@ -113,13 +113,13 @@ public class WelcomeViewModel extends ViewModel {
      */
     public void onForgot(String mail) {
         WelcomeScreenState currentState = stateMutableLiveData.getValue();
-        if (currentState.getState() == 3) {
+        if (currentState.getState() == WelcomeScreenState.FORGOT) {
             long secondsPassed = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - currentState.getTimeCreated());
             if (secondsPassed < 1) {
                 return;
             }
         }
-        WelcomeScreenState wss = new WelcomeScreenState(3);
+        WelcomeScreenState wss = new WelcomeScreenState(WelcomeScreenState.FORGOT);
         wss.setPayload(mail);
         stateMutableLiveData.postValue(wss);
     }
@@ -137,16 +137,16 @@ public class WelcomeViewModel extends ViewModel {
     }
 
     public void onSuccessLogin() {
-        stateMutableLiveData.postValue(new WelcomeScreenState(4));
+        stateMutableLiveData.postValue(new WelcomeScreenState(WelcomeScreenState.END));
     }
 
     public void clearState() {
-        WelcomeScreenState state = new WelcomeScreenState(1);
+        WelcomeScreenState state = new WelcomeScreenState(WelcomeScreenState.LOGIN);
         stateMutableLiveData.postValue(state);
     }
 
     public void onSendLogs() {
-        WelcomeScreenState state = new WelcomeScreenState(5);
+        WelcomeScreenState state = new WelcomeScreenState(WelcomeScreenState.EMAIL);
         stateMutableLiveData.postValue(state);
     }
 
@@ -155,13 +155,13 @@ public class WelcomeViewModel extends ViewModel {
      */
     public void onRegister() {
         WelcomeScreenState currentState = stateMutableLiveData.getValue();
-        if (currentState.getState() == 2) {
+        if (currentState.getState() == WelcomeScreenState.REGISTER) {
             long secondsPassed = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis() - currentState.getTimeCreated());
             if (secondsPassed < 1) {
                 return;
             }
         }
-        stateMutableLiveData.postValue(new WelcomeScreenState(2));
+        stateMutableLiveData.postValue(new WelcomeScreenState(WelcomeScreenState.REGISTER));
     }
 
     @Override
@@ -178,10 +178,10 @@ public class WelcomeViewModel extends ViewModel {
     public void saveState(Bundle outState) {
         WelcomeScreenState welcomeScreenState = stateMutableLiveData.getValue();
         int state = welcomeScreenState.getState();
-        if (state == 2) {
-            state = 0;
-        } else if (state == 3) {
-            state = 1;
+        if (state == WelcomeScreenState.REGISTER) {
+            state = WelcomeScreenState.SCREEN_INIT;
+        } else if (state == WelcomeScreenState.FORGOT) {
+            state = WelcomeScreenState.LOGIN;
         }
         outState.putInt(ARG_STATE, state);
     }
@@ -192,11 +192,11 @@ public class WelcomeViewModel extends ViewModel {
      */
     public void onBackPressed() {
         WelcomeScreenState welcomeScreenState = stateMutableLiveData.getValue();
-        if (welcomeScreenState != null && (welcomeScreenState.getState() == 1
-                || welcomeScreenState.getState() == 3)) {
+        if (welcomeScreenState != null && (welcomeScreenState.getState() == WelcomeScreenState.LOGIN
+                || welcomeScreenState.getState() == WelcomeScreenState.FORGOT)) {
             onWelcome();
             return;
         }
-        stateMutableLiveData.postValue(new WelcomeScreenState(6));
+        stateMutableLiveData.postValue(new WelcomeScreenState(WelcomeScreenState.TERMINATE));
     }
 }
