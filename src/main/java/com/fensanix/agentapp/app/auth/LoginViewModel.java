@@ -105,13 +105,13 @@ public class LoginViewModel extends ViewModel {
             return;
         }
         switch (e.getCode()) {
-            case 3: // success
+            case AuthorizationResult.AUTHORIZATION_SUCCESS: // success
                 loginRequestStateMutableLiveData.postValue(new LoginRequestState(RequestState.SUCCESS));
                 break;
-            case 1: // in progress
+            case AuthorizationResult.AUTHORIZATION_BEGIN: // in progress
                 loginRequestStateMutableLiveData.postValue(new LoginRequestState(RequestState.LOADING));
                 break;
-            case 2: // failure
+            case AuthorizationResult.AUTHORIZATION_FAILED: // failure
                 loginRequestStateMutableLiveData.postValue(new LoginRequestState(RequestState.ERROR,
                         new LoginRequestResult(3, e.getError())));
                 break;
@@ -126,7 +126,7 @@ public class LoginViewModel extends ViewModel {
 
     public void consumeAuthEvent() {
         AuthorizationResult result = authUseCase.getValue();
-        if (result != null && (result.getCode() == 2 || result.getCode() == 3)) {
+        if (result != null && (result.getCode() == AuthorizationResult.AUTHORIZATION_FAILED || result.getCode() == AuthorizationResult.AUTHORIZATION_SUCCESS)) {
             authUseCase.onCleared(); // consume single event
         }
     }

@@ -69,7 +69,7 @@ public class SuccessViewModel extends ViewModel {
     }
 
     public AuthorizationResult getAuthResult() {
-        return new AuthorizationResult(3);
+        return new AuthorizationResult(AuthorizationResult.AUTHORIZATION_SUCCESS);
     }
 
     public LiveData<LoginRequestState> getResultMediatorLiveData() {
