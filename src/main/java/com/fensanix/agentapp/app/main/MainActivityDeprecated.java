@@ -437,7 +437,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 10050: {
+            case FragmentMainDeprecated.REQUEST_CODE_MIC: {
                 for (int i = 0; i < permissions.length; i++) {
                     String permission = permissions[i];
                     int result = grantResults[i];
@@ -452,7 +452,7 @@ public class MainActivityDeprecated extends BackgroundAwareFragment.BackgroundAw
             }
             // Sounds are extracted only when the first result is granted. An empty result array,
             // as from a cancelled request, skips this.
-            case 10051: {
+            case FragmentMainDeprecated.REQUEST_CODE_STORAGE: {
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     JivoApplication.get().getSoundManager().extractSounds(false);
                 }
