@@ -628,8 +628,7 @@ public class DataProvider extends data implements  ApiSocket.MessageListener, Lo
         if (chatId == null) {
             return null;
         }
-        IChatData chat = chatProvider.getChat(chatId);
-        return chat;
+        return chatProvider.getChat(chatId);
     }
 
     /**

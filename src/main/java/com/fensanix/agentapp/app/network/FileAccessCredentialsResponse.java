@@ -14,11 +14,9 @@ public class FileAccessCredentialsResponse extends XRes {
 	String acl;
 
 	/**
-	 * Builds a new AccessCredential on each call. this.credential is needed because the local
-	 * variable shadows the field, and the argument order must match the constructor.
+	 * Builds a new AccessCredential on each call. The argument order must match the constructor.
 	 */
 	public AccessCredential getAccessCredential() {
-		AccessCredential credential = new AccessCredential(url, date, policy, this.credential, algorithm, signature, key, acl);
-		return credential;
+		return new AccessCredential(url, date, policy, this.credential, algorithm, signature, key, acl);
 	}
 }

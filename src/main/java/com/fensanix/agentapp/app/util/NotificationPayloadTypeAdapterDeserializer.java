@@ -57,8 +57,7 @@ public class NotificationPayloadTypeAdapterDeserializer implements JsonDeseriali
                 if(typeToken == null) typeToken = general;
                 // The local Gson has no adapters registered, so parsing does not re-enter this
                 // deserializer.
-                INotificationPayload iNotificationPayload = gson.fromJson(json, typeToken);
-                return iNotificationPayload;
+                return gson.fromJson(json, typeToken);
             }
         } catch (Exception e) {
             Timber.e(e);

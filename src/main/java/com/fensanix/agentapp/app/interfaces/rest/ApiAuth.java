@@ -72,8 +72,7 @@ public class ApiAuth {
         Response<authResponse> r=c.execute();
         // Unlike login, there is no Api.check and no errorBody parsing. A non-2xx reply gives a
         // null body, which authResult reports as "unknown_error".
-        authResponse authResponse = r.body();
-        return authResponse;
+        return r.body();
     }
     /**
      * Returns the "chatserver" entry. It is null when the map is missing, empty or lacks that key.

@@ -23,8 +23,7 @@ public class NetState extends BroadcastReceiver {
 
     public static boolean connected(Context context) {
         final NetworkInfo info = getStatus(context);
-        boolean on = info != null && info.isConnected();
-        return on;
+        return info != null && info.isConnected();
     }
 
     @Override
