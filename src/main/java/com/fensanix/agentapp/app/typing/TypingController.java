@@ -15,10 +15,7 @@ import timber.log.Timber;
  */
 public class TypingController implements ITypingProvider, LogoutAware {
     public static final String SERVICE_NAME = "typing_insight";
-    /**
-     * Despite the name, this holds milliseconds: 5000.
-     */
-    private static final long DELAY_SECONDS_TO_TERMINATE = TimeUnit.SECONDS.toMillis(5);
+    private static final long DELAY_MILLIS_TO_TERMINATE = TimeUnit.SECONDS.toMillis(5);
 
     IMessageProvider messageProvider;
 
@@ -40,7 +37,7 @@ public class TypingController implements ITypingProvider, LogoutAware {
         // t=14999, then false with no further event.
         boolean isTyping = currentTypingInfo.typingStatus == TypingStatus.IS_TYPING;
         long nowMillis = System.currentTimeMillis();
-        long deadLine = currentTypingInfo.eventTimestamp + DELAY_SECONDS_TO_TERMINATE;
+        long deadLine = currentTypingInfo.eventTimestamp + DELAY_MILLIS_TO_TERMINATE;
         return nowMillis < deadLine && isTyping;
     }
 
