@@ -78,7 +78,7 @@ public class ReminderBodyResolver implements Resolver<IReminderBody> {
         boolean isActiveOp = sourceId == agentId;
         // True when the reminder belongs to an agent other than the logged-in one; that adds the
         // "for" name.
-        boolean isForActiveOp = args.getAgentId() != agentId;
+        boolean isForOtherOp = args.getAgentId() != agentId;
 
         if (!isActiveOp) {
             // The name stays empty when the agent is not found.
@@ -88,7 +88,7 @@ public class ReminderBodyResolver implements Resolver<IReminderBody> {
             }
         }
 
-        if (isForActiveOp) {
+        if (isForOtherOp) {
             IOperatorInfo agent = component.getAgent(args.getAgentId());
             if (agent != null) {
                 forAgentName = context.getString(R.string.Reminder_For, agent.getName());
