@@ -51,8 +51,7 @@ public class ApiAgent {
         Response<ListResponse> r=c.execute();
         // Api.check runs before the body is read. What it rejects is decided by Api.
         Api.check(r);
-        ListResponse lr = r.body();
-        return lr;
+        return r.body();
     }
     @Deprecated
     public static ArrayList<AgentApiEntity>List() throws IOException {
@@ -80,8 +79,7 @@ public class ApiAgent {
 
     public static AgentApiEntity Get(Integer agentId) throws IOException {
         JivoApplication.get();
-        AgentResponse lr = get(JivoApplication.getSiteId(),agentId);
-        return lr.agent;
+        return get(JivoApplication.getSiteId(),agentId).agent;
     }
 
     /**
