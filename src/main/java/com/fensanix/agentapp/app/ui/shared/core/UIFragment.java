@@ -225,8 +225,7 @@ public abstract class UIFragment extends Fragment
         {
             // drawerGravity stays null until this runs. onBackPressed checks for that; openDrawer
             // and the toolbar toggle do not.
-            Integer yes = left ? Gravity.LEFT : Gravity.RIGHT;
-            drawerGravity = yes;
+            drawerGravity = left ? Gravity.LEFT : Gravity.RIGHT;
             //navigation view
 			if (mNavigation != null)
 			{
