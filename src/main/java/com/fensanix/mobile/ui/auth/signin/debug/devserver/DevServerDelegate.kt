@@ -6,6 +6,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.auth.signin.SignInViewModel
+import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 import com.fensanix.mobile.ui.auth.signin.debug.DrawerManager
 
 class DevServerDelegate(private val lifecycleOwner: LifecycleOwner,
@@ -18,11 +19,11 @@ class DevServerDelegate(private val lifecycleOwner: LifecycleOwner,
     }
 
     /**
-     * Returns 5, the same number EndpointsItem's neighbour DevServerItem passes to DebugItem; the
+     * Returns VT_DEV_SERVER, the same view type DevServerItem passes to DebugItem; the
      * two must stay equal for this row to be drawn by this delegate.
      */
     override fun getViewType(): Int {
-        return 5
+        return DebugItem.VT_DEV_SERVER
     }
 
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Int> {

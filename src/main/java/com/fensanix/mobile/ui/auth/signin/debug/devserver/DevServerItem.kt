@@ -3,6 +3,6 @@ package com.fensanix.mobile.ui.auth.signin.debug.devserver
 import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 
 /**
- * The 5 here matches DevServerDelegate.getViewType().
+ * The VT_DEV_SERVER here matches DevServerDelegate.getViewType().
  */
-class DevServerItem : DebugItem(5, 0)
+class DevServerItem : DebugItem(DebugItem.VT_DEV_SERVER, 0)

@@ -6,6 +6,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.auth.signin.SignInViewModel
+import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 import com.fensanix.mobile.ui.auth.signin.debug.DrawerManager
 
 class EndpointsDelegate(private val lifecycleOwner: LifecycleOwner,
@@ -18,11 +19,11 @@ class EndpointsDelegate(private val lifecycleOwner: LifecycleOwner,
     }
 
     /**
-     * Returns 9, the same number EndpointsItem passes to DebugItem; change both together or this
-     * row loses its delegate.
+     * Returns VT_ENDPOINTS, the view type EndpointsItem passes to DebugItem; change both together
+     * or this row loses its delegate.
      */
     override fun getViewType(): Int {
-        return 9
+        return DebugItem.VT_ENDPOINTS
     }
 
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Int> {

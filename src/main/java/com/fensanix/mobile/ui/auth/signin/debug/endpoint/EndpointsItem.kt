@@ -3,6 +3,6 @@ package com.fensanix.mobile.ui.auth.signin.debug.endpoint
 import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 
 /**
- * The 9 here matches EndpointsDelegate.getViewType().
+ * The VT_ENDPOINTS here matches EndpointsDelegate.getViewType().
  */
-class EndpointsItem : DebugItem(9, 0)
+class EndpointsItem : DebugItem(DebugItem.VT_ENDPOINTS, 0)

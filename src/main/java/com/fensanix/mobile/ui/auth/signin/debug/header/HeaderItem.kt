@@ -9,7 +9,7 @@ import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 class HeaderItem(
     @StringRes titleResId: Int
 ) : DebugItem(
-    viewType = 4,
+    viewType = VT_HEADER,
     data = titleResId
 ) {
 }

@@ -7,6 +7,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.auth.signin.SignInViewModel
+import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
 
 /**
  * Builds the single row that lists stored accounts. The row observes the view model itself.
@@ -18,7 +19,7 @@ class HistoryDelegate(
     /**
      * Must match the viewType given to HistoryItem.
      */
-    override fun getViewType(): Int = 8
+    override fun getViewType(): Int = DebugItem.VT_HISTORY
 
     @LayoutRes
     override fun getLayoutResId(): Int = R.layout.dg_item_debug_history

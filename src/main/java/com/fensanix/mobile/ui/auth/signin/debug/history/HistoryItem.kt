@@ -6,6 +6,6 @@ import com.fensanix.mobile.ui.auth.signin.debug.DebugItem
  * Carries 0 as its title id.
  */
 class HistoryItem: DebugItem(
-    viewType = 8,
+    viewType = VT_HISTORY,
     data = 0
 )
