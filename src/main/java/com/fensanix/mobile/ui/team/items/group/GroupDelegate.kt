@@ -7,6 +7,7 @@ import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
 import com.fensanix.mobile.support.format.MessageFormatter
 import com.fensanix.mobile.ui.team.TeamViewModel
+import com.fensanix.mobile.ui.team.items.TeamItem
 import javax.inject.Inject
 import javax.inject.Provider
 
@@ -15,7 +16,7 @@ class GroupDelegate @Inject constructor(
     private val viewModel: TeamViewModel,
     private val itemViewModelProvider: Provider<GroupViewModel>,
     private val messageFormatter: MessageFormatter
-) : AdapterDelegate<Long>(5, R.layout.dg_item_team_group) {
+) : AdapterDelegate<Long>(TeamItem.VT_GROUP, R.layout.dg_item_team_group) {
 
     /**
      * Provider.get() is called once per holder, so holders don't share one GroupViewModel unless

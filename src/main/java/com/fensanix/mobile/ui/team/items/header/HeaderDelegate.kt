@@ -5,12 +5,13 @@ import android.view.View
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.team.items.TeamItem
 
 /**
  * Item data is a string resource id stored as a Long; see HeaderViewHolder.
  */
 class HeaderDelegate : AdapterDelegate<Long>(
-    viewType = 4,
+    viewType = TeamItem.VT_HEADER,
     layoutRes = R.layout.dg_item_team_header
 ) {
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Long> =
