@@ -6,6 +6,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.scheduler.SchedulerViewModel
+import com.fensanix.mobile.ui.scheduler.items.SchedulerItem
 
 class DayItemDelegate(
         private val lifecycleOwner: LifecycleOwner,
@@ -13,8 +14,8 @@ class DayItemDelegate(
 ) : AdapterDelegate<Int>() {
 
     override fun getViewType(): Int {
-        // Must equal the 8 DayItem passes, so day items reach this delegate.
-        return 8
+        // Must equal the VT_DAY DayItem passes, so day items reach this delegate.
+        return SchedulerItem.VT_DAY
     }
 
     override fun getLayoutResId(): Int {
