@@ -5,12 +5,12 @@ import androidx.annotation.StringRes
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.chat.mention.items.MentionItem
 
-// View type 5 is the broadcast mention row
-class BroadcastItem(id: Long) : MentionItem(5, id) {
+// View type VT_BROADCAST is the broadcast mention row
+class BroadcastItem(id: Long) : MentionItem(VT_BROADCAST, id) {
 
     companion object {
         /**
-         * These ids are the row's data, not its view type, which is always 5.
+         * These ids are the row's data, not its view type, which is always VT_BROADCAST.
          */
         const val BROADCAST_GROUP = 0L
         const val BROADCAST_HERE = 1L
