@@ -5,9 +5,9 @@ import com.fensanix.mobile.ui.dialogs.items.DialogItem
 import com.fensanix.mobile.ui.dialogs.items.DialogItemData
 
 /**
- * Keep 4 equal to the value OptionItemDelegate passes to AdapterDelegate; the two are paired.
+ * Keep VT_OPTION equal to the value OptionItemDelegate passes to AdapterDelegate; the two are paired.
  */
-class OptionItem(data: DialogItemData) : DialogItem(4, data) {
+class OptionItem(data: DialogItemData) : DialogItem(VT_OPTION, data) {
 
     companion object {
 

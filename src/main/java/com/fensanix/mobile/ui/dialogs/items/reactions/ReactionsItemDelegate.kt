@@ -6,6 +6,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
 import com.fensanix.mobile.support.dg.adapters.SimpleAdapterDeprecated
+import com.fensanix.mobile.ui.dialogs.items.DialogItem
 import com.fensanix.mobile.ui.dialogs.items.DialogItemData
 import com.fensanix.mobile.ui.dialogs.items.reactions.items.ReactionItemData
 
@@ -13,7 +14,7 @@ class ReactionsItemDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModel: ReactionsItemViewModel,
     private val reactionsAdapter: SimpleAdapterDeprecated<ReactionItemData>
-) : AdapterDelegate<DialogItemData>(6, R.layout.dg_item_dialog_reactions) {
+) : AdapterDelegate<DialogItemData>(DialogItem.VT_REACTIONS, R.layout.dg_item_dialog_reactions) {
 
     /**
      * Every holder shares one view model and one adapter. Two reactions rows would therefore show
