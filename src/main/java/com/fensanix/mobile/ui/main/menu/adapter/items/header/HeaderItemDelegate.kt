@@ -7,6 +7,7 @@ import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.main.menu.MenuViewModel
 import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
+import com.fensanix.mobile.ui.main.menu.adapter.items.MenuItem
 import com.fensanix.status.ui.EmojiProvider
 
 class HeaderItemDelegate(
@@ -16,8 +17,8 @@ class HeaderItemDelegate(
 ) : AdapterDelegate<MenuItemData>() {
 
     override fun getViewType(): Int {
-        // Must stay equal to the value passed to MenuItem in HeaderItem; both read 4.
-        return 4
+        // Must stay equal to the value passed to MenuItem in HeaderItem.
+        return MenuItem.VT_HEADER
     }
 
     override fun getLayoutResId(): Int {

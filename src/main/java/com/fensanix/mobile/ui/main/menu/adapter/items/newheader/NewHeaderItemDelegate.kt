@@ -7,6 +7,7 @@ import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.main.menu.MenuViewModel
 import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
+import com.fensanix.mobile.ui.main.menu.adapter.items.MenuItem
 
 class NewHeaderItemDelegate(
         private val lifecycleOwner: LifecycleOwner,
@@ -16,10 +17,10 @@ class NewHeaderItemDelegate(
     override fun getLayoutResId(): Int = R.layout.dg_item_menu_header_new
 
     /**
-     * Same 7 that NewHeaderItem passes to MenuItem; change both together or the item and this
-     * delegate no longer match.
+     * Same VT_HEADER_NEW that NewHeaderItem passes to MenuItem; change both together or the item
+     * and this delegate no longer match.
      */
-    override fun getViewType(): Int = 7
+    override fun getViewType(): Int = MenuItem.VT_HEADER_NEW
 
     /**
      * Every holder shares the delegate's lifecycle owner and view model, so all header rows

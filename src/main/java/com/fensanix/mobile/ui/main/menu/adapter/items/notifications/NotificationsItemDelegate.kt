@@ -7,6 +7,7 @@ import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.main.menu.MenuViewModel
 import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
+import com.fensanix.mobile.ui.main.menu.adapter.items.MenuItem
 
 class NotificationsItemDelegate(
     private val lifecycleOwner: LifecycleOwner,
@@ -16,10 +17,10 @@ class NotificationsItemDelegate(
     override fun getLayoutResId(): Int = R.layout.dg_item_menu_notifications
 
     /**
-     * Same 11 that NotificationsItem passes to MenuItem; change both together or the item and this
-     * delegate no longer match.
+     * Same VT_NOTIFICATIONS that NotificationsItem passes to MenuItem; change both together or the
+     * item and this delegate no longer match.
      */
-    override fun getViewType(): Int = 11
+    override fun getViewType(): Int = MenuItem.VT_NOTIFICATIONS
 
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<MenuItemData> {
         // Holders share the delegate's lifecycle owner and view model.

@@ -6,6 +6,7 @@ import com.fensanix.mobile.R
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder
 import com.fensanix.mobile.ui.main.menu.adapter.MenuItemData
+import com.fensanix.mobile.ui.main.menu.adapter.items.MenuItem
 import javax.inject.Provider
 
 class DebugTestItemDelegate(
@@ -14,8 +15,8 @@ class DebugTestItemDelegate(
 ) : AdapterDelegate<MenuItemData>() {
 
     override fun getViewType(): Int {
-        // Must stay equal to the value passed to MenuItem in DebugTestItem; both read 10.
-        return 10
+        // Must stay equal to the value passed to MenuItem in DebugTestItem.
+        return MenuItem.VT_DEBUG_TEST
     }
 
     override fun getLayoutResId(): Int {
