@@ -91,28 +91,28 @@ class AgentInfoViewModel @Inject constructor(
     val sections = sectionsState
         .map { (agentStatus, agent) ->
             val agentId = agent?.id ?: 0
-            // Item order is fixed: 4 first, then 9 only when a status is set, then 6 and 7 only
-            // for a non-blank phone or email, and 8 always last. Items carry 0 as the id while the
-            // agent is not loaded.
+            // Item order is fixed: VT_HEADER first, then VT_STATUS only when a status is set, then
+            // VT_PHONE and VT_EMAIL only for a non-blank phone or email, and VT_MENU always last.
+            // Items carry 0 as the id while the agent is not loaded.
             mutableListOf<AgentInfoItem>().apply {
-                add(AgentInfoItem(4, agentId))
+                add(AgentInfoItem(AgentInfoItem.VT_HEADER, agentId))
                 if (agentStatus.id > 0) {
-                    add(AgentInfoItem(9, agentId))
+                    add(AgentInfoItem(AgentInfoItem.VT_STATUS, agentId))
                 }
                 if (!agent?.phone.isNullOrBlank()) {
-                    add(AgentInfoItem(6, agentId))
+                    add(AgentInfoItem(AgentInfoItem.VT_PHONE, agentId))
                 }
                 if (!agent?.email.isNullOrBlank()) {
-                    add(AgentInfoItem(7, agentId))
+                    add(AgentInfoItem(AgentInfoItem.VT_EMAIL, agentId))
                 }
-                add(AgentInfoItem(8, agentId))
+                add(AgentInfoItem(AgentInfoItem.VT_MENU, agentId))
             }
         }
 
     val menu = agentLive
         .map {
             mutableListOf<AgentInfoItem>().apply {
-                add(AgentInfoItem(8, agentId))
+                add(AgentInfoItem(AgentInfoItem.VT_MENU, agentId))
             }
         }
 
