@@ -24,6 +24,7 @@ import com.fensanix.mobile.support.extensions.switchMapWithNull
 import com.fensanix.mobile.support.livedata.AbsentLiveData
 import com.fensanix.mobile.support.livedata.LiveDataDelegate
 import com.fensanix.mobile.ui.chat.agent.items.AgentInfoItem
+import com.fensanix.mobile.ui.chat.agent.items.menu.option.MenuOptionItem
 import com.fensanix.status.model.AgentStatus
 import com.fensanix.status.model.AgentStatusRepository
 import com.fensanix.status.ui.EmojiProvider
@@ -123,19 +124,19 @@ class AgentInfoViewModel @Inject constructor(
         me: DbAgent,
     ) {
         // Extra options appear only when the chat is known, the viewer is an admin or owns the
-        // chat, and the agent shown is not the viewer. Option 0 is always offered.
+        // chat, and the agent shown is not the viewer. MENU_OPTION_CHAT is always offered.
         if (chat != null && (me.isAdmin || chat.ownerId == me.id) && agent.id != me.id) {
-            // Until attendees are known, membership cannot be decided, so only option 0 is
+            // Until attendees are known, membership cannot be decided, so only MENU_OPTION_CHAT is
             // offered.
             if (attendeeList == null) {
-                menuOptions.value = listOf(0)
+                menuOptions.value = listOf(MenuOptionItem.MENU_OPTION_CHAT)
             } else if (agent.id in attendeeList) {
-                menuOptions.value = listOf(0, 1)
+                menuOptions.value = listOf(MenuOptionItem.MENU_OPTION_CHAT, MenuOptionItem.MENU_OPTION_REMOVE)
             } else {
-                menuOptions.value = listOf(0, 2)
+                menuOptions.value = listOf(MenuOptionItem.MENU_OPTION_CHAT, MenuOptionItem.MENU_OPTION_INVITE)
             }
         } else {
-            menuOptions.value = listOf(0)
+            menuOptions.value = listOf(MenuOptionItem.MENU_OPTION_CHAT)
         }
     }
 

@@ -69,14 +69,15 @@ class MenuViewHolder(itemView: View,
     }
 
     /**
-     * Codes 0, 1 and 2 give open chat, kick and invite. Any other code gets a fallback row whose
-     * title matches no branch in onMenuOptionClick, so tapping it does nothing.
+     * MENU_OPTION_CHAT, MENU_OPTION_REMOVE and MENU_OPTION_INVITE give open chat, kick and invite.
+     * Any other code gets a fallback row whose title matches no branch in onMenuOptionClick, so
+     * tapping it does nothing.
      */
     private fun map(it: Int): MenuOptionItem {
         return when (it) {
-            0 -> MenuOptionItem(R.string.Details_OpenChatButton, R.drawable.jv_vic_comment_24, R.color.menu_default, R.color.menu_gray)
-            1 -> MenuOptionItem(R.string.Details_KickFromChat, R.drawable.jv_vic_leave_group_24, R.color.menu_attention, R.color.menu_attention)
-            2 -> MenuOptionItem(R.string.Details_Invite, R.drawable.vic_menu_option_invite, R.color.menu_default, R.color.menu_gray)
+            MenuOptionItem.MENU_OPTION_CHAT -> MenuOptionItem(R.string.Details_OpenChatButton, R.drawable.jv_vic_comment_24, R.color.menu_default, R.color.menu_gray)
+            MenuOptionItem.MENU_OPTION_REMOVE -> MenuOptionItem(R.string.Details_KickFromChat, R.drawable.jv_vic_leave_group_24, R.color.menu_attention, R.color.menu_attention)
+            MenuOptionItem.MENU_OPTION_INVITE -> MenuOptionItem(R.string.Details_Invite, R.drawable.vic_menu_option_invite, R.color.menu_default, R.color.menu_gray)
             else -> MenuOptionItem(R.string.Signup_Field_Invalid, R.drawable.vic_menu_option_leave, R.color.menu_attention, R.color.menu_attention)
         }
     }
