@@ -66,10 +66,10 @@ class ChatInfoViewModel @Inject constructor(
     ->
 
       mutableListOf<ChatInfoItem>().apply {
-        add(ChatInfoItem(4, chatId))
-        add(ChatInfoItem(5, chatId))
-        add(ChatInfoItem(7, chatId))
-        add(ChatInfoItem(8, chatId))
+        add(ChatInfoItem(ChatInfoItem.VT_HEADER, chatId))
+        add(ChatInfoItem(ChatInfoItem.VT_DESCRIPTION, chatId))
+        add(ChatInfoItem(ChatInfoItem.VT_MUTE, chatId))
+        add(ChatInfoItem(ChatInfoItem.VT_MENU, chatId))
 
         it?.forEach { id ->
           add(

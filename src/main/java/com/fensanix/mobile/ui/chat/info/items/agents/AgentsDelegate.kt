@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import com.fensanix.mobile.ui.chat.info.items.agents.list.AgentItemViewModel
 import javax.inject.Provider
 
@@ -13,7 +14,7 @@ class AgentsDelegate constructor(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<AgentsViewModel>,
     private val agentViewModelProvider: Provider<AgentItemViewModel>,
-) : AdapterDelegate<Long>(6, R.layout.dg_item_ci_agents) {
+) : AdapterDelegate<Long>(ChatInfoItem.VT_AGENTS, R.layout.dg_item_ci_agents) {
 
     /**
      * Each holder gets a fresh AgentsViewModel, while the item view-model provider is passed on

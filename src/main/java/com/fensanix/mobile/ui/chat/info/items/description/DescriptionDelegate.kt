@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import javax.inject.Provider
 
 /**
@@ -14,7 +15,7 @@ class DescriptionDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<DescriptionViewModel>
 ) : AdapterDelegate<Long>(
-    5,
+    ChatInfoItem.VT_DESCRIPTION,
     R.layout.dg_item_ci_description
 ) {
 

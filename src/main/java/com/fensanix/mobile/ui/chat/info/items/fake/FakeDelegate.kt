@@ -5,13 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import javax.inject.Provider
 
 class FakeDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<FakeViewModel>
 ) : AdapterDelegate<Long>(
-    9,
+    ChatInfoItem.VT_FAKE,
     R.layout.dg_item_ci_fake
 ) {
 

@@ -5,6 +5,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import javax.inject.Provider
 
 /**
@@ -14,7 +15,7 @@ import javax.inject.Provider
 class HeaderDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<HeaderViewModel>,
-) : AdapterDelegate<Long>(4, R.layout.dg_item_ci_header) {
+) : AdapterDelegate<Long>(ChatInfoItem.VT_HEADER, R.layout.dg_item_ci_header) {
     override fun createViewHolder(itemView: View): AdapterDelegateViewHolder<Long> {
         return HeaderViewHolder(itemView, lifecycleOwner, viewModelProvider.get())
     }

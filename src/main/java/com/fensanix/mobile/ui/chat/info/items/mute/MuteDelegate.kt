@@ -5,13 +5,14 @@ import androidx.lifecycle.LifecycleOwner
 import com.fensanix.mobile.R
 import com.fensanix.mobile.support.dg.AdapterDelegate
 import com.fensanix.mobile.support.dg.AdapterDelegateViewHolder
+import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import javax.inject.Provider
 
 class MuteDelegate(
     private val lifecycleOwner: LifecycleOwner,
     private val viewModelProvider: Provider<MuteViewModel>
 ) : AdapterDelegate<Long>(
-    7,
+    ChatInfoItem.VT_MUTE,
     R.layout.dg_item_ci_mute
 ) {
     /**
