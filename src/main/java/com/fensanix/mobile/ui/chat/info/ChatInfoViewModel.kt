@@ -14,6 +14,7 @@ import com.fensanix.mobile.support.livedata.AbsentLiveData
 import com.fensanix.mobile.support.livedata.LiveDataDelegate
 import com.fensanix.mobile.ui.chat.info.items.ChatInfoItem
 import com.fensanix.mobile.ui.chat.info.items.agent.AgentInfoItem
+import com.fensanix.mobile.ui.chat.info.items.menu.option.MenuOptionItem
 import javax.inject.Inject
 
 class ChatInfoViewModel @Inject constructor(
@@ -90,8 +91,8 @@ class ChatInfoViewModel @Inject constructor(
     // A chat that is null is treated like a non-group chat and gets no options.
     if (it?.isGroup == true) {
       listOf(
-          0,
-          1
+          MenuOptionItem.MENU_OPTION_GROUP_INVITE,
+          MenuOptionItem.MENU_OPTION_GROUP_LEAVE
       )
     } else {
       listOf()
