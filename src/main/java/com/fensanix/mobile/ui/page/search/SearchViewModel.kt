@@ -79,7 +79,7 @@ class SearchViewModel @Inject constructor(private val chatsRepository: ChatsRepo
         return chatsRepository.searchChats(chatsType, query, value.offsetPosition).map {
             when(it.state) {
                 // success
-                1 -> {
+                Resource.STATE_SUCCESS -> {
                     val loadedChats = it.data
                     if (loadedChats != null) {
                         val ids = loadedChats.map { chat -> chat.id }
@@ -99,7 +99,7 @@ class SearchViewModel @Inject constructor(private val chatsRepository: ChatsRepo
                     return@map Resource.success<Int>(0)
                 }
                 // error
-                2 -> Resource.error(it.error, it.throwable)
+                Resource.STATE_ERROR -> Resource.error(it.error, it.throwable)
                 else -> Resource.loading<Int>()
             }
         }
