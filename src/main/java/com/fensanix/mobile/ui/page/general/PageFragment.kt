@@ -13,6 +13,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.fensanix.agentapp.app.databinding.FragmentPageBinding
 import com.fensanix.mobile.R
 import com.fensanix.mobile.model.pagination.PaginationItems
+import com.fensanix.mobile.model.repository.ChatsRepository
 import com.fensanix.mobile.network.resource.Resource
 import com.fensanix.mobile.network.resource.ResourceHandler
 import com.fensanix.mobile.support.livedata.ValidObserver
@@ -83,7 +84,7 @@ abstract class PageFragment<VM : PageViewModel>(viewModelClass: Class<VM>) :
                     .result { offset: Int? ->
                         Timber.i("Loaded next page for chats: count = %d", offset)
                         // a full page means more chats may follow
-                        pageScrollHelper.setHasNextPage(offset != null && 20 == offset)
+                        pageScrollHelper.setHasNextPage(offset != null && ChatsRepository.PAGE_LIMIT == offset)
                     }
                     .handle()
             })

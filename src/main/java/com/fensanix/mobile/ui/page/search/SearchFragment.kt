@@ -11,6 +11,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.mobile.R
+import com.fensanix.mobile.model.repository.ChatsRepository
 import com.fensanix.mobile.network.resource.ResourceHandler
 import com.fensanix.mobile.support.bindings.bindView
 import com.fensanix.mobile.support.livedata.ValidObserver
@@ -70,7 +71,7 @@ class SearchFragment : DaggerFragment() {
                     .result {
                         Timber.i("Loaded next page for $TAG: count = %d", it)
                         // A full page of 20 items means more may follow
-                        pageScrollHelper.setHasNextPage(it == 20)
+                        pageScrollHelper.setHasNextPage(it == ChatsRepository.PAGE_LIMIT)
                     }
                     .handle()
             })

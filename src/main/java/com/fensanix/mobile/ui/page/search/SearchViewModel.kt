@@ -54,7 +54,7 @@ class SearchViewModel @Inject constructor(private val chatsRepository: ChatsRepo
                         // A full page of 20 means more may follow, so the next offset is the last
                         // chat's latestActivityDate. For example, 20 results whose last date is
                         // 1234 give offset 1234. A shorter page, or a null date, gives 0.
-                        val offset = if (data.size == 20) data[data.size - 1].latestActivityDate ?: 0L else 0L
+                        val offset = if (data.size == ChatsRepository.PAGE_LIMIT) data[data.size - 1].latestActivityDate ?: 0L else 0L
                         mListLiveData.value = PaginationItems.create(ids, offset)
                     }
                     .handle()
@@ -83,7 +83,7 @@ class SearchViewModel @Inject constructor(private val chatsRepository: ChatsRepo
                     val loadedChats = it.data
                     if (loadedChats != null) {
                         val ids = loadedChats.map { chat -> chat.id }
-                        val offset = if (loadedChats.size == 20)
+                        val offset = if (loadedChats.size == ChatsRepository.PAGE_LIMIT)
                             loadedChats[loadedChats.size - 1].latestActivityDate ?: 0L
                         else
                             0L
