@@ -21,7 +21,6 @@ import android.view.Gravity
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -379,7 +378,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
         // Nothing has been received before the first state arrives, so the view is left as laid
         // out.
         val state = currentNetworkState ?: return@Runnable
-        TransitionManager.beginDelayedTransition(binding.content as ViewGroup)
+        TransitionManager.beginDelayedTransition(binding.content)
         networkStateView?.visibility = if (!state.online) View.VISIBLE else View.GONE
     }
 

@@ -9,7 +9,6 @@ import android.text.Spanned
 import android.text.TextWatcher
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.transition.AutoTransition
@@ -83,7 +82,7 @@ class ActivateAccountFragment :
             duration = 150
         }
         // This must start before the visibility changes below so that they animate over 150 ms.
-        TransitionManager.beginDelayedTransition(binding.form as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.form, transition)
         if (state.isNetworking) {
             binding.progress.visibility = View.VISIBLE
             // INVISIBLE rather than GONE keeps the controls' space, so the form does not jump

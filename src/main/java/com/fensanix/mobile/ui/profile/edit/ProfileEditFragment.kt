@@ -11,7 +11,6 @@ import android.provider.Settings
 import android.transition.AutoTransition
 import android.transition.TransitionManager
 import android.view.View
-import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
@@ -157,7 +156,7 @@ class ProfileEditFragment : GeneralFragment<ProfileEditViewModel>(
         val transition = AutoTransition()
         transition.duration = 150
         // Animates every visibility change below over 150 ms.
-        TransitionManager.beginDelayedTransition(binding.form as ViewGroup, transition)
+        TransitionManager.beginDelayedTransition(binding.form, transition)
         // While loading, form views use INVISIBLE rather than GONE. They keep their space, so the
         // layout does not jump when they come back.
         if (state.inProgress) {
