@@ -42,7 +42,7 @@ class MainFragment : DataBindingFragment<FragmentMainBinding, MainViewModel>(R.l
      * The view model is taken from the activity's store while attached, so it outlives this
      * fragment; when there is no activity it falls back to the fragment's own store.
      */
-    override fun provideStoreOwner(): ViewModelStoreOwner = activity as ViewModelStoreOwner? ?: this
+    override fun provideStoreOwner(): ViewModelStoreOwner = activity ?: this
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
