@@ -27,14 +27,12 @@ class TimezonesAdapter : DelegatesAdapter<Timezone>(), Filterable {
         // Replacing the data resets any active search, so the shown list becomes a copy of the
         // whole list.
         items = list.map { TimezoneItem(it) }
-        @Suppress("USELESS_CAST")
-        filteredItems = items.toMutableList() as List<TimezoneItem>
+        filteredItems = items.toMutableList()
         notifyDataSetChanged()
     }
 
     fun clearSearch() {
-        @Suppress("USELESS_CAST")
-        filteredItems = items.toMutableList() as List<TimezoneItem>
+        filteredItems = items.toMutableList()
         notifyDataSetChanged()
     }
 
