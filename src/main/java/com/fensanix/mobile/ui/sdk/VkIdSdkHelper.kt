@@ -1,6 +1,5 @@
 package com.fensanix.mobile.ui.sdk
 
-import android.app.Application
 import androidx.appcompat.content.res.AppCompatResources
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.mobile.R
@@ -30,7 +29,7 @@ object VkIdSdkHelper {
         )
 
         SuperappKit.init(
-            SuperappKitConfig.Builder(context as Application)
+            SuperappKitConfig.Builder(context)
                 .setAuthModelData(clientSecret)
                 .setAuthUiManagerData(uiInfo)
                 .setLegalInfoLinks(
