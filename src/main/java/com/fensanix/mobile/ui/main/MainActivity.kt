@@ -928,8 +928,7 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
         try {
             val navFragment =
                 supportFragmentManager.findFragmentById(R.id.globalNavHost) as NavHostFragment
-            val container = navFragment.childFragmentManager
-            container.primaryNavigationFragment?.view?.findViewById<View?>(R.id.view_away)?.apply {
+            navFragment.childFragmentManager.primaryNavigationFragment?.view?.findViewById<View?>(R.id.view_away)?.apply {
                 visibility = View.GONE
             }
         }

@@ -31,8 +31,7 @@ class NotificationsMonitorFragment :
         val adapter = adapterProvider.get()
         // A missing extra or a detached activity yields "". This must run before collecting,
         // because the description item reads url when each result arrives.
-        val extras = activity?.intent?.getStringExtra("url") ?: ""
-        viewModel.url = extras
+        viewModel.url = activity?.intent?.getStringExtra("url") ?: ""
         binding.list.run {
             addItemDecoration(NotificationsMonitorItemDecorator(requireContext()))
             setHasFixedSize(true)

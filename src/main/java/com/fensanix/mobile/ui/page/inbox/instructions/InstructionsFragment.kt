@@ -65,8 +65,7 @@ class InstructionsFragment : GeneralBottomSheetDialogFragment<InstructionsViewMo
     }
 
     private fun startShareIntent(publicId: String) {
-        val context = requireContext()
-        val intent = context.createInstructionsChooser(viewModel.getHost(), publicId)
+        val intent = requireContext().createInstructionsChooser(viewModel.getHost(), publicId)
         requireContext().startActivity(intent)
     }
 }
