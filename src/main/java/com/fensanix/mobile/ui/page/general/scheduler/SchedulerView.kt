@@ -100,11 +100,10 @@ class SchedulerView @JvmOverloads constructor(
             // update title
             titleView.setText(R.string.Informative_BeforeWorktime_Title)
             // update description
-            val detailsString = getContext().getString(
+            descriptionView.text = getContext().getString(
                 R.string.Informative_AfterWorktime_Details,
                 "${day.start} ($dayName)"
             )
-            descriptionView.text = detailsString
             // update button
             actionButton.setText(R.string.Informative_AfterWorktime_Button)
         } else {
@@ -115,9 +114,8 @@ class SchedulerView @JvmOverloads constructor(
             // update title
             titleView.setText(R.string.Informative_AfterWorktime_Title)
             // update description
-            val detailsString = getContext().getString(R.string.Informative_AfterWorktime_Details,
+            descriptionView.text = getContext().getString(R.string.Informative_AfterWorktime_Details,
                 "${day.start} ($dayName)")
-            descriptionView.text = detailsString
             // update button
             actionButton.setText(R.string.Informative_AfterWorktime_Button)
         }
@@ -138,8 +136,7 @@ class SchedulerView @JvmOverloads constructor(
         // update title
         titleView.setText(R.string.Informative_ExpiringWorktime_Title)
         // update description
-        val detailsString = getContext().getString(R.string.Informative_ExpiringWorktime_Details)
-        descriptionView.text = detailsString
+        descriptionView.text = getContext().getString(R.string.Informative_ExpiringWorktime_Details)
         // update button
         actionButton.setText(R.string.Informative_ExpiringWorktime_Button)
         // switch styles for default background
