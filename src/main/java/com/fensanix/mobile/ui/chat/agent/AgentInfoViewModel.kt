@@ -13,7 +13,6 @@ import com.fensanix.agentapp.app.analytics.Herald
 import com.fensanix.agentapp.app.util.JivoStringUtils
 import com.fensanix.mobile.db.entities.DbAgent
 import com.fensanix.mobile.db.entities.DbChat
-import com.fensanix.mobile.model.business.ChatModel
 import com.fensanix.mobile.model.repository.ChatsRepository
 import com.fensanix.mobile.model.repository.NewChatsRepository
 import com.fensanix.mobile.model.repository.agents.AgentRepository
@@ -252,7 +251,6 @@ class AgentInfoViewModel @Inject constructor(
     fun getChatIdWithAgent(): Long {
         // Reads the current value once without observing it, so this returns 0 when no chat exists
         // or it has not loaded yet.
-        val chat: ChatModel? = oldChatsRepository.getChatForAgent(agentId).value
-        return chat?.id ?: 0L
+        return oldChatsRepository.getChatForAgent(agentId).value?.id ?: 0L
     }
 }
