@@ -467,8 +467,8 @@ class MainActivity : DataBindingActivity<ActivityMainBinding>(R.layout.activity_
             searchView.setPadding(0, 0, 0, 0)
             val theText = searchView.findViewById<View>(androidx.appcompat.R.id.search_src_text)
             theText?.setPadding(0, 0, 0, 0)
-            val editText = searchView.findViewById<View>(androidx.appcompat.R.id.search_edit_frame)?.layoutParams as LinearLayout.LayoutParams?
-            editText?.let { it.leftMargin = 0 }
+            val editFrameParams = searchView.findViewById<View>(androidx.appcompat.R.id.search_edit_frame)?.layoutParams as LinearLayout.LayoutParams?
+            editFrameParams?.let { it.leftMargin = 0 }
             searchView.setMaxWidth(Int.MAX_VALUE)
             searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 override fun onQueryTextSubmit(query: String): Boolean {
