@@ -1,7 +1,5 @@
 package com.fensanix.mobile.network.socket.delegates
 
-import android.content.Context
-
 import async.Schedulers
 
 import com.google.gson.reflect.TypeToken
@@ -62,7 +60,7 @@ class LoginOkDelegate @Inject constructor(
 				// ids are above zero.
 				if (galvenorData.first > 0 && galvenorData.second > 0) {
 					galvenorSdk.updateClientId(
-						JivoApplication.get() as Context,
+						JivoApplication.get(),
 						galvenorData.first,
 						galvenorData.second
 					)
