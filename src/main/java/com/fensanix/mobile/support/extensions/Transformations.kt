@@ -14,8 +14,7 @@ fun <X, Y> LiveData<X>.switchMapWithNull(init: SwitchMapArgs<X, Y>.() -> Unit): 
         if (args.predicate(it)) {
             args.ifTrue(it)
         } else {
-            @Suppress("UNCHECKED_CAST")
-            AbsentLiveData.create<Y>() as LiveData<Y>
+            AbsentLiveData.create<Y>()
         }
     }
 }
