@@ -9,7 +9,6 @@ import com.fensanix.mobile.ui.profile.activate.ActivateAccountFragment
 import com.fensanix.mobile.ui.profile.activate.ActivateAccountMessage
 import com.fensanix.mobile.ui.profile.activate.ActivateAccountReducer
 import com.fensanix.mobile.ui.profile.activate.ActivateAccountState
-import com.fensanix.mobile.ui.profile.activate.ActivateAccountView
 import com.fensanix.mobile.ui.profile.api.AccountApi
 import dagger.Module
 import dagger.Provides
@@ -37,6 +36,6 @@ class ActivateAccountFragmentModule {
     ): Feature<ActivateAccountMessage, ActivateAccountState, ActivateAccountEffect> =
         DefaultFeatureInitializer<ActivateAccountMessage, ActivateAccountState, ActivateAccountEffect>(
             setOf(),
-            ActivateAccountEffectHandler(fragment as ActivateAccountView, api, authRepository, storage)
+            ActivateAccountEffectHandler(fragment, api, authRepository, storage)
         ).let { Feature(ActivateAccountState(), reducer, "ActivateAccountCore") { feature -> it.initialize(feature) } }
 }

@@ -3,7 +3,6 @@ package com.fensanix.mobile.di.fragments.auth
 import com.fensanix.mobile.support.delegates.AdapterDelegate
 import com.fensanix.mobile.ui.auth.signin.SignInFragment
 import com.fensanix.mobile.ui.auth.signin.debug.DebugAdapter
-import com.fensanix.mobile.ui.auth.signin.debug.DrawerManager
 import com.fensanix.mobile.ui.auth.signin.debug.clear.ClearDelegate
 import com.fensanix.mobile.ui.auth.signin.debug.devserver.DevServerDelegate
 import com.fensanix.mobile.ui.auth.signin.debug.endpoint.EndpointsDelegate
@@ -35,13 +34,12 @@ class SignInFragmentModule {
     }
 
     /**
-     * viewLifecycleOwner throws until the fragment's view exists. The cast throws
-     * ClassCastException unless SignInFragment implements DrawerManager.
+     * viewLifecycleOwner throws until the fragment's view exists.
      */
     @Provides
     @IntoSet
     fun provideDevServerDelegate(fragment: SignInFragment): AdapterDelegate<Int> {
-        return DevServerDelegate(fragment.viewLifecycleOwner, fragment.viewModel, fragment as DrawerManager)
+        return DevServerDelegate(fragment.viewLifecycleOwner, fragment.viewModel, fragment)
     }
 
     @Provides
@@ -53,7 +51,7 @@ class SignInFragmentModule {
     @Provides
     @IntoSet
     fun provideEndpointsDelegate(fragment: SignInFragment): AdapterDelegate<Int> {
-        return EndpointsDelegate(fragment.viewLifecycleOwner, fragment.viewModel, fragment as DrawerManager)
+        return EndpointsDelegate(fragment.viewLifecycleOwner, fragment.viewModel, fragment)
     }
 
     @Provides
