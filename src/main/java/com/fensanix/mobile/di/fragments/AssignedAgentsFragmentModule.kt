@@ -18,10 +18,7 @@ class AssignedAgentsFragmentModule {
     @IntoSet
     fun provideEmptyDelegate(
     ): AdapterDelegate<Long> {
-        // Unchecked cast so the delegate can join the shared AdapterDelegate<Long> set. Nothing
-        // checks the type at runtime.
-        @Suppress("UNCHECKED_CAST")
-        return EmptyDelegate() as AdapterDelegate<Long>
+        return EmptyDelegate()
     }
 
     /**
@@ -34,13 +31,12 @@ class AssignedAgentsFragmentModule {
         fragment: AssignedAgentsFragment,
         itemViewModelProvider: Provider<AgentItemViewModel>
     ): AdapterDelegate<Long> {
-        @Suppress("UNCHECKED_CAST")
         return AgentItemDelegate(
             fragment,
             fragment.viewModel,
             itemViewModelProvider,
             fragment.clickListener
-        ) as AdapterDelegate<Long>
+        )
     }
 
     @Provides

@@ -28,8 +28,7 @@ class MessageMenuDialogModule {
 
     /**
      * Reading viewLifecycleOwner throws unless the dialog's view exists, so these bindings must be
-     * resolved after it is created. The unchecked cast is what places the delegate in the
-     * DialogItemData set.
+     * resolved after it is created.
      */
     @Provides
     @IntoSet
@@ -38,14 +37,13 @@ class MessageMenuDialogModule {
         itemViewModelProvider: Provider<OptionItemViewModel>
     ): AdapterDelegate<DialogItemData> =
         OptionItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
-            as AdapterDelegate<DialogItemData>
 
     @Provides
     @IntoSet
     fun provideAddDelegate(
         dialog: MessageMenuDialog
     ): AdapterDelegate<ReactionItemData> =
-        AddItemDelegate(dialog.getDialogItemClickListener()) as AdapterDelegate<ReactionItemData>
+        AddItemDelegate(dialog.getDialogItemClickListener())
 
     @Provides
     @IntoSet
@@ -54,7 +52,6 @@ class MessageMenuDialogModule {
         itemViewModelProvider: Provider<EntryItemViewModel>
     ): AdapterDelegate<ReactionItemData> =
         EntryItemDelegate(dialog.viewLifecycleOwner, itemViewModelProvider, dialog.getDialogItemClickListener())
-            as AdapterDelegate<ReactionItemData>
 
     @Provides
     fun provideReactionsAdapter(
@@ -76,7 +73,6 @@ class MessageMenuDialogModule {
         reactionsAdapter: SimpleAdapterDeprecated<ReactionItemData>
     ): AdapterDelegate<DialogItemData> =
         ReactionsItemDelegate(dialog.viewLifecycleOwner, viewModel, reactionsAdapter)
-            as AdapterDelegate<DialogItemData>
 
     /**
      * Unscoped, so each injection builds a new adapter with new delegate instances.

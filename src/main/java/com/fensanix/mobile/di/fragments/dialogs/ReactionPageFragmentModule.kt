@@ -28,7 +28,6 @@ class ReactionPageFragmentModule {
         viewModelProvider: Provider<EntryItemViewModel>
     ): AdapterDelegate<String> =
         EntryItemDelegate(dialog.viewLifecycleOwner, viewModelProvider, dialog.getDialogItemClickListener())
-            as AdapterDelegate<String>
 
     @Provides
     fun providePageAdapter(

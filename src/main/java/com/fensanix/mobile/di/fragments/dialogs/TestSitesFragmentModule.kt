@@ -27,7 +27,6 @@ class TestSitesFragmentModule {
         viewModelProvider: Provider<SiteItemViewModel>
     ): AdapterDelegate<Site> =
         SiteItemDelegate(fragment.viewLifecycleOwner, fragment.viewModel, viewModelProvider)
-            as AdapterDelegate<Site>
 
     /**
      * Unscoped, so every injection builds a fresh adapter holding all Site delegates from the set.
