@@ -88,8 +88,7 @@ internal class ChatUpdatedDelegate @Inject constructor(
                 messagesRepository.putLastMessage(it)
             }
 
-            val create = ChatModel.create(authRepository.agentId, params)
-            chatsRepository.updateChat(create)
+            chatsRepository.updateChat(ChatModel.create(authRepository.agentId, params))
 
             if (params.isGroup != true) {
                 val attendee = params.attendees.firstOrNull { it.agentId == authRepository.agentId }

@@ -82,8 +82,7 @@ class ResumeOkDelegate @Inject constructor(
     private fun updateGalveNor(siteId: Long, agentId: Long) {
         settingsRepository.updateSettings { useGalveNor: Boolean ->
             if (useGalveNor && siteId > 0 && agentId > 0) {
-                val context = JivoApplication.get()
-                galvenorSdk.updateClientId(context, siteId, agentId)
+                galvenorSdk.updateClientId(JivoApplication.get(), siteId, agentId)
             }
         }
     }

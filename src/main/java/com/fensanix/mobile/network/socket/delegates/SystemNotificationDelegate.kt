@@ -62,8 +62,7 @@ class SystemNotificationDelegate @Inject constructor(
                                     featuresRepository.updateFeatures(newFeatures)
 
                                     // If no features provider is registered, setMisc is skipped.
-                                    val provider = JivoApplication.get().getProvider(IFeaturesProvider::class.java)
-                                    provider?.setMisc(privileges)
+                                    JivoApplication.get().getProvider(IFeaturesProvider::class.java)?.setMisc(privileges)
                                 }
                                 .error { errorMessage: String? -> prefsLiveData.removeObserver(this) }
                                 .handle()
