@@ -16,8 +16,7 @@ class UserAgentInterceptor : Interceptor {
             USER_AGENT_HEADER
         )
         requestBuilder.addHeader(USER_AGENT_HEADER, getUserAgent(true))
-        val request: Request = requestBuilder.build()
-        return chain.proceed(request)
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {
