@@ -28,8 +28,7 @@ public abstract class AdapterDelegate<T> {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // The parent supplies layout params, but attachToRoot stays false because RecyclerView
         // adds the view itself.
-        final View view = inflater.inflate(getLayoutResId(), parent, false);
-        return createViewHolder(view);
+        return createViewHolder(inflater.inflate(getLayoutResId(), parent, false));
     }
 
     /**

@@ -26,8 +26,7 @@ public abstract class DelegatesAdapter<T> extends RecyclerView.Adapter<AdapterDe
     public void onBindViewHolder(AdapterDelegateViewHolder<T> holder, int position) {
         // getItem must not return null for any position in range, because getItemViewType calls
         // getViewType on the result.
-        AdapterDelegateItem<T> item = getItem(position);
-        mDelegatesManager.onBindViewHolder(holder, item);
+        mDelegatesManager.onBindViewHolder(holder, getItem(position));
     }
 
     @Override
