@@ -38,14 +38,12 @@ fun setIsBold(view: TextView, state: Boolean) {
 @BindingAdapter("textResource")
 fun setTextResource(view: TextView, textResource: TextResource?) {
     // Null clears the text instead of keeping the old value.
-    val text = textResource?.asString(view.resources) ?: ""
-    view.text = text
+    view.text = textResource?.asString(view.resources) ?: ""
 }
 
 @BindingAdapter("textResourceGone")
 fun setTextResourceGone(view: TextView, textResource: TextResource?) {
-    val text = textResource?.asString(view.resources) ?: ""
-    view.text = text
+    view.text = textResource?.asString(view.resources) ?: ""
     // A null resource shows an empty, visible view rather than hiding it.
     val isGone = textResource?.isGone ?: false
     view.visibility = if (isGone) View.GONE else View.VISIBLE
