@@ -83,9 +83,8 @@ class EmojiRepositoryImpl @Inject constructor(
     }
 
     private fun loadEmojis(): LiveData<Resource<EmojisStore>> {
-        val adapterEnabled = BooleanTypeDeserializer()
         val gson = GsonBuilder()
-                .registerTypeAdapter(Boolean::class.java, adapterEnabled)
+                .registerTypeAdapter(Boolean::class.java, BooleanTypeDeserializer())
                 .create()
         return FileResource.Builder<EmojisStore>(appContext, schedulers, gson)
                 .getFileName { "emoji/all.json" }
