@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.fensanix.mobile.R;
 import com.fensanix.mobile.support.delegates.AdapterDelegate;
+import com.fensanix.mobile.support.delegates.AdapterDelegateItem;
 
 /**
  * Reports view type 0, distinct from the 2 used by the loading delegate and item.
@@ -23,6 +24,6 @@ public class FallbackDelegateDeprecated<T> extends AdapterDelegate<T> {
 
     @Override
     public int getViewType() {
-        return 0;
+        return AdapterDelegateItem.VT_FALLBACK;
     }
 }

@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.fensanix.mobile.R;
 import com.fensanix.mobile.support.delegates.AdapterDelegate;
+import com.fensanix.mobile.support.delegates.AdapterDelegateItem;
 import com.fensanix.mobile.support.delegates.AdapterDelegateViewHolder;
 
 public class LoadingDelegate<T> extends AdapterDelegate<T> {
@@ -20,8 +21,6 @@ public class LoadingDelegate<T> extends AdapterDelegate<T> {
 
     @Override
     public int getViewType() {
-        // Must equal the 2 that LoadingItem passes to its superclass; the two numbers are kept in
-        // step by hand.
-        return 2;
+        return AdapterDelegateItem.VT_LOADING;
     }
 }

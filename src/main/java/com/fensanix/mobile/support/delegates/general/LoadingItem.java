@@ -5,8 +5,7 @@ import com.fensanix.mobile.support.delegates.AdapterDelegateItem;
 public class LoadingItem<T> extends AdapterDelegateItem<T> {
 
     private LoadingItem(T data) {
-        // Passes 2, the same number LoadingDelegate returns as its view type.
-        super(2, data);
+        super(VT_LOADING, data);
     }
 
     @Override
