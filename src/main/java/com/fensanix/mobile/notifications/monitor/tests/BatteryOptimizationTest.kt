@@ -22,7 +22,7 @@ class BatteryOptimizationTest @Inject constructor(
         TextResource.fromId(R.string.NotificationsMonitor_Item_Common_Initial)
     )
 
-    override val id: Int get() = 2
+    override val id: Int get() = NotificationsMonitorTest.TEST_ID_BATTERY_OPTIMIZATION
     override val title: TextResource
         get() = TextResource.fromId(R.string.NotificationsMonitor_Item_BatteryOptimization_Title)
     override val type: TestType get() = TestType.Simple

@@ -25,7 +25,7 @@ class DataSaverTest @Inject constructor(
         TextResource.fromId(R.string.NotificationsMonitor_Item_Common_Initial)
     )
 
-    override val id: Int get() = 4
+    override val id: Int get() = NotificationsMonitorTest.TEST_ID_DATA_SAVER
     override val title: TextResource get() = TextResource.fromId(R.string.NotificationsMonitor_Item_DataSaver_Title)
     override val type: TestType get() = TestType.Simple
     override val sort: Int = 4

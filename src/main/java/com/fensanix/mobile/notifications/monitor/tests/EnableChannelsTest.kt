@@ -25,7 +25,7 @@ class EnableChannelsTest @Inject constructor(
         TextResource.fromId(R.string.NotificationsMonitor_Item_Common_Initial)
     )
 
-    override val id: Int get() = 1
+    override val id: Int get() = NotificationsMonitorTest.TEST_ID_CHANNELS
     override val title: TextResource get() = TextResource.fromId(R.string.NotificationsMonitor_Item_Channels_Title)
     override val type: TestType get() = TestType.Simple
     override val sort: Int = 1

@@ -21,7 +21,7 @@ class EnableLockScreenTest @Inject constructor(
         TextResource.fromId(R.string.NotificationsMonitor_Item_Common_Initial)
     )
 
-    override val id: Int get() = 3
+    override val id: Int get() = NotificationsMonitorTest.TEST_ID_LOCKSCREEN
     override val title: TextResource get() = TextResource.fromId(R.string.NotificationsMonitor_Item_LockScreen_Title)
     override val type: TestType get() = TestType.Simple
     override val sort: Int = 3

@@ -28,7 +28,7 @@ class EnableNotificationsTest @Inject constructor(
      * id and sort carry the same value in each test. 0 puts this check first, ahead of channels 1,
      * battery 2, lock screen 3 and data saver 4.
      */
-    override val id: Int get() = 0
+    override val id: Int get() = NotificationsMonitorTest.TEST_ID_ALL_NOTIFICATIONS
     override val title: TextResource get() = TextResource.fromId(R.string.NotificationsMonitor_Item_AllNotifications_Title)
     override val type: TestType get() = TestType.Simple
     override val sort: Int = 0
