@@ -11,7 +11,7 @@ import okhttp3.Response
  * the app's REST clients are built with (AuthModule, NetworkModule), is moved to the domain of the
  * stored endpoint, its sub-domains (api, a dev server) kept. Hosts under no known domain pass
  * unchanged, and so does every request under an unknown or empty endpoint.
- * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a stand-in
+ * A stored endpoint written as a URL with scheme and port (e.g. "http://10.0.2.2:8080", a local test
  * server) sends every request to that server.
  */
 class DistrictInterceptor(private val storage: SharedStorage) : Interceptor {
