@@ -79,8 +79,7 @@ internal class UiEffectHandler(
                     }
                     VoiceRecordingViewPart.LockIndicator -> {
                         if (visible) {
-                            val lockIndicator = binding.lockIndicator
-                            showView(lockIndicator)
+                            showView(binding.lockIndicator)
                         } else {
                             val lockIndicator = binding.lockIndicator
                             // After the fade, translation and the 58dp height are restored, so the
@@ -95,30 +94,24 @@ internal class UiEffectHandler(
                     }
                     VoiceRecordingViewPart.CancelLabel -> {
                         if (visible) {
-                            val cancelLabel = binding.cancelLabel
-                            showView(cancelLabel)
+                            showView(binding.cancelLabel)
                         } else {
-                            val cancelLabel = binding.cancelLabel
-                            hideView(cancelLabel)
+                            hideView(binding.cancelLabel)
                         }
                     }
                     VoiceRecordingViewPart.CancelButton -> {
                         if (visible) {
-                            val cancelBtn = binding.cancelBtn
-                            showView(cancelBtn)
+                            showView(binding.cancelBtn)
                         } else {
-                            val cancelBtn = binding.cancelBtn
                             // GONE frees the layout space, while the default INVISIBLE keeps it.
-                            hideView(cancelBtn, invisible = false)
+                            hideView(binding.cancelBtn, invisible = false)
                         }
                     }
                     VoiceRecordingViewPart.StopButton -> {
                         if (visible) {
-                            val stopBtn = binding.stopBtn
-                            showView(stopBtn)
+                            showView(binding.stopBtn)
                         } else {
-                            val stopBtn = binding.stopBtn
-                            hideView(stopBtn, invisible = false)
+                            hideView(binding.stopBtn, invisible = false)
                         }
                     }
                 }
@@ -150,24 +143,21 @@ internal class UiEffectHandler(
                         }
                     }
                     VoiceRecordingViewPart.CancelLabel -> {
-                        val cancelLabel = binding.cancelLabel
-                        cancelLabel.visibility = if (visible) {
+                        binding.cancelLabel.visibility = if (visible) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     }
                     VoiceRecordingViewPart.CancelButton -> {
-                        val cancelBtn = binding.cancelBtn
-                        cancelBtn.visibility = if (visible) {
+                        binding.cancelBtn.visibility = if (visible) {
                             View.VISIBLE
                         } else {
                             View.GONE
                         }
                     }
                     VoiceRecordingViewPart.StopButton -> {
-                        val stopBtn = binding.stopBtn
-                        stopBtn.visibility = if (visible) {
+                        binding.stopBtn.visibility = if (visible) {
                             View.VISIBLE
                         } else {
                             View.GONE
@@ -182,12 +172,10 @@ internal class UiEffectHandler(
         binding.root.postOnAnimation {
             when (view) {
                 VoiceRecordingViewPart.ProgressButton -> {
-                    val progressBtn = binding.progressBtn
-                    changeViewTranslation(progressBtn, delta)
+                    changeViewTranslation(binding.progressBtn, delta)
                 }
                 VoiceRecordingViewPart.CancelLabel -> {
-                    val cancelLabel = binding.cancelLabel
-                    changeViewTranslation(cancelLabel, delta)
+                    changeViewTranslation(binding.cancelLabel, delta)
                 }
                 VoiceRecordingViewPart.LockIndicator -> {
                     // Not change now
@@ -257,16 +245,14 @@ internal class UiEffectHandler(
                 lockIndicator,
                 0f to binding.lockIndicator.height - minHeight + delta
             )
-            val arrow = binding.arrow
             // The arrow fades out over the first 32dp of overlap. A 24dp overlap gives alpha 0.25.
-            changeViewAlpha(arrow, 1 - calculateMiddleValue(from = 0f, to = 32.dp, value = abs(delta)))
+            changeViewAlpha(binding.arrow, 1 - calculateMiddleValue(from = 0f, to = 32.dp, value = abs(delta)))
             changeViewHeight(lockIndicator, minHeight.toInt())
         } else {
             val lockIndicator = binding.lockIndicator
             changeViewTranslation(lockIndicator, 0f to 0f)
             changeViewHeight(lockIndicator, 58.dpInt)
-            val arrow = binding.arrow
-            changeViewAlpha(arrow, 1f)
+            changeViewAlpha(binding.arrow, 1f)
         }
     }
 
@@ -279,8 +265,7 @@ internal class UiEffectHandler(
         val delta =
             binding.progressBtn.x - (binding.cancelLabel.x - binding.cancelLabel.translationX + binding.cancelLabel.width)
         if (delta < 0) {
-            val cancelLabel = binding.cancelLabel
-            changeViewTranslation(cancelLabel, delta to 0f)
+            changeViewTranslation(binding.cancelLabel, delta to 0f)
             changeViewAlpha(binding.cancelLabel, 1 - calculateMiddleValue(from = 0f, to = 40.dp, value = abs(delta)))
         } else {
             val cancelLabel = binding.cancelLabel
@@ -290,28 +275,23 @@ internal class UiEffectHandler(
     }
 
     private fun moveProgressBtnToSendBtn() {
-        val spring1 = SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_X, 0f)
-        spring1.start()
+        SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_X, 0f).start()
         val spring2 = SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_Y, 0f)
         // Only the Y spring carries the end listener, and it runs even when the spring is
         // canceled.
         spring2.addEndListener { animation, canceled, value, velocity ->
-            val sendBtn = binding.sendBtn
             // The progress button is reset and hidden only once the send button has fully faded
             // in.
-            showView(sendBtn) {
+            showView(binding.sendBtn) {
                 changeViewTranslation(binding.progressBtn, 0f to 0f)
                 binding.progressBtn.visibility = View.INVISIBLE
             }
 
-            val stopBtn = binding.stopBtn
-            showView(stopBtn)
+            showView(binding.stopBtn)
 
-            val progressBtn = binding.progressBtn
-            VoiceAnimations.stopAnimation(progressBtn)
+            VoiceAnimations.stopAnimation(binding.progressBtn)
 
-            val spinnerBtn = binding.sendBtn
-            VoiceAnimations.startAnimation(spinnerBtn)
+            VoiceAnimations.startAnimation(binding.sendBtn)
         }
         spring2.start()
     }
