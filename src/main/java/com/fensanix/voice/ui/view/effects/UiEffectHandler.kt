@@ -276,10 +276,10 @@ internal class UiEffectHandler(
 
     private fun moveProgressBtnToSendBtn() {
         SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_X, 0f).start()
-        val spring2 = SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_Y, 0f)
+        val springY = SpringAnimation(binding.progressBtn, DynamicAnimation.TRANSLATION_Y, 0f)
         // Only the Y spring carries the end listener, and it runs even when the spring is
         // canceled.
-        spring2.addEndListener { animation, canceled, value, velocity ->
+        springY.addEndListener { animation, canceled, value, velocity ->
             // The progress button is reset and hidden only once the send button has fully faded
             // in.
             showView(binding.sendBtn) {
@@ -293,7 +293,7 @@ internal class UiEffectHandler(
 
             VoiceAnimations.startAnimation(binding.sendBtn)
         }
-        spring2.start()
+        springY.start()
     }
 
     /**
