@@ -4,8 +4,7 @@ import java.security.MessageDigest
 
 internal object Utils {
     fun getSHA1HashCode(text: String): String {
-        val hash = getHash(text)
-        return toHexString(hash)
+        return toHexString(getHash(text))
     }
 
     private fun getHash(text: String): ByteArray {

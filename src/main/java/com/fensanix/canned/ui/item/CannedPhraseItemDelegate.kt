@@ -26,7 +26,6 @@ class CannedPhraseItemDelegate @Inject constructor(
 
     override fun createViewHolder(view: View): AdapterDelegateViewHolder<CannedPhrase> {
         // One model is fetched per view holder, which keeps its own bound phrase in it.
-        val model = viewModelProvider.get()
-        return CannedPhraseItemViewHolder(view, scope, model)
+        return CannedPhraseItemViewHolder(view, scope, viewModelProvider.get())
     }
 }
