@@ -17,15 +17,13 @@ class CannedPhrasesEffectHandler(
         // run silently.
         when (effect) {
             is CannedPhrasesEffect.CheckVersion -> {
-                val message = checkVersion(effect.siteId, effect.agentId)
-                consumer(message)
+                consumer(checkVersion(effect.siteId, effect.agentId))
             }
             is CannedPhrasesEffect.Upload -> if (settingsChecker.isSwitchedOn()) {
                 uploadToServer(effect.siteId, effect.agentId)
             }
             is CannedPhrasesEffect.Search -> {
-                val message = search(effect.siteId, effect.agentId, effect.signature)
-                consumer(message)
+                consumer(search(effect.siteId, effect.agentId, effect.signature))
             }
             is CannedPhrasesEffect.Send -> if (settingsChecker.isSwitchedOn()) {
                 saveToDb(effect.siteId, effect.agentId, effect.message)
@@ -65,8 +63,7 @@ class CannedPhrasesEffectHandler(
     }
 
     private suspend fun search(siteId: Long, agentId: Long, signature: String): CannedPhrasesMessage {
-        val cannedPhrases = cannedPhrasesRepository.search(siteId, agentId, signature)
-        return CannedPhrasesMessage.Found(signature, cannedPhrases)
+        return CannedPhrasesMessage.Found(signature, cannedPhrasesRepository.search(siteId, agentId, signature))
     }
 
     private suspend fun saveToDb(siteId: Long, agentId: Long, message: String) {
