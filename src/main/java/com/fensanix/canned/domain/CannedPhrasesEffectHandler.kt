@@ -56,7 +56,7 @@ class CannedPhrasesEffectHandler(
     private suspend fun uploadToServer(siteId: Long, agentId: Long) {
         // Upload runs only once the session score reaches 10; a score of 9 returns without
         // uploading.
-        if (cannedPhrasesRepository.getSessionScore(siteId, agentId) < 10)
+        if (cannedPhrasesRepository.getSessionScore(siteId, agentId) < CannedPhrasesRepository.SESSION_SCORE_TO_UPDATE)
             return
 
         cannedPhrasesRepository.upload(siteId, agentId)
