@@ -27,21 +27,18 @@ class AgentStatusEffectHandler(
     }
 
     private suspend fun getCurrentStatus(agentId: Long): AgentStatusMessage {
-        val status = agentStatusRepository.getAgentStatus(agentId)
-        return AgentStatusMessage.CurrentStatus.Set(status)
+        return AgentStatusMessage.CurrentStatus.Set(agentStatusRepository.getAgentStatus(agentId))
     }
 
     private suspend fun getStatusesFromDb(): AgentStatusMessage {
-        val statuses = agentStatusRepository.getStatuses()
-        return AgentStatusMessage.Statuses.Set(statuses)
+        return AgentStatusMessage.Statuses.Set(agentStatusRepository.getStatuses())
     }
 
     /**
      * Produces the same message as the database read, so the reducer cannot tell the source.
      */
     private suspend fun getStatusesFromServer(siteId: Long): AgentStatusMessage {
-        val statuses = agentStatusRepository.getStatusesFromServer(siteId)
-        return AgentStatusMessage.Statuses.Set(statuses)
+        return AgentStatusMessage.Statuses.Set(agentStatusRepository.getStatusesFromServer(siteId))
     }
 
     /**

@@ -55,8 +55,7 @@ class AgentStatusRepositoryImpl @Inject constructor(
 
     override suspend fun getAgentStatus(agentId: Long): AgentStatus = withContext(Dispatchers.IO) {
         val agentDbStatus = agentStatusDao.getAgentStatus(agentId) ?: return@withContext AgentStatus.noStatus()
-        val statusId = agentDbStatus.statusId
-        val statusDb = agentStatusDao.getStatus(statusId)
+        val statusDb = agentStatusDao.getStatus(agentDbStatus.statusId)
         if (statusDb != null) {
             AgentStatus.create(
                 id = statusDb.id,
@@ -119,8 +118,7 @@ class AgentStatusRepositoryImpl @Inject constructor(
             } else if (agentDbStatus == null) {
                 AgentStatus.noStatus()
             } else {
-                val statusId = agentDbStatus.statusId
-                val statusDb = agentStatusDao.getStatus(statusId)
+                val statusDb = agentStatusDao.getStatus(agentDbStatus.statusId)
                 if (statusDb != null) {
                     AgentStatus.create(
                         id = statusDb.id,
