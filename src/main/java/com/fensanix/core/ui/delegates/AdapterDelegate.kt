@@ -16,8 +16,7 @@ abstract class AdapterDelegate<T>(
 
     fun onCreateViewHolder(parent: ViewGroup): AdapterDelegateViewHolder<T> {
         // attachToRoot stays false because RecyclerView adds the view itself.
-        val view = LayoutInflater.from(parent.context).inflate(layoutRes, parent, false)
-        return createViewHolder(view)
+        return createViewHolder(LayoutInflater.from(parent.context).inflate(layoutRes, parent, false))
     }
 
     fun onBindViewHolder(holder: AdapterDelegateViewHolder<in T>, item: AdapterDelegateItem<out T>) {
