@@ -26,8 +26,7 @@ internal fun provideAuthDependencies() {
 private fun provideDataSaver() {
     DIContainerProvider.addDependencyNow {
         val context = DIContainerProvider.getDependency<Context>()
-        val channel = context.getChannel()
-        DataSaver(channel = channel)
+        DataSaver(channel = context.getChannel())
     }
 }
 

@@ -32,8 +32,7 @@ public class DIContainer {
     }
 
     internal fun <T : Any> createDependencyNow(factory: () -> T) {
-        val element = factory()
-        listOfDependencies.add(element)
+        listOfDependencies.add(factory())
     }
 
     internal inline fun <reified T : Any> delete() {

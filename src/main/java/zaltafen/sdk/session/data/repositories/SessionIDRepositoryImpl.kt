@@ -11,15 +11,13 @@ internal class SessionIDRepositoryImpl(private val sessionIdMapper: SessionIdMap
      * Wraps the raw id in a request body and returns the mapper's response unchanged.
      */
     override fun updateIDInformation(sessionID: String): NetworkResponse<SessionIDResponse> {
-        val request = SessionIdRequest(sessionID)
-        return sessionIdMapper.sessionUpdate(request)
+        return sessionIdMapper.sessionUpdate(SessionIdRequest(sessionID))
     }
 
     /**
      * Whatever the mapper returns for termination is discarded.
      */
     override fun terminateSession(sessionID: String) {
-        val request = SessionIdRequest(sessionID)
-        sessionIdMapper.sessionTerminate(request)
+        sessionIdMapper.sessionTerminate(SessionIdRequest(sessionID))
     }
 }
