@@ -46,17 +46,16 @@ public interface IMessageProvider extends DataProvider.Subscriber, AiMessagesPro
 
     void addChatNewMessage(IMessage iMessage, IChatData chatData);
 
-    void requestInitialPage(int chatId, boolean isInitial, boolean isJoin);
+    void requestInitialPage(int chatId, boolean isAgent, boolean isGroup);
 
     /**
-     * Overload taking join flags. The next one takes a chat switch flag, an unread flag and a cid
-     * instead.
+     * Overload taking the agent and group flags. The next one takes them and a cid as well.
      */
-    void requestOldestPage(int chatId, boolean isInitial, boolean isJoin);
+    void requestOldestPage(int chatId, boolean isAgent, boolean isGroup);
 
-    void requestOldestPage(int chatId, boolean switchToChat, boolean isUnread, long cid);
+    void requestOldestPage(int chatId, boolean isAgent, boolean isGroup, long cid);
 
-    void requestHistoryForReply(int chatId, boolean switchToChat, boolean isUnread, long cid);
+    void requestHistoryForReply(int chatId, boolean isAgent, boolean isGroup, long cid);
 
     String getInputMessage(int chatId);
 
