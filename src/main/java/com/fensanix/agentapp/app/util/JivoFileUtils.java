@@ -294,8 +294,8 @@ public class JivoFileUtils {
 
 
     // Get mime type file (extension)
-    public static String getMimeType(Context context, Uri uri) {
-        // Despite the name, the result is a file extension without the dot. For a content URI with
+    public static String getFileExtension(Context context, Uri uri) {
+        // The result is a file extension without the dot. For a content URI with
         // no known mapping, it falls back to the three characters after the slash of the MIME
         // type. A null type, or a subtype under three characters, throws inside the try and leaves
         // the earlier empty result.
@@ -325,7 +325,7 @@ public class JivoFileUtils {
         // fresh random UUID name instead.
         int i = 0;
         name = baseName(name);
-        String mimeType = getMimeType(JivoApplication.get(), uri);
+        String mimeType = getFileExtension(JivoApplication.get(), uri);
         if (TextUtils.isEmpty(mimeType))
             mimeType = "";
         File tempFile;
@@ -401,7 +401,7 @@ public class JivoFileUtils {
 
             if (isVirtualFile(context, sourceUri)) {
                 stream = getInputStreamForVirtualFile(context, sourceUri,
-                        getMimeType(context, sourceUri));
+                        getFileExtension(context, sourceUri));
             } else {
                 stream = context.getContentResolver().openInputStream(sourceUri);
             }
