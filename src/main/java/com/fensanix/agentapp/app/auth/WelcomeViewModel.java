@@ -58,7 +58,7 @@ public class WelcomeViewModel extends ViewModel {
             }
         }
 
-        // For state 1 the stored password is kept Base64-encoded and is decoded before use.
+        // For LOGIN the stored password is kept Base64-encoded and is decoded before use.
         if (stateMutableLiveData.getValue().getState() == WelcomeScreenState.LOGIN) {
             String user = preferenceProvider.getString(R.string.app_user);
             String pass = preferenceProvider.getString(R.string.app_pass);
@@ -107,7 +107,7 @@ public class WelcomeViewModel extends ViewModel {
     }
 
     /**
-     * Repeat calls within a second of entering state 3 are dropped. toSeconds truncates, so 999 ms
+     * Repeat calls within a second of entering FORGOT are dropped. toSeconds truncates, so 999 ms
      * gives 0 and is ignored, while 1000 ms gives 1 and a new state with the new address is
      * posted.
      */
@@ -187,8 +187,8 @@ public class WelcomeViewModel extends ViewModel {
     }
 
     /**
-     * From state 1 or 3, back goes to state 0. From any other state, including no state, 6 is
-     * posted.
+     * From LOGIN or FORGOT, back goes to SCREEN_INIT. From any other state, including no state,
+     * TERMINATE is posted.
      */
     public void onBackPressed() {
         WelcomeScreenState welcomeScreenState = stateMutableLiveData.getValue();
