@@ -70,6 +70,7 @@ public class ImageGalleryRecyclerAdapter extends RecyclerView.Adapter<ImageGalle
 
         public ImageViewHolder(View itemView) {
             super(itemView);
+            image = itemView.findViewById(R.id.view_image_picker_image);
         }
     }
 
