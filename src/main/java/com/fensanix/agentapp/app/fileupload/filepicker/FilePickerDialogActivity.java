@@ -1,8 +1,8 @@
 package com.fensanix.agentapp.app.fileupload.filepicker;
 
 import android.Manifest;
+import android.app.Activity;
 import android.arch.lifecycle.ViewModelProviders;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Build;
@@ -50,18 +50,18 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
     private FilePickerModelView filePickerModelView;
     private boolean permissionRequested;
 
-    public static void start(Context context) {
-        Intent intent = new Intent(context, FilePickerDialogActivity.class);
+    public static void start(Activity activity) {
+        Intent intent = new Intent(activity, FilePickerDialogActivity.class);
 
         ActivityOptionsCompat optionsCompat =
-            ActivityOptionsCompat.makeCustomAnimation(context, R.anim.design_bottom_sheet_slide_in, 0);
+            ActivityOptionsCompat.makeCustomAnimation(activity, R.anim.design_bottom_sheet_slide_in, 0);
 
-        // The options-Bundle overload of startActivity needs API 16. Older versions start without
-        // the slide-in animation.
+        // The options-Bundle overload of startActivityForResult needs API 16. Older versions start
+        // without the slide-in animation. The picked file comes back under request code 1130.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-            context.startActivity(intent, optionsCompat.toBundle());
+            activity.startActivityForResult(intent, 1130, optionsCompat.toBundle());
         } else {
-            context.startActivity(intent);
+            activity.startActivityForResult(intent, 1130);
         }
     }
 

@@ -1,7 +1,7 @@
 package com.fensanix.agentapp.app.features.fileupload.filepicker;
 
 import android.Manifest;
-import android.content.Context;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -39,12 +39,13 @@ public class FilePickerDialogActivity extends AppCompatActivity implements IFile
     private FilePickerModelView filePickerModelView;
 
     /**
-     * Slides in from the bottom. onPause plays the matching slide-out when finishing.
+     * Slides in from the bottom. onPause plays the matching slide-out when finishing. The picked
+     * file comes back to the activity's onActivityResult under request code 1130.
      */
-    public static void start(Context context) {
-        context.startActivity(
-            new Intent(context, FilePickerDialogActivity.class),
-            ActivityOptionsCompat.makeCustomAnimation(context,
+    public static void start(Activity activity) {
+        activity.startActivityForResult(
+            new Intent(activity, FilePickerDialogActivity.class), 1130,
+            ActivityOptionsCompat.makeCustomAnimation(activity,
                 R.anim.abc_slide_in_bottom, 0).toBundle());
     }
 
