@@ -42,8 +42,8 @@ class AgentStatusRepositoryImpl @Inject constructor(
                 Status.from(it)
             } ?: emptyList()
         } catch (ex: Exception) {
-            // Any failure returns an empty list and leaves the cache unchanged.
-            emptyList()
+            // Any failure returns the cached statuses and leaves the cache unchanged.
+            getStatuses()
         }
     }
 

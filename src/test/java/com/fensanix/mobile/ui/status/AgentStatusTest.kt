@@ -6,6 +6,8 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
+import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.chat.ChatScreen
 import com.fensanix.agentapp.app.chat.find
 import com.fensanix.agentapp.app.connect.SignedInApp.texts
@@ -14,10 +16,12 @@ import com.fensanix.mobile.ui.settings.SignedInAgent
 import com.fensanix.mobile.ui.settings.SignedInAgent.Companion.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLog
 
 /** The agent status screen as the drawer opens it. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +68,20 @@ class AgentStatusTest {
             if (++tries % 10 == 0) screen = open()
             screen.findViewById<TextView>(R.id.statusTitle)!!.takeIf { it.text.toString() != "Lunch" }
         }
+    }
+
+    @Test
+    fun aFailedRefreshKeepsTheStatusList() {
+        val screen = open()
+        val list = screen.findViewById<RecyclerView>(R.id.statuses)!!
+        waitFor { ChatScreen.find(list, "Meeting") }
+        // The agent pulls the list to refresh it while the service cannot answer.
+        agent.server.failNext("GET", "/api/1.0/sites/1/agents/status", 1)
+        val refresh = screen.findViewById<SwipeRefreshLayout>(R.id.refresh)!!
+        refresh.isRefreshing = true
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh) as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        waitFor { ShadowLog.getLogs().firstOrNull { it.msg.startsWith("<-- 503") && it.msg.contains("/agents/status") } }
+        // The statuses shown before stay.
+        assertFalse(SignedInApp.waitFor(3) { ChatScreen.find(list, "Meeting") == null })
     }
 }
