@@ -86,11 +86,12 @@ public class ResourceHandler<T> {
 
     /**
      * The message consumer runs first, then at most one of the list or throwable consumers. For a
-     * JivoApiException the list consumer wins, and the throwable consumer is only a fallback.
+     * JivoApiException the list consumer wins, and the throwable consumer is only a fallback. A
+     * resource without a throwable hands the message consumer its own error text.
      */
     private void setError(Throwable error) {
         if (mErrorConsumer != null) {
-            mErrorConsumer.accept(error.getLocalizedMessage());
+            mErrorConsumer.accept(error != null ? error.getLocalizedMessage() : mResource.getError());
         }
 
         if (error instanceof JivoApiException) {
