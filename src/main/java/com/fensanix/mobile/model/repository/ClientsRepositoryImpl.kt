@@ -47,6 +47,8 @@ class ClientsRepositoryImpl @Inject constructor(
         } else {
             cache[client.id] = ClientModel.create(client)
         }
+        // The pojo carries no contacts, so the flowed client holds its id alone.
+        clients[client.id] = Client(client.id)
 
         // An agent id of 0 is skipped, leaving any existing assignment as it is.
         if (client.assignedAgentId != 0L) {
