@@ -2,10 +2,12 @@ package com.fensanix.agentapp.app.util;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Blanks sensitive values in JSON text by key, using regular expressions rather than parsing.
+ * Blanks sensitive values in JSON text by key: a regular expression finds each key and the value
+ * after it is skipped to its end, rather than parsing the whole text.
  */
 public class Obfuscate {
 
@@ -30,12 +32,43 @@ public class Obfuscate {
     public abstract static class BaseObfuscator implements Obfuscator {
 
         /**
-         * Replaces every value of the key with an empty string, up to the next comma, } or ].
-         * {"a":1,"password":"x"} becomes {"a":1,"password":"",} and then {"a":1,"password":""}.
+         * Replaces every value of the key with an empty string: a string up to its closing quote,
+         * an object or array up to its closing bracket, anything else up to the next comma, } or ].
+         * {"a":1,"password":"x, y"} becomes {"a":1,"password":""}.
          */
         protected String replaceValueForKey(String json, String key, int removeTrailingSymbolsCount) {
 
-            return json.replaceAll("\""+key+"\"[ ]*:[^,}\\]]*[,]?", "\""+key+"\":\"\",").replaceAll(Pattern.quote(",}"), "}");
+            Matcher matcher = Pattern.compile("\""+key+"\"[ ]*:").matcher(json);
+            StringBuilder result = new StringBuilder();
+            int end = 0;
+            while (matcher.find(end)) {
+                int i = matcher.end();
+                int depth = 0;
+                boolean inString = false;
+                for (; i < json.length(); i++) {
+                    char c = json.charAt(i);
+                    if (inString) {
+                        if (c == BACKSLASH) {
+                            i++;
+                        } else if (c == QUOTE) {
+                            inString = false;
+                            if (depth == 0) { i++; break; }
+                        }
+                    } else if (c == QUOTE) {
+                        inString = true;
+                    } else if (c == '{' || c == '[') {
+                        depth++;
+                    } else if (c == '}' || c == ']') {
+                        if (depth == 0) break;
+                        if (--depth == 0) { i++; break; }
+                    } else if (c == ',' && depth == 0) {
+                        break;
+                    }
+                }
+                result.append(json, end, matcher.start()).append("\""+key+"\":\"\"");
+                end = Math.min(i, json.length());
+            }
+            return result.append(json.substring(end)).toString();
 
         }
 

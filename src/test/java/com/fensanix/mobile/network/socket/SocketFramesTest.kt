@@ -7,6 +7,7 @@ import com.fensanix.agentapp.app.connect.SignedInApp.waitFor
 import com.fensanix.agentapp.app.connect.StandInRule
 import com.fensanix.agentapp.app.interfaces.model.server.sock.messages.message_state
 import com.fensanix.agentapp.app.provider.INetworkProvider
+import com.fensanix.agentapp.app.util.Obfuscate
 import com.google.gson.JsonParser
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
@@ -75,6 +76,17 @@ class SocketFramesTest {
         // A visitor writes into the inbox chat: client_message updates the chat list on screen.
         standIn.server.clientWrites(1, 1002, "Is my order ready?")
         assertTrue(texts(main.window.decorView).toString(), waitFor { "Is my order ready?" in texts(main.window.decorView) })
+    }
+
+    @Test
+    fun theFramesLogBlanksEachSensitiveValueWhole() {
+        // The socket's log hides a visitor's text and the account context: a comma or a nested object stays hidden too,
+        // and the logged frame stays JSON.
+        val obfuscate = Obfuscate()
+        assertEquals("""{"name":"client_message","message":"","chat_id":1002}""",
+            obfuscate.hide("""{"name":"client_message","message":"Hi, my order is 4711","chat_id":1002}"""))
+        assertEquals("""{"name":"update_rmo_context","rmo_context":"","id":7}""",
+            obfuscate.hide("""{"name":"update_rmo_context","rmo_context":{"sites":[{"site_id":1,"title":"Shop"}]},"id":7}"""))
     }
 
     @Test
