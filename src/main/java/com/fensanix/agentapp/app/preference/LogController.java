@@ -1,6 +1,5 @@
 package com.fensanix.agentapp.app.preference;
 
-import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 
@@ -216,8 +215,8 @@ public class LogController implements ILogProvider {
                 context.getPackageName() + ".fileprovider",
                 logFile);
 
-        // context must be an Activity, or this cast throws ClassCastException.
-        JivoIntentUtils.sendEmail((Activity) context, "info@vendor.example", "Android report", fileUri);
+        // context may be the application's, as sendLogViaEmail() passes it.
+        JivoIntentUtils.sendEmail(context, "info@vendor.example", "Android report", fileUri);
     }
 
     @Override
@@ -241,7 +240,7 @@ public class LogController implements ILogProvider {
         String subject = context.getString(R.string.Feedback_Email_Subject);
         String body = context.getString(R.string.Feedback_Email_Placeholder);
 
-        JivoIntentUtils.sendEmail((Activity) context, recipient, subject, body, fileUri);
+        JivoIntentUtils.sendEmail(context, recipient, subject, body, fileUri);
     }
 
     @Override

@@ -196,18 +196,20 @@ public class JivoIntentUtils {
     /**
      * Sends with no body text.
      */
-    public static void sendEmail(Activity activity, String email, String subject, Uri file) {
-        sendEmail(activity, email, subject, null, file);
+    public static void sendEmail(Context context, String email, String subject, Uri file) {
+        sendEmail(context, email, subject, null, file);
     }
 
     /**
      * Offers only apps that handle both the attachment share and mailto. If there are none, it
-     * shows a chooser of every app accepting the share.
+     * shows a chooser of every app accepting the share. From a context that is no activity the
+     * chooser starts in a new task.
      */
-    public static void sendEmail(Activity activity, String email, String subject, String text, Uri file) {
-        final Intent emailIntent = createEmailShareIntent(activity, email,  subject, text, file);
+    public static void sendEmail(Context context, String email, String subject, String text, Uri file) {
+        final int newTask = context instanceof Activity ? 0 : Intent.FLAG_ACTIVITY_NEW_TASK;
+        final Intent emailIntent = createEmailShareIntent(context, email,  subject, text, file);
         final Intent onlyEmailIntent = new Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"));
-        final PackageManager pm = activity.getPackageManager();
+        final PackageManager pm = context.getPackageManager();
         final List<ResolveInfo> emailApps = pm.queryIntentActivities(emailIntent, 0);
         final List<ResolveInfo> onlyEmailApps = pm.queryIntentActivities(onlyEmailIntent, 0);
         final List<Intent> extraIntents = new ArrayList<>();
@@ -215,7 +217,7 @@ public class JivoIntentUtils {
         for (ResolveInfo emailApp : emailApps) {
             for (ResolveInfo onlyEmailApp : onlyEmailApps) {
                 if(emailApp.activityInfo.packageName.equalsIgnoreCase(onlyEmailApp.activityInfo.packageName)) {
-                    Intent intent = createEmailShareIntent(activity, email,  subject, text, file);
+                    Intent intent = createEmailShareIntent(context, email,  subject, text, file);
                     intent.setPackage(emailApp.activityInfo.packageName);
                     // Each intent is pinned to one package and granted read access so the receiver
                     // can open the attached Uri.
@@ -229,19 +231,18 @@ public class JivoIntentUtils {
             // as extra entries.
             Intent chooserIntent = Intent.createChooser(extraIntents.remove(0), "Email via");
             chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS, extraIntents.toArray(new Intent[0]));
-            activity.startActivity(chooserIntent);
+            context.startActivity(chooserIntent.addFlags(newTask));
         } else {
             emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.startActivity(Intent.createChooser(emailIntent, "Email via"));
+            context.startActivity(Intent.createChooser(emailIntent, "Email via").addFlags(newTask));
         }
     }
 
     /**
      * The text extra is added only when the text is non-empty.
      */
-    private static Intent createEmailShareIntent(Activity activity, String email, String subject, String text, Uri file) {
-        ShareCompat.IntentBuilder builder = ShareCompat.IntentBuilder
-                .from(activity)
+    private static Intent createEmailShareIntent(Context context, String email, String subject, String text, Uri file) {
+        ShareCompat.IntentBuilder builder = new ShareCompat.IntentBuilder(context)
                 .setType("message/rfc822")
                 .setEmailTo(new String[]{email})
                 .setStream(file)

@@ -9,6 +9,7 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
+import com.fensanix.agentapp.app.preference.ILogProvider
 import com.fensanix.mobile.R
 import com.fensanix.mobile.network.retrofit.DistrictInterceptor
 import com.fensanix.mobile.ui.auth.AuthActivity
@@ -126,6 +127,12 @@ class DebugDrawerTest {
         val mail = if (sent.action == Intent.ACTION_CHOOSER) sent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!! else sent
         assertEquals(Intent.ACTION_SEND, mail.action)
         assertTrue(mail.hasExtra(Intent.EXTRA_STREAM))
+        // The provider's send without a screen starts the mail chooser from the application, in a task of its own.
+        JivoApplication.get().getProvider(ILogProvider::class.java).sendLogViaEmail()
+        val fromApp = shadowOf(JivoApplication.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, fromApp.action)
+        assertTrue(fromApp.flags and Intent.FLAG_ACTIVITY_NEW_TASK != 0)
+        assertEquals(Intent.ACTION_SEND, fromApp.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.action)
     }
 
     @Test
