@@ -58,6 +58,7 @@ import com.fensanix.agentapp.app.navigation.INavigationProvider;
 import com.fensanix.agentapp.app.navigation.NavigationProvider;
 import com.fensanix.agentapp.app.network.ApiInterface;
 import com.fensanix.agentapp.app.network.ConnectionStatusController;
+import com.fensanix.agentapp.app.network.JivoAuthenticatorInterceptor;
 import com.fensanix.agentapp.app.network.net.AnnotationExclusionStrategy;
 import com.fensanix.agentapp.app.network.net.ApiRest;
 import com.fensanix.agentapp.app.preference.ILogProvider;
@@ -912,7 +913,7 @@ public class JivoApplication extends Lib implements
         SessionProvider sessionProvider = new SessionProvider(gson, preferenceProvider, selfUserMemoryDataSource);
         providers.put(ISessionProvider.class, sessionProvider);
 
-        RestNetworkProvider restNetworkProvider = new RestNetworkProvider(poolManager);
+        RestNetworkProvider restNetworkProvider = new RestNetworkProvider(poolManager, new JivoAuthenticatorInterceptor(preferenceProvider, gson));
         providers.put(IRestNetwork.class, restNetworkProvider);
 
 

@@ -74,7 +74,7 @@ public class JivoAuthenticatorInterceptor implements Interceptor {
     GetTokenUseCase getTokenUseCase;
     RefreshTokenUseCase refreshTokenUseCase;
 
-    private JivoAuthenticatorInterceptor(IPreferenceProvider preferenceProvider,
+    public JivoAuthenticatorInterceptor(IPreferenceProvider preferenceProvider,
                                          Gson defaultGson) {
         this.preferenceProvider = preferenceProvider;
         gson = defaultGson;

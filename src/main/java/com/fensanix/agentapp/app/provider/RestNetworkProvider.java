@@ -18,8 +18,9 @@ public class RestNetworkProvider implements IRestNetwork, LogoutAware {
     protected IPoolManager poolManager;
     private JivoAuthenticatorInterceptor interceptor;
 
-    public RestNetworkProvider(IPoolManager manager) {
+    public RestNetworkProvider(IPoolManager manager, JivoAuthenticatorInterceptor interceptor) {
         this.poolManager = manager;
+        this.interceptor = interceptor;
     }
 
     /**
