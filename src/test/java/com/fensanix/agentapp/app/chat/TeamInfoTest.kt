@@ -6,11 +6,13 @@ import android.view.View
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.SignedInMain
 import org.junit.After
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
 /** The info panel of chats reached from the Team tab: a group's members, an agent's info. */
 @RunWith(RobolectricTestRunner::class)
@@ -58,6 +60,7 @@ class TeamInfoTest {
 
     /** A group chat opened from the Team tab: its info panel lists the group's members; an agent's shows the agent. */
     @Test
+    @Config(qualifiers = "land")
     fun groupAndAgentInfoShowTheirPeople() {
         val chat = openFromTeam("General")
         val info = openInfo(chat, "General")
@@ -75,5 +78,14 @@ class TeamInfoTest {
         val agentChat = openFromTeam("Boris Agent")
         val agentInfo = openInfo(agentChat, "Boris")
         assertTrue(app.texts(agentInfo).toString(), app.waitFor { app.texts(agentInfo).let { t -> t.any { it.startsWith("Boris Agent") } && "Support" in t } })
+        // This panel has no menu: scrolling its list down and back up (the phone is turned sideways, so the list is
+        // longer than the panel) keeps it hidden.
+        val agentList = agentInfo.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)!!
+        agentList.scrollBy(0, 100)
+        app.settle()
+        assertTrue(agentList.computeVerticalScrollOffset() > 0)
+        agentList.scrollBy(0, -100)
+        app.settle()
+        assertFalse(agentInfo.findViewById<View>(R.id.menu)!!.isShown)
     }
 }

@@ -54,7 +54,9 @@ class AgentInfoFragment : GeneralFragment<AgentInfoViewModel>(R.layout.fragment_
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     // A positive dy means the list scrolled toward its end, which hides the menu.
-                    // A negative dy shows it again. A dy of 0 changes nothing.
+                    // A negative dy shows it again. A dy of 0 changes nothing, and so does any
+                    // scroll when the screen has no menu (hasMenu false).
+                    if (!args.hasMenu) return
                     if (dy > 0 && menuVisible) {
                         hideMenu()
                     } else if (dy < 0 && !menuVisible) {
