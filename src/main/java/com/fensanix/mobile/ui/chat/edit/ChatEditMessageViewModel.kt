@@ -31,8 +31,9 @@ class ChatEditMessageViewModel @Inject constructor(
         else messageProvider.getMessagesLive(chatId.toInt())
     }
     private var initialMessageText = ""
+    // Null until the original text is found, so the editor's one-shot observer waits for it.
     val messageText = MediatorLiveData<String>().apply {
-        value = ""
+        value = null
         addSource(messages) {
             updateMessageText()
         }
@@ -70,9 +71,9 @@ class ChatEditMessageViewModel @Inject constructor(
                 .toString()
             messageText.value = initialMessageText
         } ?: run {
-            // The message is not in the list yet, so the text is cleared and both sources stay
+            // The message is not in the list yet, so the text stays unset and both sources stay
             // attached for a later list update to fill it.
-            messageText.value = ""
+            messageText.value = null
         }
     }
 
