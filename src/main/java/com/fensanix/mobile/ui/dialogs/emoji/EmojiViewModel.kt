@@ -77,11 +77,13 @@ class EmojiViewModel @Inject constructor(
         val result = mutableListOf<EmojiItem>()
         for (category in categories) {
             // The lookup may give null. With a blank query every entry passes the filter; names
-            // without an emoji are left out of the list.
+            // without an emoji are left out of the list. A category's title row comes before its
+            // emojis and only when at least one of them is shown.
             val categoryEmojis = category.emojis.map { emojiRepository.getEmojiByName(it) }
             val emojis = categoryEmojis.filter { emoji ->
                 query.isBlank() || emoji?.name?.lowercase()?.contains(query) == true
             }
+            if (emojis.any { it != null }) result.add(HeaderItem(category))
             for (emoji in emojis) {
                 if (emoji != null) result.add(EntryItem(emoji))
             }
