@@ -67,6 +67,8 @@ class ChangePasswordView extends LinearLayout implements ViewModelBind<PasswordR
     @Override
     public void bind(PasswordRecoveryViewModel pRecoverPresenter) {
         this.viewModel = pRecoverPresenter;
+        // A detach clears the binding, so a reattached view finds its children again here.
+        if (mBinding == null) mBinding = ViewPasswordRecoveryChangeBinding.bind(this);
         // observeForever is not tied to a lifecycle. Both observers are removed in
         // onDetachedFromWindow.
         viewModel.getEmailState().observeForever(onEmailChanged);

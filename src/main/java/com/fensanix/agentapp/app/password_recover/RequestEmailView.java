@@ -71,6 +71,8 @@ public class RequestEmailView extends LinearLayout implements ViewModelBind<Pass
   @Override
   public void bind(PasswordRecoveryViewModel viewModel) {
     this.viewModel = viewModel;
+    // A detach clears the binding, so a reattached view finds its children again here.
+    if (mBinding == null) mBinding = ViewPasswordRecoveryRequestBinding.bind(this);
     // observeForever is not tied to a lifecycle, so it is removed in onDetachedFromWindow.
     // LiveData delivers the current value on registration, which prefills the email.
     viewModel.getEmailState().observeForever(onStateChange);
