@@ -62,10 +62,9 @@ public class CallBannerInitialFragment extends Fragment {
             }
         });
         callAdvertInitial = ViewModelProviders.of(this).get(CallAdvertInitial.class);
-        // init runs only on first creation, since the view model survives rotation with its data.
-        if (savedInstanceState == null) {
-            callAdvertInitial.init(new FakeInjector());
-        }
+        // init also runs on a restore after process death, which brings a fresh view model; a view
+        // model that survived rotation keeps its data, as init does nothing on a second call.
+        callAdvertInitial.init(new FakeInjector());
         // Observers are bound to the view lifecycle, so they stop before onDestroyView nulls
         // mBinding.
         callAdvertInitial.getEmailData().observe(getViewLifecycleOwner(), s -> mBinding.fragCallAdvertEmail.setText(s));
