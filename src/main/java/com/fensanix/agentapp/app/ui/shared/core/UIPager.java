@@ -99,8 +99,9 @@ public abstract class UIPager extends UIFragment
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 	{
 		View root = super.onCreateView (inflater, container, savedInstanceState);
-		//
-		if (mSectionsPagerAdapter == null)
+		// A view recreated when the fragment comes back from the back stack has a new pager and
+		// tabs, so they are set up again, each time with a new adapter.
+		if (((ViewPager) root.findViewById(mPager)).getAdapter() == null)
 		{
 			mSectionsPagerAdapter = new SectionsPagerAdapter(getChildFragmentManager());
 			mViewPager = (ViewPager) root.findViewById(mPager);
