@@ -561,8 +561,8 @@ public class SettingsActivity extends BaseActivity implements SettingsCallback,
 
 		@Override
 		public boolean onPreferenceChange(Preference preference, Object value) {
-			// Returning false means the framework does not store the switch's new value.
-			return false;
+			// Returning true lets the framework store the switch's new value.
+			return true;
 		}
 	}
 
