@@ -65,9 +65,10 @@ public class MediaPlayerProvider implements IMediaProvider {
                 mediaPlayer.addListener(new Player.Listener() {
                     @Override
                     public void onPlaybackStateChanged(int playbackState) {
-                        // STATE_READY also fires again after seeks and buffering. prepared() only
-                        // starts polling when the status was not already PLAY.
-                        if(Player.STATE_READY == playbackState) {
+                        // STATE_READY also fires again after seeks and buffering, and after the
+                        // rewind at the end. Only a player that is to play moves the item to PLAY;
+                        // prepared() only starts polling when the status was not already PLAY.
+                        if(Player.STATE_READY == playbackState && mediaPlayer.getPlayWhenReady()) {
                             prepared();
                         } else if(Player.STATE_ENDED == playbackState) {
                             completion();
