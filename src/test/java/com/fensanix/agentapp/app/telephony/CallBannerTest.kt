@@ -2,6 +2,7 @@ package com.fensanix.agentapp.app.telephony
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import com.fensanix.agentapp.app.R
@@ -18,11 +19,12 @@ import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** An agent whose site has no telephony set up, at the dial pad. */
+/** An agent whose site has no telephony set up, at the dial pad, and at the banner that a call leads to after the process was killed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = DeviceOrderApplication::class, shadows = [RecordingJobScheduler::class])
 class CallBannerTest {
@@ -48,11 +50,17 @@ class CallBannerTest {
             banner = generateSequence { shadowOf(dialer).nextStartedActivity }.firstOrNull { it.component?.className == CallBannerActivity::class.java.name }
             banner != null
         }
-        val screen: Activity = SignedInApp.open(CallBannerActivity::class.java, banner).get()
+        val controller = SignedInApp.open(CallBannerActivity::class.java, banner)
+        var screen: Activity = controller.get()
         val email = screen.findViewById<EditText>(R.id.frag_call_advert_email)
         idleUntil { email?.text?.toString() == "dina@other.test" }
         fun shown(vararg texts: Int) = SignedInApp.texts(screen.window.decorView).containsAll(texts.map { screen.getString(it) })
         assertTrue(shown(R.string.Call_Banner_Initial_Header, R.string.Call_Banner_Initial_Subtitle, R.string.Signup_Congratulations_SendInstructions))
+        // The process is killed at the banner: a new activity and view models; only the saved state is left.
+        val state = Bundle()
+        controller.saveInstanceState(state).pause().stop().destroy()
+        screen = Robolectric.buildActivity(CallBannerActivity::class.java, banner).setup(state).get()
+        idleUntil { screen.findViewById<EditText>(R.id.frag_call_advert_email)?.text?.toString() == "dina@other.test" }
         screen.findViewById<View>(R.id.frag_call_advert_next)!!.performClick()
         idleUntil { screen.findViewById<View>(R.id.frag_call_advert_email) == null }
         assertTrue(shown(R.string.Call_Banner_End_Header, R.string.Call_Banner_End_Subtitle))

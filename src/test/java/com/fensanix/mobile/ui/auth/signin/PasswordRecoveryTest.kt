@@ -8,6 +8,7 @@ import com.fensanix.agentapp.app.JivoApplication
 import com.fensanix.agentapp.app.connect.SignedInApp
 import com.fensanix.agentapp.app.network.net.ApiRest
 import com.fensanix.agentapp.app.password_recover.PasswordRecoveryActivity
+import com.fensanix.agentapp.app.util.modeless.ViewModelOwnerBind
 import com.fensanix.mobile.R
 import com.fensanix.mobile.ui.main.MainActivity
 import com.fensanix.standin.StandInServer
@@ -25,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 import java.util.concurrent.TimeUnit
 
-/** Password recovery from sign-in: a code is mailed, a new password is set, and sign-in goes on with it. */
+/** Password recovery from sign-in: a code is mailed, a new password is set (on a code page attached and bound again), and sign-in goes on with it. */
 @RunWith(RobolectricTestRunner::class)
 class PasswordRecoveryTest {
     private val server = StandInServer()
@@ -72,6 +73,12 @@ class PasswordRecoveryTest {
         assertEquals(recovery.getString(R.string.hint_view_password_recover_pass1), passwordHolder.hint.toString())
         assertTrue(passwordHolder.editText!!.transformationMethod is PasswordTransformationMethod)
         assertEquals(listOf(recovery.getString(R.string.Personal_ChangePassword_Action)), SignedInApp.texts(recovery.findViewById(com.fensanix.agentapp.app.R.id.view_password_recover_restore_btn)!!))
+        // The code page is taken out and put back, then bound again, as the page tells its callers to do.
+        val root = recovery.findViewById<android.view.ViewGroup>(com.fensanix.agentapp.app.R.id.act_content_root)!!
+        val page = generateSequence<android.view.View>(passwordHolder) { it.parent as? android.view.View }.first { it.parent === root }
+        root.removeView(page)
+        root.addView(page)
+        (page as ViewModelOwnerBind).bind(recovery)
         val code = server.restoreCode("boris@demo.test")
         recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_code)!!.setText(code)
         recovery.findViewById<EditText>(com.fensanix.agentapp.app.R.id.view_password_recover_pass1)!!.setText("N3wSecret!x")
