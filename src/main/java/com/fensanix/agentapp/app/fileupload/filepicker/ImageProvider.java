@@ -358,13 +358,14 @@ public class ImageProvider implements ComponentCallbacks2 {
     }
 
     /**
-     * From O on, only the colon split is used. Earlier, document URIs are mapped per provider,
-     * content URIs are resolved through the _data column, file URIs return their path, and
-     * anything else gives null.
+     * From O on, a downloads document whose path holds a colon gives the colon split. Otherwise,
+     * document URIs are mapped per provider, content URIs are resolved through the _data column,
+     * file URIs return their path, and anything else gives null.
      */
     public static String getFilePath(final Context myContext, final Uri contentUri) throws URISyntaxException {
 
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isDownloadsDocument(contentUri)
+                && contentUri.getPath().contains(":")) {
             return getFilePathOreo(contentUri);
         }
         Uri uri = contentUri;

@@ -385,11 +385,13 @@ public class ImageProvider implements ComponentCallbacks2 {
     }
 
     /**
-     * On O and above only the path text is parsed. Below O, document Uris are resolved through
-     * their providers. Returns null when nothing matches or the query fails.
+     * On O and above only the path text of a downloads document with a colon is parsed. Otherwise,
+     * document Uris are resolved through their providers. Returns null when nothing matches or the
+     * query fails.
      */
     public static String getFilePath(final Context context, final Uri uri) throws URISyntaxException {
-        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ){
+        if( Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && isDownloadsDocument(uri)
+                && uri.getPath().contains(":") ){
             return getFilePathOreo(uri); }
         else {
             Uri contentUri = uri;
