@@ -24,12 +24,12 @@ internal class UpdateIDUseCase(
      */
     internal operator fun invoke(sessionID: String) {
         try {
-            CompletableFuture.runAsync {
+            CompletableFuture.runAsync({
                 when (val response = sessionIDRepository.updateIDInformation(sessionID)) {
                     is NetworkResponse.Success -> handleOnSuccess(response, sessionID)
                     is NetworkResponse.Error -> handleOnError(response)
                 }
-            }.exceptionally { error ->
+            }, sessionIDExecutor).exceptionally { error ->
                 Log.e(className, "caused error - $error")
                 null
             }
