@@ -188,20 +188,24 @@ public class MediaPlayerProvider implements IMediaProvider {
 
         @Override
         public Object call() throws Exception {
-            // The player is read once into a local, so the null check and the later use see the
-            // same object.
-            SimpleExoPlayer playing = mediaPlayer;
-            if (playing == null) {
-                return null;
-            }
-            IMedia value = (IMedia) mediaDataMutableLiveData.getValue();
-            if (value != null && value.getChatId() == chatId && value.getMediaUrl().equalsIgnoreCase(url) && value.getStatus() == IMediaData.MediaStatus.PLAY) {
-                int duration = (int) playing.getCurrentPosition();
-                value.setCurrentPosition(duration);
-                mediaDataMutableLiveData.postValue(value);
-                Timber.d("updating progress");
-                poolManager.schedule(this, 1, TimeUnit.SECONDS);
-            }
+            // The player and the shared item are used on the main thread only, where toggling and
+            // pausing change them, so the scheduled check and update are handed over to it.
+            poolManager.executeMainThread(() -> {
+                // The player is read once into a local, so the null check and the later use see the
+                // same object.
+                SimpleExoPlayer playing = mediaPlayer;
+                if (playing == null) {
+                    return;
+                }
+                IMedia value = (IMedia) mediaDataMutableLiveData.getValue();
+                if (value != null && value.getChatId() == chatId && value.getMediaUrl().equalsIgnoreCase(url) && value.getStatus() == IMediaData.MediaStatus.PLAY) {
+                    int duration = (int) playing.getCurrentPosition();
+                    value.setCurrentPosition(duration);
+                    mediaDataMutableLiveData.postValue(value);
+                    Timber.d("updating progress");
+                    poolManager.schedule(this, 1, TimeUnit.SECONDS);
+                }
+            });
             return null;
         }
     }
