@@ -24,7 +24,7 @@ public class OperatorAdapter {
   }
 
   IInfoBinder binder;
-  private TextView header;
+  TextView header;
   /**
    * The layout is hidden when the list size is at or below this value. In chat mode a single
    * operator hides it. With notChat it is -1, so the layout shows even for an empty list.
