@@ -6,6 +6,8 @@ import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.AppCompatImageView;
+
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
@@ -46,7 +48,7 @@ public class CallMessageHolder_ViewBinding extends ChatViewHolder_ViewBinding {
         target.operatorNameView = Utils.findRequiredViewAsType(source, R.id.item_agent_name, "field 'operatorNameView'", TextView.class);
 
         target.logoView = Utils.findRequiredViewAsType(source, R.id.item_call_logo, "field 'logoView'", ImageView.class);
-        target.actionMediaView = Utils.findRequiredViewAsType(source, R.id.item_call_action, "field 'actionMediaView'", ImageView.class);
+        target.actionMediaView = Utils.findRequiredViewAsType(source, R.id.item_call_action, "field 'actionMediaView'", AppCompatImageView.class);
 
         target.seekBarView = Utils.findRequiredViewAsType(source, R.id.item_call_seek, "field 'seekBarView'", SeekBar.class);
         target.mediaDuration = Utils.findRequiredViewAsType(source, R.id.item_call_duration, "field 'mediaDuration'", TextView.class);
