@@ -123,7 +123,7 @@ class EnterPromoView extends LinearLayout implements ViewModelOwnerBind {
         }
     }
 
-    private void onBack() {
+    void onBack() {
         Herald.announce(Announcement.REGISTER_PROMO);
 
         // The promo view model is reset before onInfo(false) returns the flow to the info step.
@@ -131,11 +131,11 @@ class EnterPromoView extends LinearLayout implements ViewModelOwnerBind {
         registrationViewModel.onInfo(false);
     }
 
-    private void onNext() {
+    void onNext() {
         promocodeViewModel.onPromocode(mBinding.viewEnterpromoField.getText().toString());
     }
 
-    private boolean onAction(TextView v, int actionId, KeyEvent event) {
+    boolean onAction(TextView v, int actionId, KeyEvent event) {
         if (actionId == EditorInfo.IME_ACTION_SEND) {
             UIWindow.hideSoftKeyboard(mBinding.viewEnterpromoField);
             onNext();
