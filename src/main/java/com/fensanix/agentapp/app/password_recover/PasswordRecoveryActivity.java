@@ -28,8 +28,8 @@ public class PasswordRecoveryActivity extends BaseActivity {
   public static final String RESULT_EMAIL = "result_email";
   public static final String RESULT_PASSWORD = "result_password";
 
-  private Toolbar toolbar;
-  private ViewGroup contentRoot;
+  Toolbar toolbar;
+  ViewGroup contentRoot;
 
   PasswordRecoveryViewModel passwordRecoveryViewModel;
 

@@ -54,7 +54,7 @@ public class RequestEmailView extends LinearLayout implements ViewModelBind<Pass
     setId(R.id.password_recovery_request);
   }
 
-  private boolean onAction(TextView view, int actionId, KeyEvent event) {
+  boolean onAction(TextView view, int actionId, KeyEvent event) {
     // Only the Send key submits. Other actions return false and keep their default handling.
     if (actionId == EditorInfo.IME_ACTION_SEND) {
       UIWindow.hideSoftKeyboard(mBinding.viewPasswordRecoverInput);
@@ -64,7 +64,7 @@ public class RequestEmailView extends LinearLayout implements ViewModelBind<Pass
     return false;
   }
 
-  private void onRestoreClicked() {
+  void onRestoreClicked() {
     viewModel.submitEmail(mBinding.viewPasswordRecoverInput.getText().toString());
   }
 

@@ -9,8 +9,8 @@ import com.fensanix.agentapp.app.util.ContextViewHolder;
 
 class RingtoneViewHolder extends ContextViewHolder {
 
-	private final ImageView checked;
-	private final TextView name;
+	ImageView checked;
+	TextView name;
 	private String title;
 
 	public RingtoneViewHolder(View itemView) {

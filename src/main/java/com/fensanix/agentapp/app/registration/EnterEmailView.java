@@ -39,7 +39,7 @@ class EnterEmailView extends LinearLayout implements ViewModelOwnerBind {
         viewModel.getRegistrationResultMutableLiveData().observeForever(resultObserver);
     }
 
-    private void onNext() {
+    void onNext() {
         mBinding.viewEntermailField.setError(null);
         viewModel.register(String.valueOf(mBinding.viewEntermailField.getText()));
     }

@@ -225,7 +225,7 @@ class EnterInfoView extends LinearLayout implements ViewModelOwnerBind {
 
     }
 
-    private void onNext() {
+    void onNext() {
         // Stores the typed phone and country index in the view model, so infoDataChanged can
         // refill them on a later bind.
         enterInfoViewModel.onDataSelected(mBinding.viewEnterinfoPhone.getText().toString(),
@@ -242,7 +242,7 @@ class EnterInfoView extends LinearLayout implements ViewModelOwnerBind {
             registrationViewModel.onCountrySelected(countryInfo,mBinding.viewEnterinfoPhone.getText().toString());
     }
 
-    private void onPromocode() {
+    void onPromocode() {
         // Saves the entries the same way as onNext, so they are restored when this step is shown
         // again.
         enterInfoViewModel.onDataSelected(mBinding.viewEnterinfoPhone.getText().toString(),
@@ -250,7 +250,7 @@ class EnterInfoView extends LinearLayout implements ViewModelOwnerBind {
         registrationViewModel.onPromocode();
     }
 
-    private void onBack() {
+    void onBack() {
         // Asks for confirmation first. Yes restarts registration through onStart, and Cancel does
         // nothing.
         UIWindow.showDialog(0, getContext(), null, getContext().getString(R.string.Signup_Confirmation_Interrupt),

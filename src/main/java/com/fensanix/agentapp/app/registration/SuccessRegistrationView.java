@@ -43,7 +43,7 @@ class SuccessRegistrationView extends LinearLayout implements ViewModelOwnerBind
         successViewModel.getResultMediatorLiveData().observeForever(loginObserver);
     }
 
-    private void onClick() {
+    void onClick() {
         successViewModel.onLogin(registrationViewModel.email, registrationViewModel.password, false);
     }
 

@@ -26,7 +26,7 @@ import timber.log.Timber;
 public class ProgressButtonViewGroup extends FrameLayout {
 
     private ProgressBar progressBar;
-    private TextView textView;
+    TextView textView;
     private String textValue;
 
     public ProgressButtonViewGroup(Context context) {
