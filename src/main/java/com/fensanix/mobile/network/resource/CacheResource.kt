@@ -80,7 +80,7 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
                     }
 
                 } else {
-                    onFetchFailed()
+                    onFetchFailed(response)
                     // The error is emitted with whatever dbSource yields. With an empty
                     // cache it carries no data.
                     result.addSource(dbSource) { newData ->
@@ -89,7 +89,7 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
                 }
             } else {
                 // A null response gives an error without a throwable.
-                onFetchFailed()
+                onFetchFailed(null)
                 result.addSource(dbSource) { newData ->
                     setValue(Resource.error(null, newData))
                 }
@@ -124,10 +124,10 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
     protected abstract fun handleResponse(response: RequestType)
 
     /**
-     * 6. Handles failed fetch.
+     * 6. Handles failed fetch, with the failed response (null if there was none).
      */
     @MainThread
-    protected abstract fun onFetchFailed()
+    protected abstract fun onFetchFailed(response: ApiResponse<RequestType>?)
 
     class Builder<ResultType, RequestType>(private val schedulers: Schedulers) {
 
@@ -135,7 +135,7 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
         private var shouldFetch: ((ResultType?) -> Boolean)? = null
         private var call: (() -> LiveData<ApiResponse<RequestType>>)? = null
         private var handler: ((RequestType) -> Unit)? = null
-        private var onFailed: (() -> Unit)? = null
+        private var onFailed: ((ApiResponse<RequestType>?) -> Unit)? = null
 
         fun loadFromDb(loadFromDb: () -> LiveData<ResultType>): Builder<ResultType, RequestType> {
             this.loadFromDb = loadFromDb
@@ -157,7 +157,7 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
             return this
         }
 
-        fun onFailed(onFailed: () -> Unit): Builder<ResultType, RequestType> {
+        fun onFailed(onFailed: (ApiResponse<RequestType>?) -> Unit): Builder<ResultType, RequestType> {
             this.onFailed = onFailed
             return this
         }
@@ -186,8 +186,8 @@ abstract class CacheResource<ResultType, RequestType>(private val schedulers: Sc
                 return handler!!(response)
             }
 
-            override fun onFetchFailed() {
-                onFailed?.invoke()
+            override fun onFetchFailed(response: ApiResponse<RequestType>?) {
+                onFailed?.invoke(response)
             }
         }
     }

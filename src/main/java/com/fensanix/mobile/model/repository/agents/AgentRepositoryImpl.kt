@@ -153,11 +153,12 @@ class AgentRepositoryImpl @Inject constructor(
 
                 channelsRepository.updateChannels(it.agent)
             }
-            .onFailed {
+            .onFailed { response ->
                 Timber.e("Can not load agent with id = $agentId")
 
-                // Any failure of this fetch marks the agent as deleted, on the io executor.
-                schedulers.io.execute {
+                // Only the server's answer that the agent is not found (404) marks it as deleted,
+                // on the io executor; an unreachable server or a server error keeps it.
+                if (response?.code == 404) schedulers.io.execute {
                     agentDao.markAgentAsDeleted(agentId)
                 }
             }
