@@ -563,10 +563,11 @@ public class ChatProvider implements IChatProvider, LogoutAware {
             } finally {
                 if (!ex) {
                     // The pending LiveData is reused if there is one. Otherwise the existing
-                    // per-id LiveData is used, and otherwise a new one is created.
+                    // per-id LiveData is used, and otherwise a new one is created (so a failed
+                    // fetch leaves an open chat screen waiting for the chat's own load).
                     MutableLiveData<IChatData> live = requestedDataList.remove(new NonIdChatHashHolder(nonFullFilledValue, isAgent));
-                    if (obj != null && live == null) {
-                        live = chatMutableMap.get(obj.getId());
+                    if (live == null) {
+                        live = obj != null ? chatMutableMap.get(obj.getId()) : null;
                         if (live == null) {
                             live = new MutableLiveData<>();
                         }
